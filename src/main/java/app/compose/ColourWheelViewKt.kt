@@ -1,0 +1,58 @@
+package app.compose
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import com.calvevia.melvolor.feature.color.BrightnessSlideBar
+import com.calvevia.melvolor.feature.color.ColorPickerView
+import tiles.TileSource
+
+@Composable
+fun ColourWheelView(listener: TileSource) {
+	// Both views use the application context rather than the Activity's context.
+	val brightnessSlider = BrightnessSlideBar(LocalContext.current.applicationContext)
+	val colorPickerView = ColorPickerView(LocalContext.current.applicationContext)
+	colorPickerView.setColorListener(listener)
+	// Link the slider and the picker both ways
+	colorPickerView.brightnessSlider = brightnessSlider
+	brightnessSlider.colorPickerView = colorPickerView
+	// Refresh only after the picker is assigned, since the slider now refers to it.
+	brightnessSlider.refresh()
+	// The slider takes the picker's preference name only when one is set; a null name leaves the
+	// slider as it is.
+	colorPickerView.preferenceName?.let {
+		brightnessSlider.setPreferenceName(it)
+	}
+
+	Column(
+		modifier = Modifier.fillMaxWidth().fillMaxHeight().padding(8.dp),
+		verticalArrangement = Arrangement.Top,
+		horizontalAlignment = Alignment.CenterHorizontally
+	) {
+		// The factory hands back the picker built above, shown at a fixed 200dp square.
+		AndroidView(
+			factory = { colorPickerView },
+			modifier = Modifier.height(200.dp).width(200.dp)
+		)
+		Card(
+			modifier = Modifier.padding(8.dp),
+			shape = RoundedCornerShape(12.dp),
+			elevation = 0.dp
+		) {
+			// The slider sits in a flat card (zero elevation) with 12dp rounded corners.
+			AndroidView(factory = { brightnessSlider })
+		}
+	}
+}

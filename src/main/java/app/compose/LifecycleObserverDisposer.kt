@@ -1,0 +1,23 @@
+package app.compose
+
+import androidx.compose.runtime.DisposableEffectResult
+import androidx.lifecycle.Lifecycle
+import androidx.savedstate.a_2
+import kotlin.jvm.internal.Ref
+import cleanup.Clearable
+
+class LifecycleObserverDisposer(
+	val lifecycle: Lifecycle,
+	val observer: a_2,
+	val disposableRef: Ref.ObjectRef<Clearable?>
+) : DisposableEffectResult {
+	/**
+	 * Removes the observer first, then destroys the held Clearable; nulling the ref makes any
+	 * later call skip it.
+	 */
+	override fun dispose() {
+		lifecycle.removeObserver(observer)
+		disposableRef.element?.onDestroy()
+		disposableRef.element = null
+	}
+}

@@ -1,0 +1,37 @@
+package app.compose
+
+import androidx.compose.animation.AnimatedVisibilityScope
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.rotate
+import androidx.compose.ui.graphics.Color
+import theme.AppTheme
+
+@Composable
+private fun AnimatedVisibilityScope.LoadingIndicatorContent(
+    modifier: Modifier,
+    colour: Color,
+) {
+    // Both indicators sit stacked in the top-start corner of a full-size box.
+    Box(modifier.fillMaxSize(), contentAlignment = Alignment.TopStart) {
+        CircularProgressIndicator(
+            modifier = modifier.size(AppTheme.dimensions().indicatorSize),
+            color = colour,
+        )
+        // Same size as the first but inset by paddingMedium and turned half a circle, so a smaller
+        // ring spins inside, offset from the outer one.
+        CircularProgressIndicator(
+            modifier = modifier
+                .size(AppTheme.dimensions().indicatorSize)
+                .padding(AppTheme.dimensions().paddingMedium)
+                .rotate(180f),
+            color = colour,
+        )
+    }
+}

@@ -1,0 +1,44 @@
+package app.compose;
+
+import app.map2.DrawableRes2;
+
+/**
+ * Only the text resource varies. The icon is always ic_label_24, and enabled and checked are fixed
+ * at true and false.
+ */
+public final class TextToggleState {
+    public final int textRes;
+    public final int iconRes;
+
+    public TextToggleState(int textRes) {
+        int icLabel24 = DrawableRes2.ic_label_24;
+        this.textRes = textRes;
+        this.iconRes = icLabel24;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof TextToggleState) {
+                TextToggleState textToggleState = (TextToggleState) obj;
+                if (this.textRes == textToggleState.textRes && this.iconRes == textToggleState.iconRes) {
+                    return true;
+                }
+            }
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The fixed enabled and checked values are mixed in first. Equal objects still hash alike
+        // because only textRes and iconRes vary.
+        return Integer.hashCode(this.iconRes) + androidx.compose.animation.a_2.c(this.textRes, androidx.compose.animation.a_2.g(Boolean.hashCode(true) * 31, 31, false), 31);
+    }
+
+    @Override
+    public final String toString() {
+        return android.support.v4.media.a_2.k("TextToggleState(enabled=true, checked=false, text=", this.textRes, this.iconRes, ", iconRes=", ")");
+    }
+}

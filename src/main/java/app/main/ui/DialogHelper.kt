@@ -1,0 +1,117 @@
+package app.main.ui
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.content.res.AppCompatResources
+import app.map2.DrawableRes2
+import app.map2.StringResources
+import app.map2.StyleResources
+import app.mapstyles.DismissClickListener
+import com.calvevia.melvolor.analytics.Analytics
+import com.calvevia.melvolor.base.BaseRouter
+import com.calvevia.melvolor.databinding.DialogPromptBinding
+import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
+import com.calvevia.melvolor.feature.main.MainActions
+import com.calvevia.melvolor.feature.styles.StylesBottomSheet
+import com.calvevia.melvolor.model.repository.SettingsRepository
+import h6.showIn
+import app.helpers.ErrorLogger
+import q5.DialogBuilder
+
+class DialogHelper constructor(
+    analytics: Analytics,
+    repository: SettingsRepository
+) : BaseRouter(analytics, repository) {
+
+    /**
+     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     */
+    lateinit var stylesBottomSheet: StylesBottomSheet
+
+    companion object {
+        /**
+         * The callbacks are set before the sheet is shown, so early selections are not lost.
+         */
+        fun showColorPicker(activity: AppCompatActivity, onColorChange: (Int) -> Unit, onDismiss: () -> Unit) {
+            LocationDotColorBottomSheet().apply {
+                this.onDismissed = onDismiss
+                onColorSelected = onColorChange
+            }.showIn(activity)
+        }
+
+        /**
+         * When mainActions is null, the negative button keeps the settings icon and gets no click
+         * handler here.
+         */
+        fun showPromptDialog(activity: Activity, mainActions: MainActions?, onDismiss: () -> Unit) {
+            val builder = DialogBuilder(activity, StyleResources.MelvolorDialog)
+            val binding = DialogPromptBinding.inflate(LayoutInflater.from(activity))
+            val title = binding.dialogTitle
+            val positiveButton = binding.rightButton
+            val negativeButton = binding.btnDialogActionLeft
+
+            title.setText(StringResources.live_wallpaper)
+            binding.dialogText.apply {
+                setText(StringResources.live_wallpaper_background_permission)
+            }
+            builder.setDialogView(binding.root)
+            val dialog = builder.create()
+            dialog.window?.setBackgroundDrawableResource(DrawableRes2.bg_rounded)
+
+            // This runs on every dismissal, including the dismiss() calls made by the button
+            // listeners.
+            dialog.setOnDismissListener {
+                onDismiss.invoke()
+            }
+
+
+            positiveButton.setText(StringResources.settings)
+            negativeButton.icon = AppCompatResources.getDrawable(builder.context, DrawableRes2.ic_settings)
+            // compoundDrawablePadding is in pixels, not dp.
+            negativeButton.compoundDrawablePadding = 10
+
+            // Action 0 dismisses the dialog, opens settings using the builder's context, then
+            // calls onDismiss.
+            positiveButton.setOnClickListener(
+                DialogActionListener(
+                    dialog = dialog,
+                    firstArg = onDismiss,
+                    secondArg = builder,
+                    action = 0
+                )
+            )
+
+            // MainActions is passed where a () -> Unit is expected. The random icon and text
+            // replace the settings ones set above.
+            mainActions?.let { actions ->
+                negativeButton.run {
+                    visibility = View.VISIBLE
+                    icon = AppCompatResources.getDrawable(builder.context, DrawableRes2.ic_random)
+                    setText(StringResources.random)
+                    setOnClickListener(
+                        DialogActionListener(
+                            dialog = dialog,
+                            onRandom = actions, //first Arg
+                            onDismiss = onDismiss //secondArg
+                        )
+                    )
+                }
+            }
+            binding.closeButton.setOnClickListener(DismissClickListener(
+                1,
+                dialog,
+                onDismiss
+            ))
+
+            // Any exception from show() is logged and swallowed. The dialog then never appears and
+            // onDismiss is not called.
+            try {
+                dialog.show()
+            } catch (e: Exception) {
+                ErrorLogger.logError()
+            }
+        }
+    }
+}

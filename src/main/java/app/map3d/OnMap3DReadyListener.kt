@@ -1,0 +1,12 @@
+package app.map3d
+
+interface OnMap3DReadyListener {
+    fun onMapReady(googleMap3D: RemoteMap3D)
+
+    /**
+     * By default the exception is rethrown unchanged; implementers may override this.
+     */
+    fun throwError(error: Exception) {
+        throw error
+    }
+}

@@ -1,0 +1,15 @@
+package app.melvolor.network
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only indexInfo and healthRecommendations may be absent; the other three are required.
+ */
+@Serializable
+internal data class PollenTypeInfoResponse(
+    val code: String,
+    val displayName: String,
+    val inSeason: Boolean,
+    val indexInfo: IndexInfoResponse? = null,
+    val healthRecommendations: List<String>? = null
+)

@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * Shared singleton event that carries no extra data.
+ */
+object HelpState : MainNavEvent()

@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * One shared instance with no fields; equality is identity.
+ */
+object InfoState : MainNavEvent()

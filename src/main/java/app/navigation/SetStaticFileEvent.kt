@@ -1,0 +1,8 @@
+package app.navigation
+
+data class SetStaticFileEvent(val fileName: String) : MainNavEvent() {
+    /**
+     * Overrides the data-class toString with the shorter label SetStatic.
+     */
+    override fun toString() = "SetStatic(fileName=$fileName)"
+}

@@ -1,0 +1,41 @@
+package com.calvevia.melvolor.base
+
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
+import com.calvevia.melvolor.databinding.ActivitySetWallpaperBinding
+
+abstract class BaseBindingActivity<T: ViewBinding> : BaseActivity("set_static_wallpaper") {
+
+    /**
+     * The returned binding must really be a T, because onCreate casts it without checking.
+     */
+    abstract fun getBinding(): ActivitySetWallpaperBinding
+
+    val bindingHolder = ViewBindingHolderImpl<T>()
+
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = getBinding()
+        // The holder clears the binding on ON_DESTROY, and onDestroy also clears it.
+        lifecycle.addObserver(bindingHolder)
+        bindingHolder.binding = binding as T
+        setContentView(binding.root)
+    }
+
+    final override fun onDestroy() {
+        super.onDestroy()
+        bindingHolder.clearBinding()
+    }
+    
+    /**
+     * Throws if called before onCreate or after onDestroy, when the holder has no binding.
+     */
+    fun withBinding(block: T.() -> Unit): T {
+        val binding =
+            bindingHolder.binding ?: throw IllegalStateException("Accessing View Binding Outside of Lifecycle")
+        block.invoke(binding)
+        return binding
+    }
+
+}

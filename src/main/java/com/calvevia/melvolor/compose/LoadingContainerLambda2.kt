@@ -1,0 +1,13 @@
+package com.calvevia.melvolor.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+
+// Runs LoadingContainer again with the captured arguments.
+internal fun loadingContainerLambda2(
+  modifier: Modifier,
+  isLoading: Boolean,
+  content: @Composable () -> Unit
+): @Composable () -> Unit = {
+  LoadingContainer(modifier, isLoading, content)
+}

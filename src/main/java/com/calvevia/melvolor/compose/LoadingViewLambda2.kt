@@ -1,0 +1,14 @@
+package com.calvevia.melvolor.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+
+// Runs LoadingView again with the captured arguments.
+internal fun loadingViewLambda2(
+  modifier: Modifier,
+  visible: Boolean,
+  color: Color
+): @Composable () -> Unit = {
+  LoadingView(modifier, visible, color)
+}

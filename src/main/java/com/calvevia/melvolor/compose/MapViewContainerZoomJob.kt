@@ -1,0 +1,22 @@
+package com.calvevia.melvolor.compose
+
+import com.calvevia.melvolor.model.view.MapState
+import app.ui.listeners.ZoomListener
+import za.Clearable
+
+internal class MapViewContainerZoomJob(
+	val state: MapState,
+	val mapController: Clearable
+) {
+
+	/**
+	 * Zooms to the state's zoom every time, unlike the jobs that skip when their state value is
+	 * missing.
+	 */
+	fun run() {
+		mapController.zoomTo(
+			zoom = state.zoom,
+			zoomListener = ZoomListener(18)
+		)
+	}
+}

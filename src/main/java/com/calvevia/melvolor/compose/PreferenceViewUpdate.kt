@@ -1,0 +1,16 @@
+package com.calvevia.melvolor.compose
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.calvevia.melvolor.model.view.PreferenceState
+
+@Composable
+private fun PreferenceViewUpdate(
+    state: PreferenceState,
+    modifier: Modifier,
+    trailingContent: (@Composable () -> Unit)?,
+    expandedContent: (@Composable () -> Unit)?
+) {
+    // Passes all four arguments to PreferenceView unchanged, including null content slots.
+    PreferenceView(state, modifier, trailingContent, expandedContent)
+}

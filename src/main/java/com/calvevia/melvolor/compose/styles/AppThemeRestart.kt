@@ -1,0 +1,9 @@
+package com.calvevia.melvolor.compose.styles
+
+import androidx.compose.runtime.Composable
+
+// Re-runs AppTheme with the same content when its scope recomposes.
+@Suppress("NonSkippableComposable")
+internal fun AppThemeRestart(content: @Composable () -> Unit): @Composable () -> Unit = {
+    AppTheme(content)
+}

@@ -1,0 +1,9 @@
+package com.calvevia.melvolor.compose.styles
+
+import theme.Dimens
+
+/**
+ * Each call builds a new Dimens, so callers never share one instance.
+ */
+@Suppress("ObjectPropertyName")
+val LocalAppDimensDefault = { Dimens() }

@@ -1,0 +1,13 @@
+package com.calvevia.melvolor.compose.styles
+
+import androidx.compose.runtime.Composable
+import theme.Dimens
+
+// Re-runs ProvideDimensions with the same arguments when its scope recomposes.
+@Suppress("NonSkippableComposable")
+internal fun ProvideDimensionsContent(
+    dimens: Dimens,
+    content: @Composable () -> Unit
+): @Composable () -> Unit = {
+    ProvideDimensions(dimens, content)
+}

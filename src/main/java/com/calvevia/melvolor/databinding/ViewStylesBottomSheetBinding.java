@@ -1,0 +1,164 @@
+package com.calvevia.melvolor.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.switchmaterial.SwitchMaterial;
+
+import res.LayoutIds;
+import res.ViewIds;
+
+/**
+ * Typed handles to the styles bottom sheet. Every field is non-null once bind returns.
+ */
+public final class ViewStylesBottomSheetBinding implements ViewBinding {
+  @NonNull
+  public final ConstraintLayout rootView;
+
+  @NonNull
+  public final AppCompatImageButton btnClose;
+
+  @NonNull
+  public final AppCompatImageButton btnEditStyle;
+
+  @NonNull
+  public final ChipGroup chipGroupStyles;
+
+  @NonNull
+  public final ProgressBar loadingBar;
+
+  @NonNull
+  public final RecyclerView rvStyles;
+
+  @NonNull
+  public final SwitchMaterial switchEnableLabels;
+
+  @NonNull
+  public final AppCompatTextView tvNoCustomMaps;
+
+  public ViewStylesBottomSheetBinding(@NonNull ConstraintLayout rootView,
+      @NonNull AppCompatImageButton btnClose, @NonNull AppCompatImageButton btnEditStyle,
+      @NonNull ChipGroup chipGroupStyles, @NonNull ProgressBar loadingBar,
+      @NonNull RecyclerView rvStyles, @NonNull SwitchMaterial switchEnableLabels,
+      @NonNull AppCompatTextView tvNoCustomMaps) {
+    this.rootView = rootView;
+    this.btnClose = btnClose;
+    this.btnEditStyle = btnEditStyle;
+    this.chipGroupStyles = chipGroupStyles;
+    this.loadingBar = loadingBar;
+    this.rvStyles = rvStyles;
+    this.switchEnableLabels = switchEnableLabels;
+    this.tvNoCustomMaps = tvNoCustomMaps;
+  }
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ViewStylesBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    // With a null parent, the root's layout_* attributes are ignored, and the caller must add the
+    // view to a container.
+    return bind(inflater.inflate(LayoutIds.view_styles_bottom_sheet, null, false));
+  }
+
+  @NonNull
+  public static ViewStylesBottomSheetBinding bind(@NonNull View rootView) {
+    // Set before each lookup, so when several views are absent the message names the first in this
+    // order.
+    int id;
+    missingId: {
+      id = ViewIds.btnClose;
+      AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
+      id = ViewIds.btnEditStyle;
+      AppCompatImageButton btnEditStyle = ViewBindings.findChildViewById(rootView, id);
+      if (btnEditStyle == null) {
+        break missingId;
+      }
+
+      // The three chips must be present or bind throws. None is kept as a field, so callers reach
+      // them through chipGroupStyles or by ID.
+      id = ViewIds.chipCommunity;
+      Chip chipCommunity = ViewBindings.findChildViewById(rootView, id);
+      if (chipCommunity == null) {
+        break missingId;
+      }
+
+      id = ViewIds.chipCurated;
+      Chip chipCurated = ViewBindings.findChildViewById(rootView, id);
+      if (chipCurated == null) {
+        break missingId;
+      }
+
+      id = ViewIds.chipCustom;
+      Chip chipCustom = ViewBindings.findChildViewById(rootView, id);
+      if (chipCustom == null) {
+        break missingId;
+      }
+
+      id = ViewIds.chipGroupStyles;
+      ChipGroup chipGroupStyles = ViewBindings.findChildViewById(rootView, id);
+      if (chipGroupStyles == null) {
+        break missingId;
+      }
+
+      // The field is named loadingBar but is looked up by the ID loading. Renaming either side
+      // must keep this pairing.
+      id = ViewIds.loading;
+      ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
+      if (loadingBar == null) {
+        break missingId;
+      }
+
+      id = ViewIds.rvStyles;
+      RecyclerView rvStyles = ViewBindings.findChildViewById(rootView, id);
+      if (rvStyles == null) {
+        break missingId;
+      }
+
+      id = ViewIds.switchEnableLabels;
+      SwitchMaterial switchEnableLabels = ViewBindings.findChildViewById(rootView, id);
+      if (switchEnableLabels == null) {
+        break missingId;
+      }
+
+      id = ViewIds.tvNoCustomMaps;
+      AppCompatTextView tvNoCustomMaps = ViewBindings.findChildViewById(rootView, id);
+      if (tvNoCustomMaps == null) {
+        break missingId;
+      }
+
+      // Required for bind to succeed, though no field exposes it.
+      id = ViewIds.tvTitle;
+      AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // The cast happens only after all eleven lookups pass. A non-ConstraintLayout root throws
+      // ClassCastException.
+      return new ViewStylesBottomSheetBinding((ConstraintLayout) rootView, btnClose, btnEditStyle,
+          chipGroupStyles, loadingBar, rvStyles, switchEnableLabels, tvNoCustomMaps);
+    }
+    // Reached only through break, turning the failing ID into a readable resource name.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

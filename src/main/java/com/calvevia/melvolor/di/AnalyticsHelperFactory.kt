@@ -1,0 +1,12 @@
+package com.calvevia.melvolor.di
+
+import analytics.AnalyticsHelper
+import org.koin.core.scope.Scope
+import parameter.ParametersHolder
+
+object AnalyticsHelperFactory : Function2<Scope, ParametersHolder, Any?> {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        // Takes no dependencies, so each invocation returns a new AnalyticsHelper.
+        return AnalyticsHelper()
+    }
+}

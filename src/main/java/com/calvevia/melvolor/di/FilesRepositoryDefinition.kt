@@ -1,0 +1,16 @@
+package com.calvevia.melvolor.di
+
+import android.content.Context
+import com.calvevia.melvolor.model.FilesRepository
+import org.koin.core.scope.Scope
+import parameter.ParametersHolder
+
+object FilesRepositoryDefinition : (Scope, ParametersHolder) -> FilesRepository {
+    /**
+     * Needs only a Context, which is taken from the scope rather than captured.
+     */
+    override fun invoke(koin: Scope, parameters: ParametersHolder) =
+        FilesRepository(
+            context = koin.b(null, Context::class, null) as Context,
+        )
+}

@@ -1,0 +1,13 @@
+package com.calvevia.melvolor.di
+
+import android.os.Build
+import org.koin.core.scope.Scope
+import parameter.ParametersHolder
+
+object IsSamsungDefinition : (Scope, ParametersHolder) -> Boolean {
+    /**
+     * The match ignores case, so "Samsung" and "SAMSUNG" both yield true.
+     */
+    override fun invoke(koin: Scope, parameters: ParametersHolder): Boolean =
+        Build.MANUFACTURER.equals("samsung", true)
+}

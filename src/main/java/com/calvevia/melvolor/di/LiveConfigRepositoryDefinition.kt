@@ -1,0 +1,23 @@
+package com.calvevia.melvolor.di
+
+import com.calvevia.melvolor.model.database.AppDatabase
+import com.calvevia.melvolor.model.repository.LiveConfigRepository
+import com.calvevia.melvolor.model.repository.LocationRepository
+import com.calvevia.melvolor.model.repository.MapStyleRepository
+import com.calvevia.melvolor.model.repository.SettingsRepository
+import org.koin.core.scope.Scope
+import parameter.ParametersHolder
+
+object LiveConfigRepositoryDefinition : (Scope, ParametersHolder) -> LiveConfigRepository {
+    /**
+     * Depends on the database and three other repositories. Each lookup is by type, runs in the
+     * order written (database first), and a wrong type fails its cast.
+     */
+    override fun invoke(koin: Scope, parameters: ParametersHolder) =
+        LiveConfigRepository(
+            db = koin.b(null, AppDatabase::class, null) as AppDatabase,
+            preferences = koin.b(null, SettingsRepository::class, null) as SettingsRepository,
+            locationRepository = koin.b(null, LocationRepository::class, null) as LocationRepository,
+            mapStyle = koin.b(null, MapStyleRepository::class, null) as MapStyleRepository
+        )
+}

@@ -1,0 +1,23 @@
+package com.calvevia.melvolor.di
+
+import android.content.Context
+import com.calvevia.melvolor.model.cache.LocationCache
+import com.calvevia.melvolor.model.repository.LocationRepository
+import coroutine.BackgroundScope
+import location.ConnectivityHelper
+import org.koin.core.scope.Scope
+import parameter.ParametersHolder
+import util.Qualifiers
+
+object LocationRepositoryDefinition : (Scope, ParametersHolder) -> LocationRepository {
+    /**
+     * Only the BackgroundScope lookup carries a qualifier. The name "BACKGROUND_SCOPE" has to stay
+     * in step with the name used where that scope is provided.
+     */
+    override fun invoke(koin: Scope, parameters: ParametersHolder): LocationRepository = LocationRepository(
+        context = koin.b(null, Context::class, null) as Context,
+        scope = koin.b(null, BackgroundScope::class, Qualifiers.named("BACKGROUND_SCOPE")) as BackgroundScope,
+        connectivityHelper = koin.b(null, ConnectivityHelper::class, null) as ConnectivityHelper,
+        cache = koin.b(null, LocationCache::class, null) as LocationCache
+    )
+}

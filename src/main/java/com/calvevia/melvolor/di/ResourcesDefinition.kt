@@ -1,0 +1,18 @@
+package com.calvevia.melvolor.di
+
+import android.content.Context
+import android.content.res.Resources
+import org.koin.core.scope.Scope
+import parameter.ParametersHolder
+
+/**
+ *
+ * Get a [Resources]
+ */
+class ResourcesDefinition(private val context: Context) : (Scope, ParametersHolder) -> Resources {
+    /**
+     * Reads resources from the constructor's context on each call, not from the scope.
+     */
+    override fun invoke(scope: Scope, p2: ParametersHolder): Resources =
+        context.resources
+}

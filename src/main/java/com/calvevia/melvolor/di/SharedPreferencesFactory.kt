@@ -1,0 +1,19 @@
+package com.calvevia.melvolor.di
+
+import android.content.Context
+import android.content.SharedPreferences
+import org.koin.core.scope.Scope
+import yb.a_2
+
+internal class SharedPreferencesFactory(
+    private val context: Context
+) : (Scope, a_2) -> SharedPreferences {
+    override fun invoke(scope: Scope, params: a_2): SharedPreferences {
+        // The application context and a fixed file name mean every injection shares one
+        // preferences file.
+        return context.applicationContext.getSharedPreferences(
+            "com.calvevia.app.android.wallpaper.melvolor",
+            Context.MODE_PRIVATE
+        )
+    }
+}

@@ -1,0 +1,93 @@
+package com.calvevia.melvolor.feature.color
+
+import android.content.Context
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.fragment.app.createViewModelLazy
+import app.analytics.ScreenTracker
+import app.compose.ColorPagerContent
+import app.koin.getKoinScope
+import app.theme.AppTheme
+import app.viewmodel.factory.getViewModelFactory
+import app.viewmodel.owners.ViewModelOwners
+import app.viewmodel.owners.ViewModelRequest
+import com.calvevia.melvolor.base.RoundedBottomSheetDialogFragment
+import com.calvevia.melvolor.databinding.ViewLocationDotColorBottomSheetBinding
+import com.calvevia.melvolor.feature.main.MainViewModel
+
+/**
+ * Color picker sheet; the host sets onColorSelected and onDismissed to receive results.
+ */
+class LocationDotColorBottomSheet :
+    RoundedBottomSheetDialogFragment<ViewLocationDotColorBottomSheetBinding>() {
+
+    init {
+        ScreenTracker("location_dot_color_bottom_sheet")
+    }
+
+    // Shares the activity's MainViewModel, resolved through the Koin scope.
+    private val viewModel: MainViewModel by run {
+        // Kept lazy so requireActivity() runs only on first view model access, once attached; at
+        // construction it would throw.
+        val owners = { ViewModelOwners(requireActivity(), requireActivity()) }
+        val scope = getKoinScope(this)
+        val storeOwner = { owners().storeOwner }
+        createViewModelLazy(
+            MainViewModel::class,
+            storeProducer = { storeOwner().viewModelStore },
+            factoryProducer = {
+                val viewModelOwners = owners()
+                scope.getViewModelFactory(
+                    ViewModelRequest(MainViewModel::class, null, null, viewModelOwners.storeOwner, viewModelOwners.savedStateRegistryOwner)
+                )
+            },
+        )
+    }
+
+
+    /**
+     * Defaults to a no-op, so selections are dropped until the host assigns a callback.
+     */
+    var onColorSelected: (Any?) -> Unit = {}
+
+
+    @Composable
+    fun ComposeView() {
+        val state by viewModel.stateLiveData.observeAsState()
+        AppTheme {
+            // The lambda reads onColorSelected at each call, so a callback assigned after
+            // composition still fires. Close goes through the activity's back dispatcher.
+            ColorPagerContent(state, onColorSelected = { onColorSelected(it) }, hasClose = true, onClose = { requireActivity().onBackPressedDispatcher.onBackPressed() })
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return bindView(viewLifecycleOwner, ViewLocationDotColorBottomSheetBinding.inflate(inflater))
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        // The view can already be null here; the keyboard is hidden only when a window token
+        // exists.
+        this.view?.run {
+            val inputMethodManager = context.applicationContext.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            inputMethodManager.hideSoftInputFromWindow(windowToken, 0)
+        }
+        // Runs after super.onDismiss and keyboard hiding, on every dismissal.
+        onDismissed()
+    }
+
+    var onDismissed: () -> Unit = {}
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Compose content is attached only after the binding exists from onCreateView.
+        setComposeContent { ComposeView() }
+    }
+}

@@ -1,0 +1,24 @@
+package com.calvevia.melvolor.feature.live
+
+import com.google.android.gms.maps.model.LatLng
+import defaults.MapDefaults
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Clears the map first so only one dot is shown. If the config gives no colour, MapDefaults is
+ * used.
+ */
+suspend fun MapEngine.drawLocationDot(location: LatLng?) {
+    withContext(Dispatchers.Main) {
+        clearMap()
+        if(ticker().hasLocation()) {
+            if (location != null) {
+                mapView?.showLocationDot(
+                    ticker().mapState?.configAndStyle?.liveConfig?.locationDotColour ?: MapDefaults.locationDotColour,
+                    location
+                )
+            }
+        }
+    }
+}

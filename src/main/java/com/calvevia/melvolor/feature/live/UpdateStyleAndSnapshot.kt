@@ -1,0 +1,28 @@
+package com.calvevia.melvolor.feature.live
+
+import kotlinx.coroutines.delay
+import qd.AppServices
+
+suspend fun updateStyleAndSnapshot(
+    engine: MapEngine,
+    service: LiveWallpaperService,
+) {
+    // Nothing to snapshot or render without a map view.
+    if (engine.mapView == null) return
+
+    AppServices.logger.log(engine.running.get())
+    // Skip when an update is already in progress
+    if (!engine.running.get()) {
+        try {
+            engine.running.set(true)
+            engine.captureSnapshot()
+            delay(service.viewModel.delayMs())
+            engine.render()
+        } catch (e: Exception) {
+            service.analytics.report(e)
+        } finally {
+            // Cleared even when a step throws, so one failure never blocks later updates.
+            engine.running.set(false)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.calvevia.melvolor.feature.live.settings
+
+import com.calvevia.melvolor.model.DisplayTheme
+import com.calvevia.melvolor.model.MapStyleType
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * PMTILES styles come from the community list in the DEFAULT theme; other types filter repository
+ * styles by type.
+ */
+fun onSelectMapTypeBlock(
+    mapStyleType: MapStyleType,
+    model: LiveWallpaperSettingsViewModel,
+): suspend CoroutineScope.() -> Unit = {
+    when (mapStyleType) {
+        MapStyleType.PMTILES -> model.loadCommunityStyles(DisplayTheme.DEFAULT)
+
+        else -> {
+            // Only repository styles whose type matches are kept, so this list may be empty.
+            val styles = model.mapStyleRepository.getStyles().filter { it.type == mapStyleType }
+            model.applyStyles(styles = styles, mapStyleType = mapStyleType)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.calvevia.melvolor.feature.live.settings
+
+import com.calvevia.melvolor.model.domain.LiveConfig
+import com.calvevia.melvolor.model.view.liveWallpaperUpdated
+import kotlinx.coroutines.CoroutineScope
+import postconfig.PostConfigUpdate
+
+/**
+ * A preview config never gets the alert, even with showAlert true; state still updates with a null
+ * alert.
+ */
+fun postConfigBlock(showAlert: Boolean, config: LiveConfig, viewModel: LiveWallpaperSettingsViewModel): suspend CoroutineScope.() -> Unit = {
+    val alert = if (showAlert && !config.isPreview) liveWallpaperUpdated else null
+    viewModel.updateState(PostConfigUpdate(config, viewModel, alert, 3))
+}

@@ -1,0 +1,10 @@
+/*
+ * Calls goToStyles on the held MainViewModel each time it is invoked.
+ */
+package com.calvevia.melvolor.feature.main
+
+internal class MainActivityOnCreate12(private val `receiver`: MainViewModel) : Function0<Unit> {
+  public override fun invoke(): Unit {
+    receiver.goToStyles()
+  }
+}

@@ -1,0 +1,10 @@
+/*
+ * Calls goToSearch on the held MainViewModel each time it is invoked.
+ */
+package com.calvevia.melvolor.feature.main
+
+internal class MainActivityOnCreate15(private val `receiver`: MainViewModel) : Function0<Unit> {
+  public override fun invoke(): Unit {
+    receiver.goToSearch()
+  }
+}

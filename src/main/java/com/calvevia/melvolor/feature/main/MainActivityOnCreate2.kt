@@ -1,0 +1,33 @@
+/*
+ * Builds and shows an alert on the activity with the update_complete title and update_install
+ * text, using the same layout and background as the location-rationale alert. It offers two
+ * buttons. Cancel has an empty action, while Install calls openInstall on the activity.
+ */
+package com.calvevia.melvolor.feature.main
+
+import com.calvevia.melvolor.R
+import unnamed.AlerterBuilder
+
+internal class MainActivityOnCreate2(private val `receiver`: MainActivity) : Function0<Unit> {
+  public override fun invoke(): Unit {
+    AlerterBuilder.create(receiver, null, R.layout.alerter_alert_default_layout).apply {
+      setTitle(R.string.update_complete)
+      setText(R.string.update_install)
+      setIcon(R.drawable.ic_download)
+      alert?.apply {
+        e = false
+      }
+      setBackgroundColorRes(R.attr.colorSecondary)
+      // Unlike the five-second permission alert, this one has no timeout and stays until a button
+      // is used.
+      alert?.setEnableInfiniteDuration(true)
+      val cText: String = receiver.getString(R.string.cancel)
+      addButton(cText, R.style.AlertButton_Blank, action@{
+      })
+      val bText: String = receiver.getString(R.string.install)
+      addButton(bText, R.style.AlertButton, action@{
+        receiver.openInstall()
+      })
+    }.show()
+  }
+}

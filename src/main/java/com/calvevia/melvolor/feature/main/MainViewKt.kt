@@ -1,0 +1,229 @@
+package com.calvevia.melvolor.feature.main
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.material.DrawerValue
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.rememberDrawerState
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.calvevia.melvolor.model.repository.SettingsRepository
+import app.compose.CircleButton
+import components.TextButtonWithDescription
+import app.main.ui.MainContentLambda
+import app.main.ui.MainViewState
+import app.main.ui.OverlayControlsContent
+import resources.DrawableResources
+import app.map2.StringResources
+import theme.AppTheme
+import ui.AppThemeContent
+
+@Composable
+internal fun MainView(
+    state: MainViewState,
+    repository: SettingsRepository,
+    onMenuClick: () -> Unit,
+    onStyleClick: () -> Unit,
+    onExtraAction: () -> Unit,
+    onCaptureClick: () -> Unit,
+    onLocationClick: () -> Unit,
+    onRecenterClick: () -> Unit,
+    onLiveWallpaperClick: (Any) -> Unit,
+    onRandomLocationClick: (Any) -> Unit,
+    onSearchClick: () -> Unit,
+    onSearchResult: (Any) -> Unit,
+    onDismissSheet: () -> Unit,
+    onSheetAction: () -> Unit,
+    onSheetSelect: (Any) -> Unit,
+    onDismissAlert: () -> Unit,
+    onLatLngChanged: (Any, Any) -> Unit,
+    onMapLoaded: (Any, Any) -> Unit,
+    onStyleSelected: (Any) -> Unit,
+    onShowAlert: () -> Unit,
+) {
+
+    val coroutineScope = rememberCoroutineScope()
+    val drawerState = rememberDrawerState(DrawerValue.Closed)
+    val sheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden)
+    // Seeded from state.showControls only on first composition; later changes reach it through the
+    // effect below, not by re-seeding.
+    val showOverlay = remember { mutableStateOf(state.showControls) }
+    // Keyed on showControls, so each change cancels any running mainViewEffect and starts a new
+    // one.
+    LaunchedEffect(state.showControls) {
+        mainViewEffect(state, showOverlay)
+    }
+
+    // Not keyed on state because this action does not capture it. showOverlay is the same
+    // remembered object on every recomposition, so it needs no key.
+    val openDrawer: () -> Unit = remember(coroutineScope, drawerState) {
+        OpenDrawerAction(coroutineScope, drawerState, showOverlay)
+    }
+
+    // Keyed on state so the action is rebuilt with the latest state rather than a stale capture.
+    val closeDrawer: () -> Unit = remember(coroutineScope, state, drawerState) {
+        CloseDrawerAction(coroutineScope, state, drawerState, showOverlay)
+    }
+
+    AppThemeContent(
+        MainContentLambda(
+            sheetState,
+            state,
+            onLatLngChanged,
+            onMapLoaded,
+            onStyleSelected,
+            coroutineScope,
+            onShowAlert,
+            drawerState,
+            closeDrawer,
+            onLiveWallpaperClick,
+            onDismissAlert,
+            repository,
+            onRandomLocationClick,
+            onSearchClick,
+            onSearchResult,
+            onSheetSelect,
+            onMenuClick,
+            openDrawer,
+            onStyleClick,
+            onExtraAction,
+            onCaptureClick,
+            onLocationClick,
+            onRecenterClick,
+            onDismissSheet,
+            onSheetAction,
+            showOverlay
+        )
+    )
+}
+
+@Composable
+internal fun OverlayControlsView(
+    state: MainViewState,
+    showOverlay: Boolean,
+    onMenuClick: () -> Unit,
+    onStyleClick: () -> Unit,
+    onExtraAction: () -> Unit,
+    onCaptureClick: () -> Unit,
+    onLocationClick: () -> Unit,
+    onRecenterClick: () -> Unit,
+    onLiveWallpaperClick: () -> Unit,
+    onRandomLocationClick: () -> Unit,
+    onSearchClick: () -> Unit
+) {
+    // Uses the same condition as the button text below, so the spoken label always matches the
+    // visible one.
+    val liveViewContentDescription = stringResource(
+        if (state.isLiveWallpaperEnabled) {
+            StringResources.live_wallpaper_edit
+        } else {
+            StringResources.live_wallpaper
+        }
+    )
+    // Used to cap the centre button at half the screen width, e.g. 200dp on a 400dp-wide screen.
+    val screenWidth = LocalConfiguration.current.screenWidthDp.dp
+
+    // The 56dp vertical inset keeps the top row and the bottom panel off the screen edges.
+    Box(
+        modifier = Modifier
+            .fillMaxSize()
+            .padding(vertical = 56.dp, horizontal = 0.dp)
+    ) {
+        // Menu, live-wallpaper and random-location controls share one full-width row, aligned
+        // start, centre and end.
+        Box(
+            Modifier
+                .fillMaxWidth(), contentAlignment = Alignment.TopStart
+        ) {
+            // Every control takes the same showOverlay flag, so the whole overlay shows and hides
+            // together.
+            CircleButton(
+                icon = DrawableResources.ic_menu_24,
+                contentDescription = StringResources.content_desc_open_nav,
+                visible = showOverlay,
+                size = AppTheme.dimens.buttonSize,
+                onClick = onMenuClick,
+                modifier = Modifier
+                    .align(Alignment.CenterStart)
+                    .padding(vertical = 0.dp, horizontal = AppTheme.dimens.edgePadding),
+            )
+
+            TextButtonWithDescription(
+                text = if (state.isLiveWallpaperEnabled) {
+                    StringResources.live_wallpaper_edit
+                } else {
+                    StringResources.live_wallpaper
+                },
+                contentDescription = liveViewContentDescription,
+                onClick = onLiveWallpaperClick,
+                icon = DrawableResources.ic_nordic_walking_24,
+                visible = showOverlay,
+                modifier = Modifier
+                    .align(Alignment.Center)
+                    .widthIn(0.dp, screenWidth * .5f)
+            )
+
+            // Tagged "Random Location" so UI tests can find this button.
+            CircleButton(
+                icon = DrawableResources.ic_shuffle_24,
+                contentDescription = StringResources.content_desc_random_location,
+                visible = showOverlay,
+                size = AppTheme.dimens.buttonSize,
+                backgroundColor = Color.Black,
+                onClick = onRandomLocationClick,
+                modifier = Modifier
+                    .align(Alignment.CenterEnd)
+                    .padding(vertical = 0.dp, horizontal = AppTheme.dimens.edgePadding)
+                    .testTag("Random Location"),
+            )
+        }
+
+        Box(Modifier.fillMaxWidth().align(Alignment.BottomCenter), contentAlignment = Alignment.TopStart) {
+            // The offset lambda returns the full height, so the panel slides from entirely below
+            // its own bounds. The spring uses damping 0.5 and stiffness 1500 for a slight bounce.
+            // On exit, the slide and fade both run 300ms so they end together.
+            AnimatedVisibility(
+                visible = showOverlay,
+                enter = slideInVertically(spring(0.5f, 1500f)) { it } + fadeIn(
+                    initialAlpha = 0.0f,
+                    animationSpec = tween(400)
+                ),
+                exit = slideOutVertically(tween(300)) { it } + fadeOut(
+                    targetAlpha = 0.0f,
+                    animationSpec = tween(300)
+                ),
+                content = OverlayControlsContent(
+                    this,
+                    onStyleClick,
+                    onLocationClick,
+                    onCaptureClick,
+                    state,
+                    onExtraAction,
+                    onSearchClick,
+                    onRecenterClick
+                )
+            )
+        }
+    }
+}

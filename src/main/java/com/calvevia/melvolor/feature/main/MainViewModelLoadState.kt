@@ -1,0 +1,49 @@
+package com.calvevia.melvolor.feature.main
+
+import androidx.lifecycle.viewModelScope
+import com.calvevia.melvolor.model.LiveMode
+import kotlinx.coroutines.launch
+import logs.AppLogs
+import app.navigation.AboutState
+import app.navigation.HistoryState
+import app.navigation.ShareState
+import app.main.ui.ConfigLoadedEvent
+
+suspend fun MainViewModel.loadState() {
+    try {
+        // Check for location permissions and start updates
+        if (locationRepository.hasLocationPermission()) {
+            requestLocationUpdates()
+        }
+
+        // Load config, falling back to the last updated or default one
+        val config = liveConfigRepository.getActiveConfigAndStyle()
+            ?: liveConfigRepository.getLastUpdatedOrDefaultConfigAndStyle()
+
+        // The mode is overwritten on every load, so a saved mode never survives a permission
+        // change.
+        config.liveConfig.liveMode =
+            if (locationRepository.hasLocationPermission()) LiveMode.TRACKING else LiveMode.UNSET
+
+        // Puts the loaded config into the state
+        newState(ConfigLoadedEvent(this, config))
+
+        // Branch order sets priority: permission first, then first open, then the review prompt.
+        when {
+            // No location permission yet
+            !locationRepository.hasLocationPermission() -> navigate(ShareState)
+
+            // First launch shows the info screen
+            settingsRepository.isFirstOpen() -> viewModelScope.launch { goToInfo() }
+
+            // Time to ask for a review
+            settingsRepository.shouldShowReviewDialog -> navigate(AboutState)
+
+            else -> navigate(HistoryState)
+        }
+    } catch (e: Exception) {
+        // Any failure is only logged and reported, and state may already be partly updated.
+        AppLogs.logger.error()
+        analytics.logException(e)
+    }
+}

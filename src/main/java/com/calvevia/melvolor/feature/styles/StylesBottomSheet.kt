@@ -1,0 +1,229 @@
+package com.calvevia.melvolor.feature.styles
+
+import app.analytics.ScreenTracker
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
+import androidx.core.text.util.b_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.f_2
+import androidx.room.support.h
+import chips.ChipSelectionChangedListener
+import com.google.android.gms.maps.MapView
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.chip.ChipGroup
+import com.calvevia.melvolor.base.RoundedBottomSheetDialogFragment
+import com.calvevia.melvolor.databinding.DialogPromptBinding
+import com.calvevia.melvolor.databinding.ItemMapStyleBinding
+import com.calvevia.melvolor.databinding.ViewStylesBottomSheetBinding
+import com.calvevia.melvolor.feature.main.MainViewModel
+import com.calvevia.melvolor.model.MapStyleType
+import com.calvevia.melvolor.model.domain.MapStyle
+import compose.lambdas.AppDatabase
+import mapstyles.CommunityStylesFailureHandler
+import app.mapstyles.MapStyleAdapter
+import app.mapstyles.MapStyleViewHolder
+import mapstyles.StyleRepository
+import app.mapstyles.StylesSheetAction
+import app.mapstyles.StylesSheetClickListener
+import evvinia.ObserverFunctionAdapter
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.map2.DrawableRes2
+import app.map2.IdRes
+import app.map2.LayoutRes
+import app.map2.StringResources
+import app.map2.StyleResources
+
+/**
+ * Bottom sheet for choosing a map style from curated, custom or community lists. It also acts as
+ * the listener for the chip group that switches between those lists.
+ */
+class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheetBinding>(), ChipSelectionChangedListener {
+  private val _tracker: ScreenTracker = ScreenTracker("styles_bottom_sheet")
+  var promptDialog: AlertDialog? = null
+  var baseMapStyle: MapStyle? = null
+  var suppressRefresh: Boolean = false
+    /**
+     * Koin's sharedViewModel scopes this to the host activity, while viewModel below belongs to
+     * this fragment alone.
+     */
+    val mainViewModel: MainViewModel by sharedViewModel()
+    val viewModel: StylesBottomSheetViewModel by viewModel()
+    val styleRepository: StyleRepository by inject()
+    val database: AppDatabase by inject()
+
+    val lazyValue by lazy(f_2(this, 10))
+
+    val chipListener: ShowLabelsListener = ShowLabelsListener(this)
+    var onDismissCallback: () -> Unit = {}
+    /**
+     * Registered in a property initializer because AndroidX requires launchers to be registered
+     * before the fragment is created.
+     */
+    val startActivityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        StyleResultCallback(this),
+    )
+
+    /**
+     * Loading is switched on before the request. If no chip matches one of the three ids, for
+     * example when none is checked, nothing is requested and loading stays on.
+     */
+    override fun onChipSelectionChanged(group: ChipGroup, checkedIds: ArrayList<*>) {
+        this.setLoading(true)
+        val id: Int = group.checkedChipId
+        if (id == IdRes.chipCurated) {
+            this.viewModel.showCuratedStyles()
+            return
+        }
+
+        if (id == IdRes.chipCustom) {
+            this.viewModel.showCustomStyles()
+            return
+        }
+
+        if (id == IdRes.chipCommunity) {
+            val vm: StylesBottomSheetViewModel = this.viewModel
+            // The community list is filtered by the search query already held in the view model
+            // state.
+            val query = vm.currentState.communitySearchQuery
+            vm.mapStyleRepository.getCommunityStyles(query, CommunityStylesReceiver(vm), CommunityStylesFailureHandler(0))
+        }
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        this.withBinding(h(isLoading, 3))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) {
+            // baseMapStyle must be restored before the check below, since loadInitialData reads
+            // it. If it is still null, no initial data is loaded.
+            this.baseMapStyle = if (Build.VERSION.SDK_INT >= 33) b_2.k(
+                savedInstanceState,
+            ) as MapStyle? else savedInstanceState.getParcelable("baseMapStyle") as MapStyle?
+        }
+
+        val mapStyle: MapStyle? = this.baseMapStyle
+        if (mapStyle != null) {
+            this.viewModel.loadInitialData(mapStyle)
+        }
+
+        // Observers are tied to the fragment's lifecycle rather than the view's, so they are
+        // registered once per fragment instance.
+        this.viewModel.state.observe(this, ObserverFunctionAdapter(StylesSheetAction(this, 4), 1))
+        this.viewModel.events.observe(this, ObserverFunctionAdapter(StylesSheetAction(this, 5), 1))
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val lifecycleOwner: LifecycleOwner = this.viewLifecycleOwner
+        val viewBinding: ViewStylesBottomSheetBinding = ViewStylesBottomSheetBinding.inflate(inflater)
+        return this.createView(lifecycleOwner, viewBinding)
+    }
+
+    /**
+     * Cleanup runs before onDismissCallback, so the callback always sees the sheet already torn
+     * down.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        val mbr: View? = this.view
+        if (mbr != null) {
+            val rv: RecyclerView? = mbr.findViewById(IdRes.rvStyles)
+            if (rv != null) {
+                val adapter: MapStyleAdapter? = rv.adapter as? MapStyleAdapter
+                if (adapter != null) {
+                    adapter.selectedCard = null
+                    // holders.get() may return null, and then no map view is released.
+                    val holders = adapter.holders.get()
+                    if (holders != null) {
+                        val iterator = holders.iterator()
+
+                        // Release the map views still held by the cards
+                        while (iterator.hasNext()) {
+                            val one: MapStyleViewHolder = iterator.next()
+                            val cardBinding: ItemMapStyleBinding = one.binding
+                            cardBinding.mapCard.setOnClickListener(null)
+                            val mapView: MapView = cardBinding.mapView
+                            mapView.setOnClickListener(null)
+                            // MapView needs its lifecycle forwarded by hand: it is paused before
+                            // it is destroyed.
+                            mapView.onPause()
+                            mapView.onDestroy()
+                        }
+                    }
+                }
+
+                // Detaching the adapter drops the recycler's reference to it and its holders.
+                rv.adapter = null
+            }
+        }
+
+        this.bindingHolder.clear()
+        this.onDismissCallback.invoke()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        when (this.viewModel.currentState.styleType) {
+            MapStyleType.CURATED -> this.viewModel.showCuratedStyles()
+            MapStyleType.CUSTOM -> this.viewModel.showCustomStyles()
+            MapStyleType.COMMUNITY -> {
+                val vm: StylesBottomSheetViewModel = this.viewModel
+                // Unlike the chip handler, this passes a null query rather than the stored search
+                // query.
+                vm.mapStyleRepository.getCommunityStyles(null, CommunityStylesReceiver(vm), CommunityStylesFailureHandler(0))
+            }
+            else -> {}
+        }
+    }
+
+    /**
+     * The key must match the one read back in onCreate.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("baseMapStyle", this.baseMapStyle)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.withBinding(StylesSheetAction(this, 3))
+    }
+
+    /**
+     * Shows the upgrade prompt. The dialog is stored in promptDialog, replacing any earlier
+     * reference, so a click listener can dismiss it later.
+     */
+    internal fun showPremiumPrompt() {
+        val builder: AlertDialog.Builder = AlertDialog.Builder(this.requireContext(), StyleResources.MelvolorDialog)
+        // Inflated with a null parent because the AlertDialog hosts the view.
+        val dialogBinding: DialogPromptBinding = DialogPromptBinding.bind(
+            this.layoutInflater.inflate(LayoutRes.dialog_prompt, null, false),
+        )
+        builder.setView(dialogBinding.rootCard)
+        dialogBinding.dialogTitle.setText(StringResources.premium_style)
+        dialogBinding.dialogText.setText(StringResources.premium_style_text)
+        val upgradeButton: MaterialButton = dialogBinding.rightButton
+        upgradeButton.setText(StringResources.upgrade)
+        upgradeButton.setIconResource(DrawableRes2.ic_lock)
+        upgradeButton.setOnClickListener(StylesSheetClickListener(this, 2))
+        dialogBinding.closeButton.setOnClickListener(StylesSheetClickListener(this, 3))
+        this.promptDialog = builder.show()
+    }
+}

@@ -1,0 +1,8 @@
+package com.calvevia.melvolor.model
+
+enum class ScrollDirection {
+    NONE,
+    HORIZONTAL,
+    VERTICAL,
+    DIAGONAL
+}

@@ -1,0 +1,6 @@
+package com.calvevia.melvolor.navigation
+
+import androidx.annotation.Keep
+
+@Keep
+object BackgroundLocationRational :NavEvent()

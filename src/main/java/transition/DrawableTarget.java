@@ -1,0 +1,13 @@
+package transition;
+
+import android.graphics.drawable.Drawable;
+
+import target.Target;
+
+public interface DrawableTarget
+extends Target {
+    /**
+     * Returns the drawable the target currently shows; a crossfade uses it as its start.
+     */
+    Drawable getDrawable();
+}
