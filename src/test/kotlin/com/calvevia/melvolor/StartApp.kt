@@ -1,0 +1,139 @@
+package com.calvevia.melvolor
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.BroadcastReceiver
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Rect
+import android.service.dreams.DreamService
+import android.service.wallpaper.WallpaperService
+import android.view.Surface
+import android.view.SurfaceHolder
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.io.File
+
+/**
+ * The README's start command: `mvn -q test -Dtest=StartApp [-Dcomponent=CLASS]`. Robolectric creates
+ * the Application that the manifest names, then starts the launcher activity (or the component
+ * given: an activity, a wallpaper service, a dream service or a widget receiver) as the system
+ * would, prints what it shows and writes target/start-NAME.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        println("Application: ${app.javaClass.name}")
+        val name = System.getProperty("component")?.takeIf { it.isNotBlank() }
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
+        val shown = Started.start(Class.forName(name))
+        println("Started: $name")
+        println(shown.text.joinToString("\n") { "  $it" })
+        val png = File("target/start-${name.substringAfterLast('.')}.png")
+        png.outputStream().use { shown.image.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen: ${png.path}")
+    }
+}
+
+/** What a started component shows: its text (views and Compose semantics) and a picture of it. */
+class Started(val text: List<String>, val image: Bitmap, val component: Any) {
+    companion object {
+        fun start(cls: Class<*>): Started = when {
+            Activity::class.java.isAssignableFrom(cls) -> {
+                val activity = Robolectric.buildActivity(cls.asSubclass(Activity::class.java)).setup().get()
+                shadowOf(Looper.getMainLooper()).idle()
+                of(activity.window.decorView, activity)
+            }
+            WallpaperService::class.java.isAssignableFrom(cls) -> {
+                val service = Robolectric.buildService(cls.asSubclass(WallpaperService::class.java)).create().get()
+                val holder = BitmapSurfaceHolder(1080, 1920)
+                val engine = service.onCreateEngine()
+                engine.onCreate(holder)
+                engine.onSurfaceCreated(holder)
+                engine.onSurfaceChanged(holder, 0, holder.bitmap.width, holder.bitmap.height)
+                engine.onVisibilityChanged(true)
+                shadowOf(Looper.getMainLooper()).idle()
+                Started(listOf("engine: ${engine.javaClass.name}", "frames drawn: ${holder.frames}"), holder.bitmap, engine)
+            }
+            DreamService::class.java.isAssignableFrom(cls) -> {
+                val dream = Robolectric.buildService(cls.asSubclass(DreamService::class.java)).create().get()
+                dream.onAttachedToWindow()
+                dream.onDreamingStarted()
+                shadowOf(Looper.getMainLooper()).idle()
+                val root = dream.window?.decorView
+                if (root != null) of(root, dream) else Started(listOf("dream: no window"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), dream)
+            }
+            BroadcastReceiver::class.java.isAssignableFrom(cls) -> {
+                val app = RuntimeEnvironment.getApplication()
+                val receiver = cls.getDeclaredConstructor().newInstance() as BroadcastReceiver
+                receiver.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
+                shadowOf(Looper.getMainLooper()).idle()
+                Started(listOf("receiver: ${cls.name} handled APPWIDGET_UPDATE"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), receiver)
+            }
+            else -> error("not a component: ${cls.name}")
+        }
+
+        private fun of(root: View, component: Any): Started {
+            val text = mutableListOf<String>()
+            collect(root, text)
+            val width = root.width.takeIf { it > 0 } ?: 1080
+            val height = root.height.takeIf { it > 0 } ?: 1920
+            val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(image))
+            return Started(text, image, component)
+        }
+
+        private fun collect(view: View, out: MutableList<String>) {
+            if (view.visibility != View.VISIBLE) return
+            if (view is ViewRootForTest) {
+                semantics(view.semanticsOwner.unmergedRootSemanticsNode, out)
+                return
+            }
+            if (view is TextView && view.text.isNotBlank()) out += view.text.toString()
+            else view.contentDescription?.let { out += "[$it]" }
+            if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), out)
+        }
+
+        private fun semantics(node: SemanticsNode, out: MutableList<String>) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { out += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { out += it.text }
+            node.config.getOrNull(SemanticsProperties.ContentDescription)?.forEach { out += "[$it]" }
+            node.children.forEach { semantics(it, out) }
+        }
+    }
+}
+
+/** The surface a wallpaper engine draws on: a bitmap, counting the frames posted to it. */
+class BitmapSurfaceHolder(width: Int, height: Int) : SurfaceHolder {
+    val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+    var frames = 0
+    override fun addCallback(callback: SurfaceHolder.Callback?) {}
+    override fun removeCallback(callback: SurfaceHolder.Callback?) {}
+    override fun isCreating() = false
+    override fun setType(type: Int) {}
+    override fun setFixedSize(width: Int, height: Int) {}
+    override fun setSizeFromLayout() {}
+    override fun setFormat(format: Int) {}
+    override fun setKeepScreenOn(screenOn: Boolean) {}
+    override fun lockCanvas(): Canvas = Canvas(bitmap)
+    override fun lockCanvas(dirty: Rect?): Canvas = Canvas(bitmap)
+    override fun unlockCanvasAndPost(canvas: Canvas?) { frames++ }
+    override fun getSurfaceFrame() = Rect(0, 0, bitmap.width, bitmap.height)
+    override fun getSurface(): Surface? = null
+}
