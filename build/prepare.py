@@ -29,7 +29,7 @@ def fix_values(path):
     new = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', new)
     new = re.sub(r'<attr format="[^"]*" name="(android:\w+)"\s*/>', r'<attr name="\1"/>', new)
     new = re.sub(r'<attr name="android:(\w+)"\s*/>',
-                 lambda m: m.group(0) if m.group(1) in known_attrs() else '', new)
+                 lambda m: m.group(0) if m.group(1) in known_attrs() else f'<attr name="android_{m.group(1)}" format="float"/>', new)
     new = re.sub(r'<item name="android:(\w+)"[^>]*>[^<]*</item>',
                  lambda m: m.group(0) if m.group(1) in known_attrs() else '', new)
     if new != text:
