@@ -1,6 +1,5 @@
 package com.calvevia.melvolor.model
 
-import F2.Clock
 
 import android.content.Context
 
@@ -16,6 +15,6 @@ class Files(private val context: Context) {
     /**
      * Calls returning the same timestamp produce the same name.
      */
-    fun getNewFileName(): String = String.format("wallpapers/melvolor-%d.png", Clock.currentTimeMillis())
+    fun getNewFileName(): String = String.format("wallpapers/melvolor-%d.png", System.currentTimeMillis())
 
 }

@@ -1,8 +1,8 @@
 package com.calvevia.melvolor.model
 
 import com.google.android.gms.maps.model.LatLng
-import je.Logging
-import app.map2.MapDefaults
+import app.map2.MapStyleConfig
+import timber.log.Timber
 
 data class Location(
     val country: String = "",
@@ -50,13 +50,13 @@ data class Location(
                     zoom = features.getOrNull(5)?.toFloatOrNull()
                 )
             } catch (t: Throwable) {
-                Logging.logger.log()
+                Timber.e(t)
                 // Malformed row: fall back to Amsterdam
                 Location (
                     country = "Netherlands",
                     locality = "Amsterdam",
-                    lat = MapDefaults.DEFAULT_LAT_LNG.latitude,
-                    lng = MapDefaults.DEFAULT_LAT_LNG.longitude
+                    lat = MapStyleConfig.amsterdamLatLng.latitude,
+                    lng = MapStyleConfig.amsterdamLatLng.longitude
                 )
             }
         }

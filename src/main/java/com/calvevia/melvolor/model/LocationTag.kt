@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.model
 
 import androidx.annotation.StringRes
-import app.map2.R
+import com.calvevia.melvolor.R
 
 enum class LocationTag(val csvValue: String, @StringRes val displayNameRes: Int) {
     CITY("city", R.string.location_tag_city),

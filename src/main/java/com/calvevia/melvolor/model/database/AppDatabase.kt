@@ -1,9 +1,11 @@
 package com.calvevia.melvolor.model.database
 
+import android.content.Context
 import androidx.room.AutoMigration
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.calvevia.melvolor.init.DatabaseInitializer
 import com.calvevia.melvolor.model.database.dao.LiveConfigDao
 import com.calvevia.melvolor.model.database.dao.MapStyleDao
 import com.calvevia.melvolor.model.database.entity.LiveConfigEntity
@@ -29,5 +31,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     companion object {
         const val name = "melvolor.db"
+
+        // Built by DatabaseInitializer, which adds the callback that seeds the curated styles.
+        fun getInstance(context: Context): AppDatabase = DatabaseInitializer().buildDatabase(context)
     }
 }

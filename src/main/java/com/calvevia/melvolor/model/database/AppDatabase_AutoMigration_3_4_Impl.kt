@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.model.database
 
 import androidx.room.migration.Migration
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 
 /** Adds the isPremium column to map_style. */
@@ -10,6 +10,6 @@ internal class AppDatabase_AutoMigration_3_4_Impl : Migration(3, 4) {
      * Existing styles get isPremium 0, so upgrading never marks a style premium.
      */
     public override fun migrate(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "ALTER TABLE `map_style` ADD COLUMN `isPremium` INTEGER NOT NULL DEFAULT 0")
+        connection.execSQL("ALTER TABLE `map_style` ADD COLUMN `isPremium` INTEGER NOT NULL DEFAULT 0")
     }
 }

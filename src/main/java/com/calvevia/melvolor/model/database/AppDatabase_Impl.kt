@@ -4,9 +4,9 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegate
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
-import androidx.room.util.DBUtil
+import androidx.room.util.dropFtsSyncTriggers
 import androidx.room.util.TableInfo
-import androidx.sqlite.SQLite
+import androidx.sqlite.execSQL
 import androidx.sqlite.SQLiteConnection
 import com.calvevia.melvolor.model.database.dao.LiveConfigDao
 import com.calvevia.melvolor.model.database.dao.LiveConfigDao_Impl
@@ -31,7 +31,7 @@ internal class AppDatabase_Impl : AppDatabase() {
    * Each migration advances exactly one version, and Room chains them. A database at version 2
    * runs 2→3 and then 3→4.
    */
-  protected override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+  public override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
     val autoMigrations = mutableListOf<Migration>()
     autoMigrations.add(AppDatabase_AutoMigration_1_2_Impl())
     autoMigrations.add(AppDatabase_AutoMigration_2_3_Impl())
@@ -46,20 +46,20 @@ internal class AppDatabase_Impl : AppDatabase() {
       public override fun createAllTables(connection: SQLiteConnection) {
         // Fresh installs get the version 4 schema directly. Its DEFAULT clauses must stay
         // identical to those the 2→3 migration adds, or new and upgraded databases would differ.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `live_config` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lastUpdatedAt` INTEGER NOT NULL, `isPulseEnabled` INTEGER NOT NULL, `isParallaxEnabled` INTEGER NOT NULL, `parallaxAmount` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `locationDotColour` INTEGER NOT NULL, `crop` INTEGER NOT NULL, `zoom` REAL NOT NULL, `mapStyleFileName` TEXT NOT NULL, `isNotificationEnabled` INTEGER NOT NULL, `isLandscapeCompensationEnabled` INTEGER NOT NULL, `isPreview` INTEGER NOT NULL, `updateMode` INTEGER NOT NULL, `displayTheme` TEXT NOT NULL, `showLocation` INTEGER NOT NULL, `mapStyleId` INTEGER, `mapStyleNightId` INTEGER, `liveMode` TEXT NOT NULL, `is3DEnabled` INTEGER NOT NULL DEFAULT 0, `cameraTilt` REAL NOT NULL DEFAULT 45.0, `cameraHeading` REAL NOT NULL DEFAULT 0.0, `cameraRange` REAL NOT NULL DEFAULT 1000.0, `enable3DBuildings` INTEGER NOT NULL DEFAULT 1)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `live_config` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `lastUpdatedAt` INTEGER NOT NULL, `isPulseEnabled` INTEGER NOT NULL, `isParallaxEnabled` INTEGER NOT NULL, `parallaxAmount` INTEGER NOT NULL, `isActive` INTEGER NOT NULL, `locationDotColour` INTEGER NOT NULL, `crop` INTEGER NOT NULL, `zoom` REAL NOT NULL, `mapStyleFileName` TEXT NOT NULL, `isNotificationEnabled` INTEGER NOT NULL, `isLandscapeCompensationEnabled` INTEGER NOT NULL, `isPreview` INTEGER NOT NULL, `updateMode` INTEGER NOT NULL, `displayTheme` TEXT NOT NULL, `showLocation` INTEGER NOT NULL, `mapStyleId` INTEGER, `mapStyleNightId` INTEGER, `liveMode` TEXT NOT NULL, `is3DEnabled` INTEGER NOT NULL DEFAULT 0, `cameraTilt` REAL NOT NULL DEFAULT 45.0, `cameraHeading` REAL NOT NULL DEFAULT 0.0, `cameraRange` REAL NOT NULL DEFAULT 1000.0, `enable3DBuildings` INTEGER NOT NULL DEFAULT 1)")
         // Unlike live_config, id here has no NOT NULL. The schema check below expects the same, so
         // the two must change together.
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `map_style` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `lastUpdatedAt` INTEGER NOT NULL, `baseStyleId` INTEGER NOT NULL, `baseStyleName` TEXT NOT NULL, `json` TEXT, `fileName` TEXT NOT NULL, `showLabels` INTEGER NOT NULL, `type` TEXT NOT NULL, `isPremium` INTEGER NOT NULL DEFAULT 0)")
-        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS `map_style` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `lastUpdatedAt` INTEGER NOT NULL, `baseStyleId` INTEGER NOT NULL, `baseStyleName` TEXT NOT NULL, `json` TEXT, `fileName` TEXT NOT NULL, `showLabels` INTEGER NOT NULL, `type` TEXT NOT NULL, `isPremium` INTEGER NOT NULL DEFAULT 0)")
+        connection.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
         // INSERT OR REPLACE on a fixed id keeps exactly one identity row, even when tables are
         // created again.
-        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ac73657bbb5668b49d9197b811b76c7')")
+        connection.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3ac73657bbb5668b49d9197b811b76c7')")
       }
 
       // Only the entity tables are dropped; room_master_table is left in place.
       public override fun dropAllTables(connection: SQLiteConnection) {
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `live_config`")
-        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `map_style`")
+        connection.execSQL("DROP TABLE IF EXISTS `live_config`")
+        connection.execSQL("DROP TABLE IF EXISTS `map_style`")
       }
 
       public override fun onCreate(connection: SQLiteConnection) {
@@ -72,7 +72,7 @@ internal class AppDatabase_Impl : AppDatabase() {
 
       // FTS sync triggers are removed before migration steps alter tables.
       public override fun onPreMigrate(connection: SQLiteConnection): Unit {
-        DBUtil.dropFtsSyncTriggers(connection)
+        dropFtsSyncTriggers(connection)
       }
 
       public override fun onPostMigrate(connection: SQLiteConnection) {
@@ -173,7 +173,7 @@ internal class AppDatabase_Impl : AppDatabase() {
    */
   protected override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
     val _typeConvertersMap: MutableMap<KClass<*>, List<KClass<*>>> = mutableMapOf()
-    _typeConvertersMap.put(LiveConfigDao::class, LiveConfigDao_Impl.getRequiredConverters())
+    _typeConvertersMap.put(LiveConfigDao::class, LiveConfigDao_Impl.requiredConverters)
     _typeConvertersMap.put(MapStyleDao::class, MapStyleDao_Impl.getRequiredConverters())
     return _typeConvertersMap
   }

@@ -9,7 +9,7 @@ import android.os.Parcelable
 
 import androidx.core.content.ContextCompat
 
-import app.map2.DrawableRes
+import app.map2.DrawableRes2
 import app.map2.MapStyleConfig
 
 import com.calvevia.melvolor.model.Balanced
@@ -109,7 +109,7 @@ data class LiveConfig(
         if(randomLocation) return null
         val dotDrawable = ContextCompat.getDrawable(
             context,
-            DrawableRes.circle_location
+            DrawableRes2.circle_location
         )
 
         dotDrawable?.colorFilter = PorterDuffColorFilter(
@@ -139,8 +139,8 @@ data class LiveConfig(
             updateMode = updateMode ?: if(randomLocation){ EveryOpen() } else { Balanced() },
             displayTheme = displayTheme,
             showLocation = showLocation,
-            mapStyle = mapStyleId,
-            mapStyleNight = mapStyleNightId,
+            mapStyleId = mapStyleId,
+            mapStyleNightId = mapStyleNightId,
             liveMode = liveMode,
             is3DEnabled = is3DEnabled,
             cameraTilt = cameraTilt,
@@ -215,7 +215,7 @@ data class LiveConfig(
                 zoom = readFloat(),
                 isNotificationEnabled = readInt() != 0,
                 isPreview = readInt() != 0,
-                updateMode = readParcelable(LiveConfig::class.java.classLoader),
+                updateMode = readParcelable<UpdateMode>(LiveConfig::class.java.classLoader),
                 displayTheme = DisplayTheme.valueOf(readString()!!),
                 liveMode = LiveMode.valueOf(readString()!!),
                 showLocation = readInt() != 0,

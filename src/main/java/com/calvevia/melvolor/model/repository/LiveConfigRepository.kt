@@ -9,12 +9,11 @@ import com.calvevia.melvolor.model.database.AppDatabase
 import com.calvevia.melvolor.model.database.entity.LiveConfigEntity
 import com.calvevia.melvolor.model.domain.ConfigAndStyle
 import com.calvevia.melvolor.model.domain.LiveConfig
-import je.AppLogs
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import java.util.Calendar
-import java.util.Objects
+import timber.log.Timber
 
 class LiveConfigRepository(
     private val database: AppDatabase,
@@ -58,15 +57,15 @@ class LiveConfigRepository(
 
     suspend fun getDefaultConfigAndStyle(): ConfigAndStyle {
         val hasLocationPermission = locationRepository.hasLocationPermission()
-        val cropWallpaper = settingsRepository.cropWallpaper
+        val cropWallpaper = settingsRepository.getCropWallpaper()
         // The light and dark styles both use DEFAULT_STYLE_ID.
         val liveConfig = LiveConfig(
-            cropWallpaper = cropWallpaper,
-            everyHour = EveryHour(),
+            crop = cropWallpaper,
+            updateMode = EveryHour(),
             liveMode = LiveMode.RANDOM,
-            hasLocationPermission = hasLocationPermission,
+            showLocation = hasLocationPermission,
             mapStyleId = DEFAULT_STYLE_ID,
-            mapStyleDarkId = DEFAULT_STYLE_ID
+            mapStyleNightId = DEFAULT_STYLE_ID
         )
 
         return ConfigAndStyle(
@@ -105,7 +104,7 @@ class LiveConfigRepository(
         isPreview: Boolean = false,
         isActive: Boolean = false,
     ): ConfigAndStyle {
-        AppLogs.sdkHelpers.logWarning()
+        Timber.i("Inserting config, preview=$isPreview, active=$isActive")
 
         // check the tier's configuration limit if new config is not for a preview
         if (!isPreview) {
@@ -154,8 +153,7 @@ class LiveConfigRepository(
         database.mapStyleDao().insert(configAndStyle.mapStyle.transform())
         database.mapStyleDao().insert(configAndStyle.mapStyleDark.transform())
 
-        Objects.toString(configAndStyle)
-        AppLogs.sdkHelpers.logWarning()
+        Timber.i("$configAndStyle")
         return configAndStyle
     }
 

@@ -17,8 +17,9 @@ import java.io.File
 import java.util.Calendar
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
-import app.helpers.c_2
+import com.google.android.gms.tasks.Task
 import styles.rawStyleFields
+import timber.log.Timber
 
 class MapStyleRepository(
     private val context: Context,
@@ -122,7 +123,7 @@ class MapStyleRepository(
             features.add(globalPoi)
 
         } catch (e: Exception) {
-            c_2.z()
+            Timber.e(e)
         }
         return buildMapStyle(type = type, features = features, baseStyleId = styleId)
     }
@@ -155,10 +156,10 @@ class MapStyleRepository(
         )
         return MapStyle(
             id = id,
-            sourceJson = jsonString,
+            json = jsonString,
             baseStyleId = baseStyleId,
             type = type,
-            stylers = features
+            features = features
         )
     }
 
@@ -183,7 +184,7 @@ class MapStyleRepository(
                 val styles = snapshot.documents.map {
                     MapStyle(
                         id = (it.data?.get("id") as String).toLong(),
-                        sourceJson = it.data?.get("json") as String,
+                        json = it.data?.get("json") as String,
                         type = MapStyleType.COMMUNITY
                     )
                 }
@@ -215,12 +216,10 @@ class MapStyleRepository(
             .document(mapStyle.createdAt.toString())
             .set(mapStyle.getFirestoreObj(userUid))
             .addOnCompleteListener {
-                c_2.k()
                 if (it.isSuccessful) {
                     onSuccess()
                 } else {
-                    it.exception
-                    c_2.o()
+                    Timber.e(it.exception)
                     onFailure()
                 }
             }
@@ -237,6 +236,22 @@ class MapStyleRepository(
             // Fields left at their default values are omitted from sourceJson.
             encodeDefaults = false
             ignoreUnknownKeys = true
+        }
+
+        /** Completion of a community upload: onSuccess when the task succeeded, else onFailure. */
+        @JvmStatic
+        fun onUploadToCommunityComplete(onSuccess: () -> Unit, onFailure: () -> Unit, task: Task<*>) {
+            if (task.isSuccessful) onSuccess() else {
+                Timber.e(task.exception)
+                onFailure()
+            }
+        }
+
+        /** A failed community task is logged, then the callback runs. */
+        @JvmStatic
+        fun onCommunityStylesFailure(callback: () -> Unit, e: Exception) {
+            Timber.e(e)
+            callback()
         }
     }
 }

@@ -25,12 +25,11 @@ interface LiveConfigDao {
     suspend fun delete(config: LiveConfigEntity)
 
     /**
-     * The active config is always the row with id 1; the non-null return means an empty table
-     * makes the call throw instead of giving null.
+     * The active config is always the row with id 1; an empty table gives null.
      */
     @Query("SELECT * from live_config WHERE id = 1")
     @Transaction
-    suspend fun getActive(): ConfigAndStyleEntity
+    suspend fun getActive(): ConfigAndStyleEntity?
 
     @Query("SELECT * FROM live_config")
     fun getAllLiveData(): LiveData<List<LiveConfigEntity>>
@@ -45,10 +44,10 @@ interface LiveConfigDao {
     suspend fun getPreview(): LiveConfigEntity
 
     @Query("SELECT * from live_config WHERE id =:id")
-    suspend fun getById(id: Long): LiveConfigEntity
+    suspend fun getById(id: Long): LiveConfigEntity?
 
     @Query("SELECT * FROM live_config ORDER BY lastUpdatedAt DESC, id DESC")
-    fun getLastUpdated(): LiveConfigEntity
+    fun getLastUpdated(): LiveConfigEntity?
 
     @Query("DELETE FROM live_config")
     suspend fun deleteAll()

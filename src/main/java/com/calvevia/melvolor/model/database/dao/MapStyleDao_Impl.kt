@@ -36,7 +36,7 @@ public class MapStyleDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
         statement.bindLong(2, entity.lastUpdatedAt)
         val _tmpBaseStyleId: Int = entity.baseStyleId
@@ -70,7 +70,7 @@ public class MapStyleDao_Impl(
         if (entity.id == null) {
           statement.bindNull(1)
         } else {
-          statement.bindLong(1, entity.id)
+          statement.bindLong(1, entity.id!!)
         }
         statement.bindLong(2, entity.lastUpdatedAt)
         val _tmpBaseStyleId: Int = entity.baseStyleId

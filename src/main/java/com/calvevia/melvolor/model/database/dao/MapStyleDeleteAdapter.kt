@@ -16,7 +16,7 @@ class MapStyleDeleteAdapter :  EntityDeleteOrUpdateAdapter<MapStyleEntity>() {
         if (entity.id == null) {
             statement.bindNull(1)
         } else {
-            statement.bindLong(1, entity.id)
+            statement.bindLong(1, entity.id!!)
         }
     }
 }

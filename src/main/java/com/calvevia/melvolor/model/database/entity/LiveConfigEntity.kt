@@ -32,7 +32,7 @@ data class LiveConfigEntity (
     var isParallaxEnabled:                      Boolean = false,
     var parallaxAmount:                         Int = 0,
     var isActive:                               Boolean = false,
-    var locationDotColour:                      Int = MapStyleConfig.DEFAULT_COLOR,
+    var locationDotColour:                      Int = MapStyleConfig.defaultColor,
     var crop:                                   Boolean = false,
     var zoom:                                   Float = 13f,
     var mapStyleFileName:                       String = "",
