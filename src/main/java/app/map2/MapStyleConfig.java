@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.google.android.gms.maps.model.LatLng;
 import com.calvevia.melvolor.model.Location;
 
-import app.mapstyles.LazyProvider;
+import styles.RawStyleFieldsKt;
 
 import java.util.List;
 import java.util.Map;
@@ -19,9 +19,9 @@ import kotlin.collections.MapsKt;
 public abstract class MapStyleConfig {
     /**
      * Kotlin's default lazy is synchronized, so the provider runs once, on first access rather
-     * than at class load.
+     * than at class load. Holds the raw map_style_* fields (see styles.rawStyleFields).
      */
-    public final static Lazy lazyDefaultLocation = LazyKt.lazy(new LazyProvider(1));
+    public final static Lazy lazyDefaultLocation = LazyKt.lazy(RawStyleFieldsKt::getRawStyleFields);
 
     public final static List<String> featureTypes = CollectionsKt.listOf(new String[]{"administrative", "landscape", "poi", "road", "transit", "water"});
     /**
@@ -67,8 +67,8 @@ public abstract class MapStyleConfig {
                 "Amsterdam",
                 Double.valueOf(52.371417),
                 Double.valueOf(4.897605),
-                null,
-                null, 48, null
+                java.util.Collections.singleton(com.calvevia.melvolor.model.LocationTag.CITY),
+                null
         );
     }
 }

@@ -8,9 +8,9 @@ class FirebaseFirestore private constructor() {
     fun collection(collectionPath: String): CollectionReference = CollectionReference(this, collectionPath)
 
     companion object {
-        private val instance by lazy { FirebaseFirestore() }
+        private val defaultFirestore by lazy { FirebaseFirestore() }
 
         @JvmStatic
-        fun getInstance(): FirebaseFirestore = instance
+        fun getInstance(): FirebaseFirestore = defaultFirestore
     }
 }

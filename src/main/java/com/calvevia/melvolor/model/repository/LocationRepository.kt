@@ -173,9 +173,9 @@ class LocationRepository(
 
     fun getLastUserLocation(): LatLng {
         return if (hasLocationPermission()) {
-            getCachedLatLng() ?: generateRandomLocation().latLng // Use cache, fall back to random
+            getCachedLatLng() ?: generateRandomLocation().latLng!! // Use cache, fall back to random
         } else {
-            generateRandomLocation().latLng
+            generateRandomLocation().latLng!!
         }
     }
 
@@ -264,7 +264,7 @@ class LocationRepository(
             Timber.e(it, "Failed to read location")
             Location(
                 country = "Netherlands",
-                city = "Amsterdam",
+                locality = "Amsterdam",
                 lat = MapStyleConfig.amsterdamLatLng.latitude,
                 lng = MapStyleConfig.amsterdamLatLng.longitude
             )
@@ -282,5 +282,17 @@ class LocationRepository(
     companion object {
         // Number of lines in the locations CSV resource
         private const val LOCATIONS_CSV_LINE_COUNT = 10485
+
+        /** Result of a location settings check: onEnabled when it passed, onDisabled otherwise. */
+        @JvmStatic
+        fun handleLocationSettingsResult(onEnabled: () -> Unit, onDisabled: () -> Unit, resultTask: Task<*>) {
+            try {
+                resultTask.getResult(ApiException::class.java)
+                onEnabled()
+            } catch (e: ApiException) {
+                Timber.e(e)
+                onDisabled()
+            }
+        }
     }
 }
