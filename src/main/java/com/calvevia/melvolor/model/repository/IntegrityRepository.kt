@@ -15,7 +15,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
-import logging.AppLogs
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,6 +22,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import timber.log.Timber
 
 class IntegrityRepository(
     private val context: Context, private val analytics: Analytics
@@ -51,12 +51,12 @@ class IntegrityRepository(
             // An unknown installer is not treated as untrusted
             val isTrusted = installerPackage == null || trustedInstallers.contains(installerPackage)
             if (!isTrusted) {
-                AppLogs.logVerbose()
-                analytics.tracker.logEvent("unauthorized_install", null)
+                Timber.v("Untrusted installer: $installerPackage")
+                analytics.analytics.logEvent("unauthorized_install", null)
             }
             isTrusted
         } catch (e: Exception) {
-            AppLogs.logError()
+            Timber.e(e)
             true
         }
     }
@@ -74,7 +74,7 @@ class IntegrityRepository(
             ).await()
             response.token()
         } catch (e: Exception) {
-            AppLogs.logError()
+            Timber.e(e)
             null
         }
     }
@@ -94,7 +94,7 @@ class IntegrityRepository(
                 IntegrityStatus.FAILED_INTEGRITY
             }
         } catch (e: Exception) {
-            AppLogs.logError()
+            Timber.e(e)
             IntegrityStatus.NETWORK_ERROR
         }
     }
@@ -123,12 +123,12 @@ class IntegrityRepository(
                         val status = json?.optString("status")
                         status == "verified"
                     } else {
-                        AppLogs.logVerbose()
+                        Timber.v("Integrity backend answered ${response.code}")
                         false
                     }
                 }
             } catch (e: Exception) {
-                AppLogs.logError()
+                Timber.e(e)
                 throw e
             }
         }
@@ -150,12 +150,12 @@ class IntegrityRepository(
             val status = verifyPlayIntegrity()
             _integrityStatus.value = status
             when (status) {
-                IntegrityStatus.VERIFIED -> AppLogs.logInfo()
+                IntegrityStatus.VERIFIED -> Timber.i("Integrity verified")
                 IntegrityStatus.FAILED_INTEGRITY ->
                     analytics.trackIntegrityCheckFailed("play_integrity")
                 IntegrityStatus.NETWORK_ERROR -> {
                     analytics.trackIntegrityCheckFailed("network_error")
-                    AppLogs.logVerbose()
+                    Timber.v("Integrity check could not reach its servers")
                 }
                 else -> Unit
             }

@@ -52,7 +52,7 @@ class SettingsRepository(
     }
     init {
         scope.launch {
-            subscriptionRepository.subscriptionState
+            subscriptionRepository.getSubscriptionState()
                 .combine(subscriptionRepository.isReady()) { subscription, isReady ->
                     subscription to isReady
                 }
@@ -231,7 +231,7 @@ class SettingsRepository(
 
         if (currentSubscription.hasPremiumAccess) {
             val tier = when {
-                currentSubscription.isLifetime() -> UserTier.LIFETIME
+                currentSubscription.isLifetime -> UserTier.LIFETIME
                 else -> UserTier.PREMIUM
             }
             setUserTier(tier)

@@ -47,7 +47,7 @@ class SubscriptionRepository(
      */
     init {
         try {
-            Purchases.sharedInstance.setUpdatedCustomerInfoListener(customerInfoListener)
+            Purchases.sharedInstance.updatedCustomerInfoListener = customerInfoListener
             refreshSubscriptionState()
         } catch (e: IllegalStateException) {
             _isReady.value = true
@@ -114,7 +114,7 @@ class SubscriptionRepository(
      */
     override fun close() {
         try {
-            Purchases.sharedInstance.setUpdatedCustomerInfoListener(null)
+            Purchases.sharedInstance.updatedCustomerInfoListener = null
         } catch (e: IllegalStateException) {
             // do nothing
         }

@@ -13,6 +13,7 @@ import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.calvevia.melvolor.analytics.Analytics
+import timber.log.Timber
 
 class UserRepository(
     private val firebaseAuth: FirebaseAuth,
@@ -25,7 +26,7 @@ class UserRepository(
      */
     fun getGoogleSignInIntent(context: Context): Intent? {
         if (!isGooglePlayServicesAvailable(context)) {
-            lc.c_2.A()
+            Timber.w("Google Play services unavailable")
             return null
         }
 
@@ -43,7 +44,7 @@ class UserRepository(
                     .build()
             ).signInIntent
         } catch (e: Exception) {
-            lc.c_2.r()
+            Timber.e(e)
             analytics.logException(e)
             null
         }
@@ -84,7 +85,7 @@ class UserRepository(
                 }
                 onFailure.invoke()
             } catch (e: Exception) {
-                lc.c_2.o()
+                Timber.e(e)
                 analytics.logException(e)
                 onFailure.invoke()
             }
@@ -103,7 +104,7 @@ class UserRepository(
         onFailure: () -> Unit,
         task: Task<AuthResult>
     ) {
-        lc.c_2.o()
+        Timber.i("Firebase sign-in finished, successful=${task.isSuccessful}")
         // onSuccess means the Firebase sign-in succeeded, not just the Google account step.
         when (task.isSuccessful) {
             true -> onSuccess.invoke()
@@ -112,6 +113,12 @@ class UserRepository(
     }
 
     companion object {
+        /** Completion of a Firebase sign-in task, as dispatchSignInResult. */
+        @JvmStatic
+        fun onUserTaskComplete(onSuccess: () -> Unit, onFailure: () -> Unit, task: Task<*>) {
+            if (task.isSuccessful) onSuccess() else onFailure()
+        }
+
         /**
          * Only ever used after Base64 decoding in getGoogleSignInIntent.
          */
