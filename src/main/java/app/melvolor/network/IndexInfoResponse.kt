@@ -14,5 +14,5 @@ data class IndexInfoResponse(
     val value: Int,
     val category: String,
     val indexDescription: String,
-    val color: IndexColor? = null,
+    val color: ColorResponse? = null,
 )

@@ -1,6 +1,6 @@
 package com.calvevia.melvolor.network
 
-import models.AirQualityRequest
+import remote.AirQualityRequest
 import app.melvolor.network.AirQualityResponse
 import retrofit2.http.Body
 import retrofit2.http.POST

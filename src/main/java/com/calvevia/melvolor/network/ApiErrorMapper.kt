@@ -1,8 +1,8 @@
 package com.calvevia.melvolor.network
 
-import logging.AppLogs
 import retrofit2.HttpException
 import java.net.SocketTimeoutException
+import timber.log.Timber
 
 /**
  * Utility object for converting [Exception] instances to structured [ApiError] types.
@@ -85,15 +85,15 @@ object ApiErrorMapper {
         // Log level by kind: rate limit verbose, auth and server warning, connectivity info,
         // everything else error.
         if (error is ApiError.RateLimited) {
-            AppLogs.sdkHelpers.logVerbose()
+            Timber.v(e, "$error")
         } else if (error is ApiError.Unauthorized || error is ApiError.Forbidden) {
-            AppLogs.sdkHelpers.logWarning()
+            Timber.w(e, "$error")
         } else if (error is ApiError.ServerError) {
-            AppLogs.sdkHelpers.logWarning()
+            Timber.w(e, "$error")
         } else if (error is ApiError.NetworkUnavailable || error is ApiError.Timeout) {
-            AppLogs.sdkHelpers.logInfo()
+            Timber.i(e, "$error")
         } else {
-            AppLogs.sdkHelpers.logError()
+            Timber.e(e, "$error")
         }
 
         return error

@@ -3,11 +3,11 @@ package com.calvevia.melvolor.model.repository
 import com.calvevia.melvolor.model.AirQualityData
 import com.calvevia.melvolor.network.AirQualityApiService
 import com.calvevia.melvolor.network.ApiError
-import com.calvevia.melvolor.network.toApiError
+import com.calvevia.melvolor.network.ApiErrorMapper.toApiError
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import timber.log.Timber
 import remote.AirQualityRequest
 import app.melvolor.network.ApiClients
 import remote.LocationRequest
@@ -18,7 +18,7 @@ import remote.toAirQualityData
  */
 class AirQualityRepository {
 
-    private val api: AirQualityApiService = ApiClients.airQualityService
+    private val api: AirQualityApiService = ApiClients.airQualityService.value as AirQualityApiService
 
     // Simple in-memory cache
     data class CachedAirQuality(
@@ -55,14 +55,14 @@ class AirQualityRepository {
                 // cached entry.
                 cache[cacheKey]?.let { cached ->
                     if (!cached.isExpired()) {
-                        Logger.info("Returning cached air quality for $cacheKey")
+                        Timber.i("Returning cached air quality for $cacheKey")
                         return@withContext Result.success(cached.data)
                     }
                 }
             }
 
             // Fetch from API
-            Logger.info("Fetching air quality from API for $latitude, $longitude")
+            Timber.i("Fetching air quality from API for $latitude, $longitude")
             val request = AirQualityRequest(
                 location = LocationRequest(latitude, longitude),
                 extraComputations = listOf(
@@ -86,7 +86,7 @@ class AirQualityRepository {
                 timestamp = System.currentTimeMillis()
             )
 
-            Logger.info("Fetched air quality: AQI ${domainData.aqi}, category ${domainData.category}")
+            Timber.i("Fetched air quality: AQI ${domainData.aqi}, category ${domainData.category}")
             Result.success(domainData)
 
         } catch (e: Exception) {
@@ -126,7 +126,7 @@ class AirQualityRepository {
      * Clear cached air quality data
      */
     fun clearCache() {
-        Logger.info("Clearing air quality cache")
+        Timber.i("Clearing air quality cache")
         cache.clear()
     }
 
@@ -140,7 +140,7 @@ class AirQualityRepository {
         expiredKeys.forEach { cache.remove(it) }
 
         if (expiredKeys.isNotEmpty()) {
-            Logger.info("Removed ${expiredKeys.size} expired cache entries")
+            Timber.i("Removed ${expiredKeys.size} expired cache entries")
         }
     }
 
