@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only precipitation and wind may be missing; the other three are required.
  */
 @Serializable
-internal data class DailyWeatherResponse(
+data class DailyWeatherResponse(
     val date: String,
     val temperature: DailyTemperatureResponse,
     val condition: WeatherConditionResponse,

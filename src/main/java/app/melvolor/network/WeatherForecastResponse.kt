@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @SerialName("com.calvevia.melvolor.network.WeatherForecastResponse")
 data class WeatherForecastResponse(
     val current: CurrentWeatherResponse,
-    val daily: List<DailyInfoResponse>,
+    val daily: List<DailyWeatherResponse>,
     val location: WeatherLocation2,
 )

@@ -1,12 +1,13 @@
 package app.melvolor.network
 
 import kotlinx.serialization.Serializable
+import remote.LocationRequest
 
 /**
  * languageCode falls back to "en" when the caller leaves it unset.
  */
 @Serializable
-internal data class WeatherRequest(
-    val location: LocationRequest2,
+data class WeatherRequest(
+    val location: LocationRequest,
     val languageCode: String = "en"
 )

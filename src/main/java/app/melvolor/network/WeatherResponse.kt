@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so both must be present.
  */
 @Serializable
-internal data class WeatherResponse(
+data class WeatherResponse(
     val current: CurrentWeatherResponse,
     val location: WeatherLocation2
 )

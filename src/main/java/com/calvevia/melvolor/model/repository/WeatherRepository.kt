@@ -29,7 +29,7 @@ import timber.log.Timber
  */
 class WeatherRepository {
 
-    private val api: WeatherApiService = ApiClients.weatherService
+    private val api: WeatherApiService = ApiClients.weatherService.value as WeatherApiService
 
     // In-memory cache keyed by rounded coordinates
     private val cache = ConcurrentHashMap<String, CachedWeather>()

@@ -1,0 +1,6 @@
+package com.calvevia.melvolor.model
+
+enum class TemperatureUnit {
+    CELSIUS,
+    FAHRENHEIT
+}
