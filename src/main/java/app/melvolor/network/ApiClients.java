@@ -1,6 +1,7 @@
 package app.melvolor.network;
 
 import com.calvevia.melvolor.network.AirQualityApiService;
+import com.calvevia.melvolor.network.PollenApiService;
 import com.calvevia.melvolor.network.WeatherApiService;
 
 import java.util.concurrent.TimeUnit;
@@ -35,6 +36,7 @@ public abstract class ApiClients {
     // Retrofit requires the base URL to end in "/". Every service shares httpClient and the json
     // converter.
     public static final Lazy airQualityService = LazyKt.lazy(() -> service("https://airquality.googleapis.com/v1/", AirQualityApiService.class));
+    public static final Lazy pollenService = LazyKt.lazy(() -> service("https://pollen.googleapis.com/v1/", PollenApiService.class));
     public static final Lazy weatherService = LazyKt.lazy(() -> service("https://weather.googleapis.com/v1/", WeatherApiService.class));
 
     private static <T> T service(String baseUrl, Class<T> service) {

@@ -9,7 +9,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.calvevia.melvolor.network.DailyInfoResponse")
 data class DailyInfoResponse(
+    @Serializable(with = DateResponseSerializer::class)
     val date: DateResponse,
-    val pollenTypeInfo: List<PollenResponse>,
+    val pollenTypeInfo: List<PollenTypeInfoResponse>,
     val plantInfo: List<PlantInfoResponse>? = null,
 )

@@ -2,7 +2,6 @@ package app.melvolor.network;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-@xc.c_2
 @StabilityInferred(parameters = 1)
 public final class DateResponse {
     public final int day;
@@ -15,9 +14,7 @@ public final class DateResponse {
         // All three low bits must be set. A seenMask of 5 fails because 5 & 7 = 5. Higher bits are
         // ignored.
         if (7 != (seenMask & 7)) {
-            bd.o0_2.g(seenMask, 7, DateResponseSerializer.descriptor);
-            // the call above always throws
-            throw null;
+            kotlinx.serialization.internal.PluginExceptionsKt.throwMissingFieldException(seenMask, 7, DateResponseSerializer.INSTANCE.getDescriptor());
         }
         this.year = year;
         this.month = month;
@@ -38,12 +35,10 @@ public final class DateResponse {
 
     public int hashCode() {
         // Built from the same three fields that equals compares, so equal dates hash alike.
-        return Integer.hashCode(this.day) + androidx.compose.animation.a_2.c(this.month, Integer.hashCode(this.year) * 31, 31);
+        return Integer.hashCode(this.day) + (Integer.hashCode(this.month) + Integer.hashCode(this.year) * 31) * 31;
     }
 
     public String toString() {
-        int year = this.year;
-        int month = this.month;
-        return android.support.v4.media.a_2.r(android.support.v4.media.a_2.y("DateResponse(year=", year, month, ", month=", ", day="), ")", this.day);
+        return "DateResponse(year=" + this.year + ", month=" + this.month + ", day=" + this.day + ")";
     }
 }

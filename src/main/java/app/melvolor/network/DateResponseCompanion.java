@@ -5,7 +5,7 @@ public final class DateResponseCompanion {
      * Returns DateResponseSerializer.serializer, whose descriptor DateResponse uses when reporting
      * missing fields.
      */
-    public final xc.a_2 serializer() {
-        return DateResponseSerializer.serializer;
+    public final kotlinx.serialization.KSerializer<DateResponse> serializer() {
+        return DateResponseSerializer.INSTANCE;
     }
 }

@@ -46,7 +46,7 @@ internal object DateResponseSerializer : kotlinx.serialization.internal.Generate
           seen = seen or 4
         }
         
-        else -> throw kotlinx.serialization.UnknownFieldException(index)
+        else -> throw kotlinx.serialization.SerializationException("An unknown field for index $index")
       }
     }
     input.endStructure(this.descriptor)

@@ -6,8 +6,8 @@ import kotlinx.serialization.Serializable
  * nextPageToken defaults to null, so responses without it still decode.
  */
 @Serializable
-internal data class PollenResponse(
+data class PollenResponse(
     val regionCode: String,
-    val dailyInfo: List<String>,
+    val dailyInfo: List<DailyInfoResponse>,
     val nextPageToken: String? = null
 )

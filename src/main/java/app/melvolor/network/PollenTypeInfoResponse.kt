@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Only indexInfo and healthRecommendations may be absent; the other three are required.
  */
 @Serializable
-internal data class PollenTypeInfoResponse(
+data class PollenTypeInfoResponse(
     val code: String,
     val displayName: String,
     val inSeason: Boolean,
