@@ -1,8 +1,8 @@
 package app.location
 
 import android.graphics.Color
-import colour.ColourValue
-import logging.Logger
+import androidx.compose.ui.graphics.Color as ColourValue
+import timber.log.Timber
 import kotlin.random.Random
 
 object ColorUtils {
@@ -10,7 +10,7 @@ object ColorUtils {
         val hex = randomHexColor()
         val parsedColor = parseColor(hex)
         // Non-null here because randomHexColor always yields a valid #rrggbb string.
-        return parsedColor!!.value
+        return parsedColor!!.value.toLong()
     }
 
     /**
@@ -28,7 +28,7 @@ object ColorUtils {
             }
             ColourValue(Color.parseColor(finalString))
         } catch (e: Exception) {
-            Logger.warn()
+            Timber.w(e)
             null
         }
     }
