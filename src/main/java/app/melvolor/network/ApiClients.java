@@ -40,6 +40,9 @@ public abstract class ApiClients {
     public static final Lazy weatherService = LazyKt.lazy(() -> service("https://weather.googleapis.com/v1/", WeatherApiService.class));
 
     private static <T> T service(String baseUrl, Class<T> service) {
+        // With the system property melvolor.servers (e.g. "http://127.0.0.1:PORT/", the local
+        // stand-in server) the host becomes the first path segment there; unset, the real hosts stay.
+        baseUrl = baseUrl.replace("https://", System.getProperty("melvolor.servers", "https://"));
         return new Retrofit.Builder().baseUrl(baseUrl).client((OkHttpClient) httpClient.getValue()).addConverterFactory(KotlinSerializationConverterFactory.create(json, MediaType.get("application/json"))).build().create(service);
     }
 }

@@ -110,7 +110,8 @@ class IntegrityRepository(
         }.toString()
 
         val request = Request.Builder()
-            .url(BACKEND_URL)
+            // melvolor.servers points at the local stand-in server, as in ApiClients.service
+            .url(BACKEND_URL.replace("https://", System.getProperty("melvolor.servers", "https://")))
             .post(requestBody.toRequestBody("application/json".toMediaType()))
             .build()
 
