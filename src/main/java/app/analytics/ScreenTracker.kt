@@ -1,22 +1,17 @@
 package app.analytics
 
-import app.di.KoinAware
-import app.injection.KoinLookup
 import com.calvevia.melvolor.analytics.Analytics
-import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
 
-class ScreenTracker(screenName: String) : KoinAware {
+class ScreenTracker(screenName: String) : KoinComponent {
     private val tracker: Analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<Analytics>()
+        get<Analytics>()
     }
 
     init {
         // The screen view is tracked once, at construction. This first access resolves Analytics
         // from Koin.
         tracker.trackScreenView(screenName)
-    }
-
-    override fun getKoin(): Koin {
-        return KoinLookup.koinFor(this)
     }
 }

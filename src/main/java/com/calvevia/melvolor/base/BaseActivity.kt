@@ -1,22 +1,16 @@
 package com.calvevia.melvolor.base
 
-import alertbuilder.createAlerterForActivity
-import alerts.AlertHolder
-import alerts.AlertViewIds
-import alerts.CustomStyleNavEvent
 import android.app.Dialog
 import android.os.Bundle
-import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.model.view.Alert
 import com.calvevia.melvolor.model.view.AlertRes
 import com.calvevia.melvolor.model.view.AlertString
-import logging.AppLogs
-import playservices.PlayServicesAvailability
-import playservices.PlayServicesUtil
-import playservices.PlayServicesVersion
 import app.analytics.ScreenTracker
+import com.google.android.gms.common.GoogleApiAvailability
+import com.tapadoo.alerter.Alerter
+import timber.log.Timber
 
 /**
  * The screen name goes to ScreenTracker once, when the instance is constructed, before onCreate
@@ -38,23 +32,15 @@ abstract class BaseActivity(screenName: String) : AppCompatActivity() {
      */
     fun showAlert(alert: Alert?): Alert? {
         alert?.let { validAlert ->
-            if (validAlert.isValid()) {
+            if (validAlert.isValid) {
                 // A new alerter is built on each call, and all styling has to be applied before
                 // show() at the end.
-                val alerter = createAlerterForActivity(this)
-                alerter.setBackgroundColor(R.color.colorSecondary70)
-                alerter.alerter?.setAlertBackgroundResource(R.drawable.bg_alert)
-                alerter.alerter?.setLayoutGravity(validAlert.gravity)
+                val alerter = Alerter.create(this)
+                alerter.setBackgroundColorRes(R.color.colorSecondary70)
+                alerter.setBackgroundResource(R.drawable.bg_alert)
+                alerter.setLayoutGravity(validAlert.gravity)
                 alerter.setIcon(validAlert.icon)
-                val alertView = alerter.alerter
-                alertView?.e = false
-                // Touch handling on the alert's background layout
-                if (alertView != null) {
-                    val background = alertView.a(AlertViewIds.llAlertBackground) as LinearLayout
-                    val touchTarget = AlertHolder()
-                    touchTarget.alerter = alertView
-                    background.setOnTouchListener(CustomStyleNavEvent(background, touchTarget))
-                }
+                alerter.enableSwipeToDismiss()
                 // AlertRes passes resource ids through the wrapper, while AlertString sets plain
                 // text on the alert view. Any other subtype is shown with no title or text.
                 when (validAlert) {
@@ -63,8 +49,8 @@ abstract class BaseActivity(screenName: String) : AppCompatActivity() {
                         alerter.setText(validAlert.textRes)
                     }
                     is AlertString -> {
-                        alerter.alerter?.setTitle(validAlert.title)
-                        alerter.alerter?.setText(validAlert.text)
+                        alerter.setTitle(validAlert.title)
+                        alerter.setText(validAlert.text)
                     }
                 }
                 alerter.show()
@@ -83,21 +69,20 @@ abstract class BaseActivity(screenName: String) : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val googleApiAvailability = PlayServicesAvailability.instance
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
         // This check runs on every resume, so availability is checked again each time the user
         // comes back to the screen.
-        val resultCode = googleApiAvailability.checkAvailability(applicationContext, PlayServicesVersion.versionCode)
+        val resultCode = googleApiAvailability.isGooglePlayServicesAvailable(applicationContext, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE)
         // 0 means the services are available
         if (resultCode == 0) {
-            AppLogs.logger.info()
+            Timber.i("Google Play services available")
             return;
         }
-        val errorReported = PlayServicesUtil.errorFlag
         when (resultCode) {
             // Errors the user can resolve through the error dialog
             1, 2, 3, 9 -> {
                 // Any other non-zero code shows nothing, and a null dialog is skipped.
-                val d: Dialog? = googleApiAvailability.errorDialog(
+                val d: Dialog? = googleApiAvailability.getErrorDialog(
                     this,
                     resultCode,
                     100,

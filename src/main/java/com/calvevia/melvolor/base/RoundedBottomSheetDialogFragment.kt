@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calvevia.melvolor.R
-import dialogs.CancelEvent
 import app.sheet.BottomSheetShowListener
 
 open class RoundedBottomSheetDialogFragment<VB: ViewBinding> : BottomSheetDialogFragment() {
@@ -40,11 +40,11 @@ open class RoundedBottomSheetDialogFragment<VB: ViewBinding> : BottomSheetDialog
     }
 
     /**
-     * Final so every sheet uses CancelEvent with this theme, plus a show listener that holds this
+     * Final so every sheet uses a BottomSheetDialog with this theme, plus a show listener that holds this
      * fragment.
      */
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        CancelEvent(requireActivity(), theme).apply {
+        BottomSheetDialog(requireActivity(), theme).apply {
             setOnShowListener(BottomSheetShowListener(this@RoundedBottomSheetDialogFragment))
         }
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import app.map2.LayoutRes;
 
 public final class ViewLoadingBinding implements ViewBinding {
   @NonNull
@@ -29,7 +29,7 @@ public final class ViewLoadingBinding implements ViewBinding {
 
   @NonNull
   public static ViewLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(LayoutIds.view_loading, null, false));
+    return bind(inflater.inflate(LayoutRes.view_loading, null, false));
   }
 
   @NonNull

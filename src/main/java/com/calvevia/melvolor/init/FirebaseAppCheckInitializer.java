@@ -1,32 +1,27 @@
 package com.calvevia.melvolor.init;
 
-import startup.Initializer;
+import androidx.startup.Initializer;
 
 import android.content.Context;
 
-import com.google.firebase.FirebaseApp;
 import com.google.firebase.appcheck.FirebaseAppCheck;
 import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory;
 
-import units.Units;
-
-import lists.Lists;
-
+import java.util.Collections;
 import java.util.List;
 
-import checks.Checks;
+import kotlin.Unit;
 
-public final class FirebaseAppCheckInitializer implements Initializer {
+public final class FirebaseAppCheckInitializer implements Initializer<Unit> {
     @Override
-    public final List dependencies() {
+    public final List<Class<? extends Initializer<?>>> dependencies() {
         // No dependencies are declared, so nothing here orders this after Firebase setup.
-        return Lists.EMPTY;
+        return Collections.emptyList();
     }
 
     @Override
-    public final Object create(Context context) {
-        Checks.checkNotNullParameter(context, "context");
-        ((FirebaseAppCheck) FirebaseApp.getInstance().get(FirebaseAppCheck.class)).installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.a);
-        return Units.INSTANCE;
+    public final Unit create(Context context) {
+        FirebaseAppCheck.getInstance().installAppCheckProviderFactory(PlayIntegrityAppCheckProviderFactory.getInstance());
+        return Unit.INSTANCE;
     }
 }

@@ -21,11 +21,11 @@ class FirebaseInitializer : Initializer<Unit>, KoinComponent {
         val currentAnalyticsValue = analyticsLazy.value
         // A missing preference counts as enabled, so analytics stays on unless the user turned it
         // off.
-        val enabled = currentAnalyticsValue.preferences.getBoolean(
-            currentAnalyticsValue.context.getString(R.string.prefs_key_enable_analytics),
+        val enabled = currentAnalyticsValue.sharedPreferences.getBoolean(
+            currentAnalyticsValue.resources.getString(R.string.prefs_key_enable_analytics),
             true
         )
-        val firebaseAnalytics = currentAnalyticsValue.firebaseAnalytics
+        val firebaseAnalytics = currentAnalyticsValue.analytics
         firebaseAnalytics.setAnalyticsCollectionEnabled(enabled)
 
         // Every consent type follows the user's analytics preference

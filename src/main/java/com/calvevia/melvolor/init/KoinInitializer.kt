@@ -4,13 +4,14 @@ import android.content.Context
 import androidx.startup.Initializer
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import com.calvevia.melvolor.di.koinModules
 
 /** Startup initializer for Koin*/
 class KoinInitializer : Initializer<Unit> {
     override fun create(context: Context) {
         startKoin {
             androidContext(context)
-            modules(modules)
+            modules(koinModules(context))
         }
     }
 
