@@ -3,11 +3,11 @@ package com.calvevia.melvolor.di
 import activity.ActivityInfo
 import android.content.Context
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object ActivityInfoFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Only the Context comes from the scope. The parameters are ignored.
-        return ActivityInfo(scope.b(null, Context::class, null) as Context)
+        return ActivityInfo(scope.get<Context>())
     }
 }

@@ -3,7 +3,7 @@ package com.calvevia.melvolor.di
 import android.content.Context
 import android.net.ConnectivityManager
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 internal class ConnectivityManagerFactory(val context: Context) : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {

@@ -6,7 +6,7 @@ import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.UserRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Builds a CustomiseStyleViewModel. The parameters holder is never read.
@@ -16,10 +16,10 @@ object CustomiseStyleViewModelFactory : Function2<Scope, ParametersHolder, Any?>
         // Arguments are positional, so their order must match the constructor. Each cast throws if
         // a result is null or of another type.
         return CustomiseStyleViewModel(
-                scope.b(null, LiveConfigRepository::class, null) as LiveConfigRepository,
-                scope.b(null, MapStyleRepository::class, null) as MapStyleRepository,
-                scope.b(null, LocationRepository::class, null) as LocationRepository,
-                scope.b(null, UserRepository::class, null) as UserRepository
+                scope.get<LiveConfigRepository>(),
+                scope.get<MapStyleRepository>(),
+                scope.get<LocationRepository>(),
+                scope.get<UserRepository>()
         )
     }
 

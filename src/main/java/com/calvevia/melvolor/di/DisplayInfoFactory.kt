@@ -2,7 +2,7 @@ package com.calvevia.melvolor.di
 
 import display.DisplayInfo
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object DisplayInfoFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {

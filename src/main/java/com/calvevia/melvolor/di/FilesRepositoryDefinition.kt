@@ -3,7 +3,7 @@ package com.calvevia.melvolor.di
 import android.content.Context
 import com.calvevia.melvolor.model.FilesRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object FilesRepositoryDefinition : (Scope, ParametersHolder) -> FilesRepository {
     /**
@@ -11,6 +11,6 @@ object FilesRepositoryDefinition : (Scope, ParametersHolder) -> FilesRepository 
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         FilesRepository(
-            context = koin.b(null, Context::class, null) as Context,
+            context = koin.get<Context>(),
         )
 }

@@ -2,7 +2,7 @@ package com.calvevia.melvolor.di
 
 import com.google.firebase.auth.FirebaseAuth
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 // Firebase
 object FirebaseAuthFactory : Function2<Scope, ParametersHolder, Any?> {

@@ -3,7 +3,7 @@ package com.calvevia.melvolor.di
 import app.ComponentRegistry
 import firebase.FirebaseComponent
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object FirebaseServiceFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {

@@ -4,7 +4,7 @@ import app.ComponentRegistry
 import com.google.firebase.firestore.FirebaseFirestore
 import firestore.FirestoreComponent
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import util.KeyFactory
 
 object FirestoreFactory : Function2<Scope, ParametersHolder, Any?> {

@@ -1,7 +1,5 @@
 package com.calvevia.melvolor.di
 
-import activity.ActivityInfo
-import analytics.AnalyticsHelper
 import android.app.NotificationManager
 import android.app.WallpaperManager
 import android.content.Context
@@ -16,35 +14,47 @@ import android.telephony.TelephonyManager
 import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
+import com.google.android.gms.location.FusedLocationProviderClient
+import com.google.android.gms.location.LocationServices
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.firestore.FirebaseFirestore
-import com.calvevia.melvolor.analytics.AnalyticsTracker
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.calvevia.melvolor.analytics.Analytics
+import com.calvevia.melvolor.coroutine.BackgroundScope
+import com.calvevia.melvolor.feature.dream.ValvaLioViewModel
 import com.calvevia.melvolor.feature.custom.CustomiseStyleViewModel
 import com.calvevia.melvolor.feature.live.LiveWallpaperViewModel
 import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
 import com.calvevia.melvolor.feature.live.sheet.LiveWallpaperBottomSheetViewModel
-import com.calvevia.melvolor.feature.main.MainInteractor
+import app.main.ui.DialogHelper
+import app.live.wallpaper.LiveWallpaperModule
 import com.calvevia.melvolor.feature.main.MainViewModel
 import com.calvevia.melvolor.feature.settings.SettingsViewModel
 import com.calvevia.melvolor.feature.static_.StaticViewModel
 import com.calvevia.melvolor.feature.styles.StylesBottomSheetViewModel
 import com.calvevia.melvolor.model.FilesRepository
 import com.calvevia.melvolor.model.cache.LocationCache
+import com.calvevia.melvolor.init.DatabaseInitializer
 import com.calvevia.melvolor.model.database.AppDatabase
+import com.calvevia.melvolor.model.repository.IntegrityRepository
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
+import com.calvevia.melvolor.model.repository.LocationFilterRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
+import com.calvevia.melvolor.model.repository.SubscriptionRepository
 import com.calvevia.melvolor.model.repository.UserRepository
-import connectivity.ConnectivityHelper
-import display.DisplayInfo
-import firebase.FirebaseHelper
+import app.map2.NetworkStateMonitor
+import cache.CacheCleaner
+import evvinia.WallpaperNavigator
+import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
 import org.koin.core.qualifier.named
-import preferences.PreferencesHelper
-import scope.BackgroundScope
+import valvalio.PreferenceStore
 
 /**
  * Registers every definition on the module it is given. As a Function1<Module, Unit>, an instance
@@ -84,7 +94,7 @@ class GetAllModule(private val context: Context) : Function1<Module, Unit> {
         // As a factory, every get() returns a fresh builder, so settings from one notification
         // never carry over to the next.
         module.factory<NotificationCompat.Builder> {
-            NotificationCompat.Builder(context)
+            NotificationCompat.Builder(context, "com.calvevia.app.android.wallpaper.melvolor")
         }
         module.factory<PowerManager> {
             context.getSystemService("power") as PowerManager
@@ -105,110 +115,111 @@ class GetAllModule(private val context: Context) : Function1<Module, Unit> {
 
         // The database is created eagerly when Koin starts
         module.single<AppDatabase>(createdAtStart = true) {
-            AppDatabase.getInstance(androidContext())
+            DatabaseInitializer().buildDatabase(androidContext())
         }
 
         // Repositories are singles, so every view model and helper shares the same instance and
         // its state.
         module.single<SettingsRepository> {
-            SettingsRepository(get())
+            SettingsRepository(get(), get(), get(), get(), get())
+        }
+
+        module.single<SubscriptionRepository> {
+            SubscriptionRepository(get())
+        }
+
+        module.single<IntegrityRepository> {
+            IntegrityRepository(get(), get())
         }
 
         module.single<LiveConfigRepository> {
-            LiveConfigRepository(get())
+            LiveConfigRepository(get(), get(), get(), get())
         }
 
         module.single<MapStyleRepository> {
-            MapStyleRepository(get())
+            MapStyleRepository(get(), get(), get())
         }
 
         module.single<LocationRepository> {
-            LocationRepository(get())
+            LocationRepository(get(), get(named("BACKGROUND_SCOPE")), get(), get(), get())
+        }
+
+        module.single<LocationFilterRepository> {
+            LocationFilterRepository(get())
         }
 
         module.single<UserRepository> {
-            UserRepository(get())
+            UserRepository(get(), get())
         }
 
-        module.factory<ConnectivityHelper> {
-            ConnectivityHelper(context)
+        module.factory<FusedLocationProviderClient> {
+            LocationServices.getFusedLocationProviderClient(context)
         }
 
         module.factory<FilesRepository> {
             FilesRepository(get())
         }
 
-        module.factory<PreferencesHelper> {
-            PreferencesHelper(get())
+        module.factory<NetworkStateMonitor> {
+            NetworkStateMonitor(get(), get(), get(), get())
         }
 
         // Each untyped get() is resolved from the type of the constructor parameter in that
         // position. Changing a parameter's type or order changes which definition is looked up.
         module.factory<LiveWallpaperBottomSheetViewModel> {
-            LiveWallpaperBottomSheetViewModel(
-                null,
-                get(),
-                get(),
-                get(),
-                get<WallpaperManager>(),
-                get<NotificationManager>(),
-                get()
-            )
+            LiveWallpaperBottomSheetViewModel(get(), get(), get())
         }
 
         module.factory<StaticViewModel> {
-            StaticViewModel(null, get(), get())
+            StaticViewModel(get(), get())
         }
 
         module.factory<StylesBottomSheetViewModel> {
-            StylesBottomSheetViewModel(null, get())
+            StylesBottomSheetViewModel(get(), get(), get())
         }
 
         module.factory<LiveWallpaperSettingsViewModel> {
-            LiveWallpaperSettingsViewModel(
-                null,
-                get(),
-                get(),
-                get(),
-                get<TelephonyManager>(),
-                get<SharedPreferences>(),
-                get()
-            )
+            LiveWallpaperSettingsViewModel(get(), get(), get(), get(), get<CacheCleaner>())
         }
 
         module.factory<CustomiseStyleViewModel> {
-            CustomiseStyleViewModel(null, get(), get())
+            CustomiseStyleViewModel(get(), get(), get(), get())
         }
 
         module.factory<MainViewModel> {
-            MainViewModel(get(), get())
+            MainViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(named("isInstantApp")))
         }
 
         module.factory<SettingsViewModel> {
-            SettingsViewModel(null, get(), get<Resources>(), get())
+            SettingsViewModel(get(), get())
         }
 
         module.factory<LiveWallpaperViewModel> {
-            LiveWallpaperViewModel(null, get())
+            LiveWallpaperViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
 
-        module.single<MainInteractor> {
-            MainInteractor(get<ConnectivityManager>(), get())
+        module.factory<ValvaLioViewModel> {
+            ValvaLioViewModel(get())
         }
 
-        module.single<ActivityInfo> {
-            ActivityInfo(get())
+        module.single<DialogHelper> {
+            DialogHelper(get(), get())
         }
 
-        module.single<DisplayInfo> {
-            DisplayInfo(androidContext(), get(), get())
+        module.single<WallpaperNavigator> {
+            WallpaperNavigator(get())
+        }
+
+        module.single<PreferenceStore> {
+            PreferenceStore(get())
         }
 
         // Consumers must ask for this scope with the same qualifier. An unqualified
-        // get<BackgroundScope>() will not find it.
+        // get<BackgroundScope>() will not find it. It is also bound as the CoroutineScope that the
+        // repositories and DatabaseInitializer ask for.
         module.single<BackgroundScope>(named("BACKGROUND_SCOPE")) {
             BackgroundScope()
-        }
+        } bind CoroutineScope::class
 
         module.single<LocationCache> {
             LocationCache()
@@ -224,20 +235,23 @@ class GetAllModule(private val context: Context) : Function1<Module, Unit> {
             FirebaseAuth.getInstance()
         }
 
-        module.single<FirebaseHelper> {
-            FirebaseHelper(get<FirebaseFirestore>(), get<FirebaseAuth>())
+        module.single<FirebaseRemoteConfig> {
+            FirebaseRemoteConfig.getInstance()
         }
 
         module.single<FirebaseAnalytics> {
             FirebaseAnalytics.getInstance(androidContext())
         }
 
-        module.single<AnalyticsTracker> {
-            AnalyticsTracker(get())
+        module.single<Analytics> {
+            Analytics(get(), get(), get(), get())
         }
 
-        module.single<AnalyticsHelper> {
-            AnalyticsHelper(get(), get())
+        module.single<CacheCleaner> {
+            CacheCleaner()
         }
     }
 }
+
+/** Every module the program uses: [GetAllModule] and the live wallpaper view models of [LiveWallpaperModule]. */
+fun koinModules(context: Context) = listOf(module { GetAllModule(context)(this) }, module { LiveWallpaperModule(0)(this) })

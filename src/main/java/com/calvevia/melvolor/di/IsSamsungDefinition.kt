@@ -2,7 +2,7 @@ package com.calvevia.melvolor.di
 
 import android.os.Build
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object IsSamsungDefinition : (Scope, ParametersHolder) -> Boolean {
     /**

@@ -6,7 +6,7 @@ import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object LiveConfigRepositoryDefinition : (Scope, ParametersHolder) -> LiveConfigRepository {
     /**
@@ -15,9 +15,9 @@ object LiveConfigRepositoryDefinition : (Scope, ParametersHolder) -> LiveConfigR
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         LiveConfigRepository(
-            db = koin.b(null, AppDatabase::class, null) as AppDatabase,
-            preferences = koin.b(null, SettingsRepository::class, null) as SettingsRepository,
-            locationRepository = koin.b(null, LocationRepository::class, null) as LocationRepository,
-            mapStyle = koin.b(null, MapStyleRepository::class, null) as MapStyleRepository
+            db = koin.get<AppDatabase>(),
+            preferences = koin.get<SettingsRepository>(),
+            locationRepository = koin.get<LocationRepository>(),
+            mapStyle = koin.get<MapStyleRepository>()
         )
 }

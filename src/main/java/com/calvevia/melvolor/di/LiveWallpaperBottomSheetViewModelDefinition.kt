@@ -5,7 +5,7 @@ import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Provide a [LiveWallpaperBottomSheetViewModel]
@@ -17,8 +17,8 @@ object LiveWallpaperBottomSheetViewModelDefinition : (Scope, ParametersHolder) -
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         LiveWallpaperBottomSheetViewModel(
-            liveConfigRepository = koin.b(null, LiveConfigRepository::class, null) as LiveConfigRepository,
-            locationRepository = koin.b(null, LocationRepository::class, null) as LocationRepository,
-            settingsRepository = koin.b(null, SettingsRepository::class, null) as SettingsRepository
+            liveConfigRepository = koin.get<LiveConfigRepository>(),
+            locationRepository = koin.get<LocationRepository>(),
+            settingsRepository = koin.get<SettingsRepository>()
         )
 }

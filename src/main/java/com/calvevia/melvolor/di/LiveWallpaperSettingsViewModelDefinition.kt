@@ -7,7 +7,7 @@ import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Provide a [LiveWallpaperSettingsViewModel]
@@ -19,11 +19,11 @@ object LiveWallpaperSettingsViewModelDefinition : (Scope, ParametersHolder) -> L
         // MapStyle repositories, in that order. All five lookups use the type alone, with no
         // qualifier, and run in written order.
         return LiveWallpaperSettingsViewModel(
-            repositoryOne = koin.b(null, LiveConfigRepository::class, null) as LiveConfigRepository,
-            repositoryTwo = koin.b(null, LocationRepository::class, null) as LocationRepository,
-            repositoryThree = koin.b(null, MapStyleRepository::class, null) as MapStyleRepository,
-            resources = koin.b(null, Resources::class, null) as Resources,
-            analyticsHelper = koin.b(null, AnalyticsHelper::class, null) as AnalyticsHelper
+            repositoryOne = koin.get<LiveConfigRepository>(),
+            repositoryTwo = koin.get<LocationRepository>(),
+            repositoryThree = koin.get<MapStyleRepository>(),
+            resources = koin.get<Resources>(),
+            analyticsHelper = koin.get<AnalyticsHelper>()
         )
     }
 }

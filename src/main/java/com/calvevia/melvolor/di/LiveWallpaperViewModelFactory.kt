@@ -6,13 +6,13 @@ import android.os.PowerManager
 import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import com.calvevia.melvolor.analytics.AnalyticsTracker
+import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.feature.live.LiveWallpaperViewModel
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import preferences.PreferencesHelper
 
 /**
@@ -24,16 +24,16 @@ object LiveWallpaperViewModelFactory : Function2<Scope, ParametersHolder, Any?> 
         // All eleven arguments are positional and must follow the constructor order. Each cast
         // throws if its result is null or of the wrong type.
         return LiveWallpaperViewModel(
-                scope.b(null, WindowManager::class, null) as WindowManager,
-                scope.b(null, Resources::class, null) as Resources,
-                scope.b(null, SettingsRepository::class, null) as SettingsRepository,
-                scope.b(null, LiveConfigRepository::class, null) as LiveConfigRepository,
-                scope.b(null, LocationRepository::class, null) as LocationRepository,
-                scope.b(null, WallpaperManager::class, null) as WallpaperManager,
-                scope.b(null, NotificationManagerCompat::class, null) as NotificationManagerCompat,
-                scope.b(null, NotificationCompat.Builder::class, null) as NotificationCompat.Builder,
-                scope.b(null, AnalyticsTracker::class, null) as AnalyticsTracker,
-                scope.b(null, PowerManager::class, null) as PowerManager,
-                scope.b(null, PreferencesHelper::class, null) as PreferencesHelper)
+                scope.get<WindowManager>(),
+                scope.get<Resources>(),
+                scope.get<SettingsRepository>(),
+                scope.get<LiveConfigRepository>(),
+                scope.get<LocationRepository>(),
+                scope.get<WallpaperManager>(),
+                scope.get<NotificationManagerCompat>(),
+                scope.get<NotificationCompat.Builder>(),
+                scope.get<Analytics>(),
+                scope.get<PowerManager>(),
+                scope.get<PreferencesHelper>())
     }
 }

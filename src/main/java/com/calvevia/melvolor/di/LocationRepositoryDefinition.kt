@@ -6,7 +6,7 @@ import com.calvevia.melvolor.model.repository.LocationRepository
 import coroutine.BackgroundScope
 import location.ConnectivityHelper
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import util.Qualifiers
 
 object LocationRepositoryDefinition : (Scope, ParametersHolder) -> LocationRepository {
@@ -15,9 +15,9 @@ object LocationRepositoryDefinition : (Scope, ParametersHolder) -> LocationRepos
      * in step with the name used where that scope is provided.
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder): LocationRepository = LocationRepository(
-        context = koin.b(null, Context::class, null) as Context,
+        context = koin.get<Context>(),
         scope = koin.b(null, BackgroundScope::class, Qualifiers.named("BACKGROUND_SCOPE")) as BackgroundScope,
-        connectivityHelper = koin.b(null, ConnectivityHelper::class, null) as ConnectivityHelper,
-        cache = koin.b(null, LocationCache::class, null) as LocationCache
+        connectivityHelper = koin.get<ConnectivityHelper>(),
+        cache = koin.get<LocationCache>()
     )
 }

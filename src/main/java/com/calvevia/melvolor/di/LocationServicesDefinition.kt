@@ -3,7 +3,7 @@ package com.calvevia.melvolor.di
 import android.content.Context
 import com.google.android.gms.internal.location.zzbi
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 class LocationServicesDefinition(private val context: Context) : (Scope, ParametersHolder) -> Any {
     override fun invoke(p1: Scope, p2: ParametersHolder): Any {

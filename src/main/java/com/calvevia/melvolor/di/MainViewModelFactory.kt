@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.di
 
 import android.content.res.Resources
-import com.calvevia.melvolor.analytics.AnalyticsTracker
+import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.feature.main.MainViewModel
 import com.calvevia.melvolor.model.FilesRepository
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
@@ -10,7 +10,7 @@ import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.repository.UserRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import qualifier.Qualifiers
 
 /**
@@ -19,14 +19,14 @@ import qualifier.Qualifiers
  */
 object MainViewModelFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        val resources = scope.b(null, Resources::class, null) as Resources
-        val settingsRepository = scope.b(null, SettingsRepository::class, null) as SettingsRepository
-        val locationRepository = scope.b(null, LocationRepository::class, null) as LocationRepository
-        val liveConfigRepository = scope.b(null, LiveConfigRepository::class, null) as LiveConfigRepository
-        val userRepository = scope.b(null, UserRepository::class, null) as UserRepository
-        val filesRepository = scope.b(null, FilesRepository::class, null) as FilesRepository
-        val analyticsTracker = scope.b(null, AnalyticsTracker::class, null) as AnalyticsTracker
-        val mapStyleRepository = scope.b(null, MapStyleRepository::class, null) as MapStyleRepository
+        val resources = scope.get<Resources>()
+        val settingsRepository = scope.get<SettingsRepository>()
+        val locationRepository = scope.get<LocationRepository>()
+        val liveConfigRepository = scope.get<LiveConfigRepository>()
+        val userRepository = scope.get<UserRepository>()
+        val filesRepository = scope.get<FilesRepository>()
+        val analyticsTracker = scope.get<Analytics>()
+        val mapStyleRepository = scope.get<MapStyleRepository>()
         // This name must match the qualifier the instant-app flag is bound under, so it stays
         // apart from any other Boolean.
         val isInstantAppQualifier = Qualifiers.named("isInstantApp")

@@ -5,7 +5,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.calvevia.melvolor.model.database.AppDatabase
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object MapStyleRepositoryDefinition : (Scope, ParametersHolder) -> MapStyleRepository {
     /**
@@ -14,8 +14,8 @@ object MapStyleRepositoryDefinition : (Scope, ParametersHolder) -> MapStyleRepos
      */
     override fun invoke(p1: Scope, p2: ParametersHolder): MapStyleRepository =
         MapStyleRepository(
-            context = p1.b(null, Context::class, null) as Context,
-            db = p1.b(null, AppDatabase::class, null) as AppDatabase,
-            firebaseFirestore = p1.b(null, FirebaseFirestore::class, null) as FirebaseFirestore
+            context = p1.get<Context>(),
+            db = p1.get<AppDatabase>(),
+            firebaseFirestore = p1.get<FirebaseFirestore>()
         )
 }

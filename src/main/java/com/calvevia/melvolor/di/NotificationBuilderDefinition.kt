@@ -3,7 +3,7 @@ package com.calvevia.melvolor.di
 import android.content.Context
 import androidx.core.app.NotificationCompat
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  *

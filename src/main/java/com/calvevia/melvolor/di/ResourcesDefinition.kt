@@ -3,7 +3,7 @@ package com.calvevia.melvolor.di
 import android.content.Context
 import android.content.res.Resources
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  *

@@ -1,10 +1,10 @@
 package com.calvevia.melvolor.di
 
 import android.content.SharedPreferences
-import com.calvevia.melvolor.analytics.AnalyticsTracker
+import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Get a [SettingsRepository]
@@ -18,7 +18,7 @@ object SettingsRepositoryDefinition : (Scope, ParametersHolder) -> SettingsRepos
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         SettingsRepository(
-            sharedPreferences = koin.b(null, SharedPreferences::class, null) as SharedPreferences,
-            analytics = koin.b(null, AnalyticsTracker::class, null) as AnalyticsTracker
+            sharedPreferences = koin.get<SharedPreferences>(),
+            analytics = koin.get<Analytics>()
         )
 }

@@ -3,12 +3,12 @@ package com.calvevia.melvolor.di
 import android.content.Context
 import android.content.SharedPreferences
 import org.koin.core.scope.Scope
-import yb.a_2
+import org.koin.core.parameter.ParametersHolder
 
 internal class SharedPreferencesFactory(
     private val context: Context
-) : (Scope, a_2) -> SharedPreferences {
-    override fun invoke(scope: Scope, params: a_2): SharedPreferences {
+) : (Scope, ParametersHolder) -> SharedPreferences {
+    override fun invoke(scope: Scope, params: ParametersHolder): SharedPreferences {
         // The application context and a fixed file name mean every injection shares one
         // preferences file.
         return context.applicationContext.getSharedPreferences(

@@ -1,10 +1,10 @@
 package com.calvevia.melvolor.di
 
 import android.app.WallpaperManager
-import com.calvevia.melvolor.analytics.AnalyticsTracker
+import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.feature.static_.StaticViewModel
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Get a [StaticViewModel]
@@ -13,12 +13,12 @@ import parameter.ParametersHolder
  */
 object StaticViewModelDefinition : (Scope, ParametersHolder) -> StaticViewModel {
     /**
-     * Takes WallpaperManager and AnalyticsTracker from the scope rather than from a Context. Each
+     * Takes WallpaperManager and Analytics from the scope rather than from a Context. Each
      * lookup is by type and hard cast.
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         StaticViewModel(
-            wallpaperManager = koin.b(null, WallpaperManager::class, null) as WallpaperManager,
-            analytics = koin.b(null, AnalyticsTracker::class, null) as AnalyticsTracker
+            wallpaperManager = koin.get<WallpaperManager>(),
+            analytics = koin.get<Analytics>()
         )
 }

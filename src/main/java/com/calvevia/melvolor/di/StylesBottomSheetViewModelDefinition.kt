@@ -4,7 +4,7 @@ import com.calvevia.melvolor.feature.styles.StylesBottomSheetViewModel
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Provide a [StylesBottomSheetViewModel]
@@ -16,7 +16,7 @@ object StylesBottomSheetViewModelDefinition : (Scope, ParametersHolder) -> Style
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         StylesBottomSheetViewModel(
-            settings = koin.b(null, SettingsRepository::class, null) as SettingsRepository,
-            repository = koin.b(null, MapStyleRepository::class, null) as MapStyleRepository
+            settings = koin.get<SettingsRepository>(),
+            repository = koin.get<MapStyleRepository>()
         )
 }

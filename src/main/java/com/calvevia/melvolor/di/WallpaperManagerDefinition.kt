@@ -3,12 +3,12 @@ package com.calvevia.melvolor.di
 import android.app.WallpaperManager
 import android.content.Context
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object WallpaperManagerDefinition : (Scope, ParametersHolder) -> WallpaperManager {
     /**
      * The Context is looked up in the scope, and a wrong type fails the cast.
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder): WallpaperManager =
-        WallpaperManager.getInstance(koin.b(null, Context::class, null) as Context)
+        WallpaperManager.getInstance(koin.get<Context>())
 }

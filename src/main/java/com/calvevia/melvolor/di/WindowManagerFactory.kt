@@ -3,7 +3,7 @@ package com.calvevia.melvolor.di
 import android.content.Context
 import android.view.WindowManager
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Keeps the Context passed at construction and uses it instead of anything from the scope.
