@@ -14,12 +14,15 @@ import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.base.BaseViewModel
 import app.bridge2.BridgeUtils
 import kotlinx.coroutines.launch
-import logging.Logger
+import timber.log.Timber
 import evvinia.StaticViewState
 import evvinia.ViewWallpaperEvent
+import com.calvevia.melvolor.model.view.generic
+import com.calvevia.melvolor.model.view.wallpaperSaved
+import com.calvevia.melvolor.model.view.wallpaperSet
 import java.io.File
 
-class StaticViewModel(
+internal class StaticViewModel(
     private val wallpaperManager: WallpaperManager,
     private val analytics: Analytics
 ) : BaseViewModel<StaticViewState>() {
@@ -28,7 +31,7 @@ class StaticViewModel(
     override fun createInitialState() = StaticViewState(true, true, null, false, "", null)
 
     private fun isLoading() = viewModelScope.launch {
-        newState { copy(result = StaticResult.LOADING) }
+        newState { copy(isLoading = true) }
     }
 
     /**
@@ -38,7 +41,7 @@ class StaticViewModel(
     fun saveWallpaper(context: Context) = viewModelScope.launch {
         analytics.logNamedEvent("save_wallpaper")
         if (state.wallpaperBitmap == null) {
-            newState { copy(result = StaticResult.ERROR) }
+            newState { copy(isLoading = false, alert = generic) }
             return@launch
         } else {
             // This starts its own coroutine, so the LOADING update is not guaranteed to land
@@ -52,17 +55,17 @@ class StaticViewModel(
                 ).let { uri: String ->
                     if (uri.isBlank()) {
                         // A blank URI means no MediaStore entry to show, so no view event is sent.
-                        newState { copy(result = StaticResult.ERROR) }
+                        newState { copy(isLoading = false, alert = generic) }
                         return@launch
                     }
-                    newState { copy(result = StaticResult.SAVE_SUCCESS) }
+                    newState { copy(isLoading = false, alert = wallpaperSaved) }
                     // The event carries the MediaStore content URI returned by saveImage, not the
                     // local file.
                     navigate(ViewWallpaperEvent(Uri.parse(uri)))
                 }
             } catch (ex: Exception) {
-                Logger.e(ex)
-                newState { copy(result = StaticResult.SAVE_ERROR) }
+                Timber.e(ex)
+                newState { copy(isLoading = false, alert = generic) }
             }
         }
 
@@ -83,10 +86,10 @@ class StaticViewModel(
         try {
             // A failed local copy is only logged. The MediaStore write below still runs.
             tempf.outputStream().buffered().use { business ->
-                BridgeUtils.writePng(bitmap = bm, writable = business)
+                BridgeUtils.writePng(bm, business)
             }
         } catch (ex: Exception) {
-            Logger.e(ex)
+            Timber.e(ex)
 
         }
 
@@ -123,7 +126,7 @@ class StaticViewModel(
     fun setAsWallpaper() = viewModelScope.launch {
         analytics.logNamedEvent("set_as_wallpaper")
         if (state.wallpaperBitmap == null) {
-            newState { copy(result = StaticResult.ERROR) }
+            newState { copy(isLoading = false, alert = generic) }
             return@launch
         } else {
             isLoading()
@@ -159,7 +162,7 @@ class StaticViewModel(
                         // SET_ERROR after this IDLE.
                         newState {
                             copy(
-                                result = StaticResult.IDLE
+                                isLoading = false
                             )
                         }
                         0
@@ -171,13 +174,13 @@ class StaticViewModel(
             }
             when (wallpaperId) {
                 0 -> {
-                    newState { copy(result = StaticResult.SET_ERROR) }
+                    newState { copy(isLoading = false, alert = generic) }
                 }
 
                 else -> {
                     // Logged only when the id is non-zero.
-                    analytics.tracker.logEvent("wallpaper_set", null)
-                    newState { copy(result = StaticResult.SET_SUCCESS) }
+                    analytics.analytics.logEvent("wallpaper_set", null)
+                    newState { copy(isLoading = false, alert = wallpaperSet) }
                 }
             }
         }
@@ -193,22 +196,22 @@ class StaticViewModel(
             bitmap = BitmapFactory.decodeFile(file.absolutePath)
         } catch (ex: Exception) {
             try {
-                Logger.e(ex)
+                Timber.e(ex)
                 FirebaseCrashlytics.getInstance().recordException(ex)
             } catch (e: Exception) {
                 // reporting must not break loading
             }
         }
         if (bitmap == null) {
-            newState { copy(result = StaticResult.ERROR) }
+            newState { copy(isLoading = false, alert = generic) }
         } else {
             // The name is stored with the bitmap because saveWallpaper derives the saved file's
             // name from it.
             newState {
                 copy(
-                    result = StaticResult.IDLE,
+                    isLoading = false,
                     wallpaperBitmap = bitmap,
-                    wallpaperFileName = wallpaperFileName
+                    wallpaperFileName = wallpaperFileName!!
                 )
             }
         }

@@ -2,6 +2,8 @@ package com.calvevia.melvolor.feature.live.settings
 
 import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
+import app.map2.StringResources
+import app.settings2.LiveWallpaperSettingsState
 import cache.CacheCleaner
 import com.calvevia.melvolor.base.BaseViewModel
 import com.calvevia.melvolor.model.DisplayTheme
@@ -12,13 +14,12 @@ import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
-import com.calvevia.melvolor.model.view.AlertRes
+import com.calvevia.melvolor.model.view.Alert
+import com.calvevia.melvolor.model.view.liveWallpaperUpdated
+import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import res.R
-import java.util.ArrayList
 import java.util.Calendar
-import uistate.LiveWallpaperSettingsState
 
 /**
  * Holds the settings screen state, and writes config and style changes through to the
@@ -34,41 +35,45 @@ class LiveWallpaperSettingsViewModel(
 
     override fun createInitialState(): LiveWallpaperSettingsState =
         LiveWallpaperSettingsState(
-            title = R.string.empty_string,
-            initialDate = Calendar.getInstance().timeInMillis,
+            title = StringResources.empty_string,
+            lastUpdatedAt = Calendar.getInstance().timeInMillis,
             configAndStyle = ConfigAndStyle(),
-            location = null,
-            mDarkStyles = listOf(),
-            startLoading = false,
-            errorRes = null,
-            lightStyles = listOf(),
-            darkStyles = listOf(),
-            communityTheme = MapStyleType.CURATED,
-            apiTheme = MapStyleType.CURATED,
-            communityStylesLoaded = false,
-            override = null,
-            initialWidget = false,
-            animate = false,
-            communityStylesCursor = null,
-            mLightStyleId = null,
-            mDarkStyleId = null,
-            previewEnabled = false
+            lastLatLng = null,
+            updateModes = listOf(),
+            isLoading = false,
+            alert = null,
+            mapStyles = listOf(),
+            mapStylesDark = listOf(),
+            mapStyleType = MapStyleType.CURATED,
+            mapStyleTypeDark = MapStyleType.CURATED,
+            isPreview = false,
+            liveConfigId = null,
+            isLoadingStyles = false,
+            hasNext = false,
+            lastVisible = null,
+            selectedMapStyleId = null,
+            selectedMapStyleDarkId = null,
+            isDarkMode = false,
+            hasPremiumAccess = true,
+            hasAdvancedCustomization = true
         )
 
     /**
-     * Sets the loading flag, then asks for the page after the stored cursor. On success the list
-     * replaces the light styles for DEFAULT and the dark styles otherwise; on failure it only
-     * switches the community theme to CURATED.
+     * Sets the loading flag, then asks for the page after the stored cursor. On success the page
+     * is appended to the light styles for DEFAULT and to the dark styles otherwise, and that
+     * theme switches to COMMUNITY; on failure it only switches the community theme to CURATED.
      */
     fun loadCommunityStyles(displayTheme: DisplayTheme): Job = viewModelScope.launch {
-        send { copy(startLoading = true) }
+        newState { copy(isLoadingStyles = true) }
         mapStyleRepository.getCommunityStyles(
-            state.communityStylesCursor,
-            {
+            state.lastVisible,
+            { styles, hasNext, lastVisible ->
                 if (displayTheme == DisplayTheme.DEFAULT) {
-                    updateMapStyles(light = ArrayList(it))
+                    updateMapStyles(light = state.mapStyles + styles, themeType = MapStyleType.COMMUNITY,
+                        hasNext = hasNext, lastVisible = lastVisible)
                 } else {
-                    updateMapStyles(dark = ArrayList(it))
+                    updateMapStyles(dark = state.mapStylesDark + styles, styleApiType = MapStyleType.COMMUNITY,
+                        hasNext = hasNext, lastVisible = lastVisible)
                 }
             },
             { updateMapStyles(themeType = MapStyleType.CURATED) }
@@ -92,41 +97,45 @@ class LiveWallpaperSettingsViewModel(
     }
 
     /**
-     * A null list or theme keeps the current value. communityStylesLoaded and override are always
-     * overwritten, so a call that omits them resets them to false and null.
+     * A null list or theme keeps the current value. hasNext, lastVisible and alert are always
+     * overwritten, so a call that omits them resets them to false and null; loading always ends.
      */
     fun updateMapStyles(
-        light: ArrayList<MapStyle>? = null,
-        dark: ArrayList<MapStyle>? = null,
+        light: List<MapStyle>? = null,
+        dark: List<MapStyle>? = null,
         themeType: MapStyleType? = null,
         styleApiType: MapStyleType? = null,
-        communityStylesLoaded: Boolean = false,
-        override: AlertRes? = null
+        hasNext: Boolean = false,
+        lastVisible: DocumentSnapshot? = null,
+        alert: Alert? = null
     ) {
         // Runs in a launched coroutine, so the state changes after this call returns.
         viewModelScope.launch {
-            send {
+            newState {
                 copy(
-                    lightStyles = light ?: lightStyles,
-                    darkStyles = dark ?: darkStyles,
-                    communityTheme = themeType ?: communityTheme,
-                    apiTheme = styleApiType ?: apiTheme,
-                    communityStylesLoaded = communityStylesLoaded,
-                    override = override
+                    mapStyles = light ?: mapStyles,
+                    mapStylesDark = dark ?: mapStylesDark,
+                    mapStyleType = themeType ?: mapStyleType,
+                    mapStyleTypeDark = styleApiType ?: mapStyleTypeDark,
+                    isLoadingStyles = false,
+                    hasNext = hasNext,
+                    lastVisible = lastVisible,
+                    alert = alert
                 )
             }
         }
     }
 
     /**
-     * Replaces only the liveConfig inside configAndStyle and keeps both styles.
+     * Replaces only the liveConfig inside configAndStyle and keeps both styles. With showAlert, a
+     * config that is not a preview raises the "live wallpaper updated" alert.
      */
-    private fun postConfig(newWidget: Boolean, liveConfig: LiveConfig) {
+    private fun postConfig(showAlert: Boolean, liveConfig: LiveConfig) {
         viewModelScope.launch {
-            send {
+            newState {
                 copy(
                     configAndStyle = configAndStyle.copy(liveConfig = liveConfig),
-                    initialWidget = newWidget
+                    alert = if (showAlert && !liveConfig.isPreview) liveWallpaperUpdated else null
                 )
             }
         }

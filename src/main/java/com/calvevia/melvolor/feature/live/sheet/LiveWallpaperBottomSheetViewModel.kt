@@ -4,17 +4,19 @@ import com.calvevia.melvolor.base.BaseViewModel
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
-import preview.PreviewState
+import app.wallpaper.LiveWallpaperBottomSheetState
 
 class LiveWallpaperBottomSheetViewModel(
     val liveConfigRepository: LiveConfigRepository,
     val locationRepository: LocationRepository,
     val settingsRepository: SettingsRepository
-) : BaseViewModel<PreviewState>() {
+) : BaseViewModel<LiveWallpaperBottomSheetState>() {
 
     /**
-     * Starts with every value null or false; loadState later fills in config and latLng.
+     * Starts with every value null or false; loadState later fills in the default config and its
+     * destination.
      */
-    override fun initialState(): PreviewState = PreviewState(null, null, null, null, false, false)
+    override fun createInitialState(): LiveWallpaperBottomSheetState =
+        LiveWallpaperBottomSheetState(null, null, null, null, false, false)
 
 }

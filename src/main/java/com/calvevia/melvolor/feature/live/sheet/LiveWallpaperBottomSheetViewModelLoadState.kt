@@ -11,8 +11,8 @@ fun LiveWallpaperBottomSheetViewModel.loadState() {
         val latLng =
             if (activeWallpaper?.liveConfig?.randomLocation == true) locationRepository.generateRandomLocation().latLng
             else locationRepository.getCachedLatLng()
-        setState {
-            copy(config = activeWallpaper, latLng = latLng)
+        newState {
+            copy(configAndStyleDefault = activeWallpaper, destinationDefault = latLng)
         }
     }
 }
