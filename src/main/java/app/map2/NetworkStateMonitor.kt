@@ -1,9 +1,9 @@
 package app.map2
 
 import android.net.ConnectivityManager
+import android.net.Network
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
-import app.task.NetworkMonitorTask
 import com.calvevia.melvolor.analytics.Analytics
 
 class NetworkStateMonitor(
@@ -13,9 +13,21 @@ class NetworkStateMonitor(
     val telephonyManager: TelephonyManager
 ) {
     var enabled: Boolean = true
+
     /**
-     * Initialised after the constructor properties and enabled, so all of them are already set
-     * when this is handed to the task.
+     * Registered on the default network by the live wallpaper view model; keeps enabled in step
+     * with whether a network is available.
      */
-    val monitor = NetworkMonitorTask(this, 1)
+    val networkCallback = object : ConnectivityManager.NetworkCallback() {
+        override fun onAvailable(network: Network) {
+            enabled = true
+        }
+
+        override fun onLost(network: Network) {
+            enabled = false
+        }
+    }
+
+    /** How good the active network is, from best to none. */
+    enum class NetworkQuality { EXCELLENT, GOOD, MODERATE, POOR, NONE }
 }

@@ -1,10 +1,11 @@
 package app.settings2
 
-import app.community.CommunityStyleQuery
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.firestore.DocumentSnapshot
 import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.UpdateMode
 import com.calvevia.melvolor.model.domain.ConfigAndStyle
+import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.view.Alert
 import com.calvevia.melvolor.model.view.MapState
 import java.util.Calendar
@@ -17,15 +18,15 @@ data class LiveWallpaperSettingsState(
     val updateModes: List<UpdateMode>,
     val isLoading: Boolean,
     val alert: Alert?,
-    val mapStyles: List<MapStyleFull>,
-    val mapStylesDark: List<MapStyleFull>,
+    val mapStyles: List<MapStyle>,
+    val mapStylesDark: List<MapStyle>,
     val mapStyleType: MapStyleType,
     val mapStyleTypeDark: MapStyleType,
     val isPreview: Boolean,
     val liveConfigId: Long?,
     val isLoadingStyles: Boolean,
     val hasNext: Boolean,
-    val lastVisible: CommunityStyleQuery.GetStyles.LastVisible?,
+    val lastVisible: DocumentSnapshot?,
     val selectedMapStyleId: Long?,
     val selectedMapStyleDarkId: Long?,
     val isDarkMode: Boolean,

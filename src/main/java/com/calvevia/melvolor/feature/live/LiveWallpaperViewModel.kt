@@ -9,33 +9,34 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.net.NetworkCapabilities
 import android.net.wifi.WifiManager
+import android.os.Build
 import android.os.PowerManager
 import android.view.WindowManager
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.viewModelScope
-import app.ConnectivityRepository
-import app.R
+import app.crash.CrashHandler
+import app.map2.DrawableRes2
+import app.map2.NetworkStateMonitor
+import app.map2.NetworkStateMonitor.NetworkQuality
+import app.map2.StringResources
+import com.google.android.gms.location.LocationRequest
+import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.model.LatLng
-import com.calvevia.melvolor.NetworkConnectivityRepository.NetworkQuality
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.base.BaseViewModel
 import com.calvevia.melvolor.model.Location
 import com.calvevia.melvolor.model.createLocationRequest
+import com.calvevia.melvolor.model.database.entity.LiveConfigEntity
 import com.calvevia.melvolor.model.domain.LiveConfig
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.view.MapState
-import core.CrashHandler
-import core.DeviceFlags
-import display.WindowUtils
 import kotlinx.coroutines.launch
-import services.AppServices
-import theme.ThemeUtils
-import util.ConnectivityUtils
-import wallpaper.WallpaperState
+import live.wallpaper.LiveWallpaperState
+import timber.log.Timber
 import java.util.Calendar
 import kotlin.math.max
 import kotlin.math.min
@@ -51,19 +52,18 @@ class LiveWallpaperViewModel(
     val notificationBuilder: NotificationCompat.Builder,
     val analytics: Analytics,
     val powerManager: PowerManager,
-    val connectivityRepository: ConnectivityRepository
-) : BaseViewModel<WallpaperState>() {
+    val connectivityRepository: NetworkStateMonitor
+) : BaseViewModel<LiveWallpaperState>() {
 
     var allLiveData:
-            LiveData<List<LiveConfig>>? = null
-    val callback = WindowCallback(this)
+            LiveData<List<LiveConfigEntity>>? = null
     val parallaxFactor = 1.1f
     val maxAspectRatio = 1.85f
     val maxDimension = 2048
 
     init {
         // Install crash handler
-        val onException: (Throwable) -> Unit = {
+        val onException: () -> Unit = {
             locationRepository.removeLocationUpdates()
         }
         // Chains to the handler that was installed before, so crashes still reach it after
@@ -78,42 +78,18 @@ class LiveWallpaperViewModel(
                 connectivityRepository.networkCallback
             )
         } catch (e: Exception) {
-            connectivityRepository.exceptionLogger.log(e)
+            connectivityRepository.analytics.logException(e)
         }
     }
 
-    override fun createInitialState(): WallpaperState {
+    override fun createInitialState(): LiveWallpaperState {
         val cacheCoordinates = locationRepository.getCachedLatLng()
         val fakeLocation = locationRepository.generateRandomLocation()
 
-        return WallpaperState(
-            Calendar.getInstance().timeInMillis,
-            false,
-            0L,
-            cacheCoordinates,
-            false,
-            false,
-            true,
-            true,
-            0,
-            true,
-            false,
-            0L,
-            0L,
-            Calendar.getInstance().timeInMillis,
-            false,
-            false,
-            null,
-            false,
-            null,
-            true,
-            null,
-            0L,
-            fakeLocation
-        )
+        return LiveWallpaperState(userLatLng = cacheCoordinates, location = fakeLocation)
     }
 
-    override suspend fun newState(reducer: WallpaperState.() -> WallpaperState) {
+    override suspend fun newState(reducer: LiveWallpaperState.() -> LiveWallpaperState) {
         super.newState(reducer)
         // Every non-preview state change records the time of the last update. onDestroy resets it
         // to -1.
@@ -127,9 +103,9 @@ class LiveWallpaperViewModel(
         // Parallax makes the bitmap wider than the screen so there is room to scroll. For 1080 the
         // result is 1188.
         return if (parallaxEnabled) {
-            (WindowUtils.screenWidth(windowManager) * parallaxFactor).toInt()
+            (windowManager.maximumWindowMetrics.bounds.width() * parallaxFactor).toInt()
         } else {
-            WindowUtils.screenWidth(windowManager)
+            windowManager.maximumWindowMetrics.bounds.width()
         }
     }
 
@@ -178,7 +154,7 @@ class LiveWallpaperViewModel(
                 } else {
                     maxDimension to scaledShort
                 }
-                AppServices.logger.logState("Clamped wallpaper bitmap ${width}x${height} → ${safeWidth}x${safeHeight}")
+                Timber.v("Clamped wallpaper bitmap ${width}x${height} → ${safeWidth}x${safeHeight}")
                 safeWidth to safeHeight
             }
 
@@ -199,13 +175,13 @@ class LiveWallpaperViewModel(
         viewModelScope.launch {
             val wallpaperIndex =
                 wallpaperManager.getWallpaperId(WallpaperManager.FLAG_SYSTEM)
-            AppServices.logger.logEvent("onEngineCreate wallpaperIndex:$wallpaperIndex isPreview: $isPreview")
+            Timber.d("onEngineCreate wallpaperIndex:$wallpaperIndex isPreview: $isPreview")
             allLiveData = liveConfigRepository.getAllLiveData()
             if (!isPreview) {
                 // The cached index only moves upward, and only for the real wallpaper, never for a
                 // preview.
                 if (LiveWallpaperService.cachedIndex < wallpaperIndex) {
-                    AppServices.logger.logWarning(
+                    Timber.w(
                         "IndexChanged ${LiveWallpaperService.cachedIndex} < $wallpaperIndex, refreshing wallpaper"
                     )
                     LiveWallpaperService.cachedIndex = wallpaperIndex // Update cached index
@@ -218,8 +194,8 @@ class LiveWallpaperViewModel(
 
     fun onConfigurationChanged() {
         viewModelScope.launch {
-            AppServices.logger.logState("onConfigurationChanged")
-            analytics.track("onConfigurationChanged")
+            Timber.v("onConfigurationChanged")
+            analytics.logNamedEvent("onConfigurationChanged")
             val mapState = getMapState()
             newState { copy(mapState = mapState) }
         }
@@ -247,9 +223,9 @@ class LiveWallpaperViewModel(
 
     fun onInvisibleToUser() {
         viewModelScope.launch {
-            AppServices.logger.logEvent("onInvisibleToUser")
+            Timber.d("onInvisibleToUser")
             stopLocationUpdates()
-            newState { copy(isVisible = false) }
+            newState { copy(isVisibleToUser = false) }
         }
     }
 
@@ -257,23 +233,23 @@ class LiveWallpaperViewModel(
         // Null positions are ignored and the last cached coordinates are kept.
         lng?.let { latLng ->
             viewModelScope.launch {
-                newState { copy(cachedLatLng = latLng) }
+                newState { copy(userLatLng = latLng) }
             }
         }
     }
 
     fun onLowPowerMode() {
         viewModelScope.launch {
-            analytics.track("on_low_power_mode")
+            analytics.logNamedEvent("on_low_power_mode")
             locationRepository.removeLocationUpdates()
-            postState { copy(isLowPowerMode = true) }
+            updateState { copy(isPowerSaverMode = true) }
         }
     }
 
     fun onSnapshotReady(bitmap: Bitmap?) {
         viewModelScope.launch {
-            analytics.track("onSnapshotReady")
-            AppServices.logger.logEvent(
+            analytics.logNamedEvent("onSnapshotReady")
+            Timber.d(
                 "onSnapshotReady Applying wallpaper colors from bitmap " +
                         "${bitmap?.height}x${bitmap?.width}"
             )
@@ -281,41 +257,41 @@ class LiveWallpaperViewModel(
             // A null bitmap is only logged; the previous wallpaper colors stay.
             if (bitmap != null) {
                 val colors = WallpaperColors.fromBitmap(bitmap)
-                newState { copy(wallpaperColors = colors) }
+                newState { copy(wallpaperColors = colors, shouldNotifyColorChange = true) }
             }
         }
     }
 
     fun onSurfaceChanged(isVisible: Boolean) {
         viewModelScope.launch {
-            AppServices.logger.logEvent("onSurfaceChanged $isVisible")
-            newState { copy(isVisible = isVisible) }
+            Timber.d("onSurfaceChanged $isVisible")
+            newState { copy(isVisibleToUser = isVisible) }
         }
     }
 
     fun setHasRefreshedMap() {
         viewModelScope.launch {
-            newState { copy(hasRefreshedMap = true) }
+            newState { copy(refreshMapSize = false) }
         }
     }
 
     fun setLiveConfig(configId: Long) {
         viewModelScope.launch {
-            AppServices.logger.logEvent("onLiveConfigChange $configId")
+            Timber.d("onLiveConfigChange $configId")
             newState { copy(liveConfigId = configId) }
         }
     }
 
     private fun stopLocationUpdates() {
         viewModelScope.launch {
-            AppServices.logger.logEvent("setPause NO LOCATION")
+            Timber.d("setPause NO LOCATION")
             locationRepository.removeLocationUpdates()
             newState { copy(isRequestingLocation = false) }
         }
     }
 
     suspend fun getMapState(configId: Long? = state.liveConfigId): MapState {
-        AppServices.logger.logEvent("getMapState")
+        Timber.d("getMapState")
         val configAndStyle = liveConfigRepository.getActiveConfigAndStyle()
             ?: liveConfigRepository.getLastUpdatedOrDefaultConfigAndStyle()
         // The copy marked active goes into the returned state; the stored config itself is not
@@ -332,7 +308,7 @@ class LiveWallpaperViewModel(
             // the window is 0, so a new location is always due.
             liveConfig.randomLocation && (state.isPreview || state.let { current ->
                 // A new random location is due once the update window has passed
-                current.isPreview || Calendar.getInstance().timeInMillis - current.locationUpdatedAt >=
+                current.isPreview || Calendar.getInstance().timeInMillis - current.lastUpdatedLocationAt >=
                         (current.mapState?.configAndStyle?.liveConfig?.updateMode?.updateWindow ?: 0L)
             }) -> locationRepository.generateRandomLocation()
             // Keeps the current random location between windows. This is null while there is no
@@ -345,17 +321,17 @@ class LiveWallpaperViewModel(
         // MapState is used.
         if (config.randomLocation) {
             viewModelScope.launch {
-                newState { copy(lastLocation = lastLocationState) }
+                newState { copy(location = lastLocationState) }
             }
         }
 
         // Without cached coordinates, a fresh random point is used, even when randomLocation is
         // off.
-        val latLng: LatLng? = state.cachedLatLng ?: locationRepository.generateRandomLocation().latLng
+        val latLng: LatLng? = state.userLatLng ?: locationRepository.generateRandomLocation().latLng
         val updatedConfigAndStyle = configAndStyle.copy(liveConfig = config)
         val randomLocation = configAndStyle.liveConfig.randomLocation
         val location = if (!randomLocation) {
-            latLng?.let { Location(latitude = it.latitude, longitude = it.longitude) }
+            latLng?.let { Location(lat = it.latitude, lng = it.longitude) }
         } else {
             lastLocationState
         }
@@ -367,23 +343,23 @@ class LiveWallpaperViewModel(
             if (randomLocation) null else latLng,
             if (randomLocation) lastLocationState?.latLng else latLng,
             location = location,
-            timestamp = Calendar.getInstance().timeInMillis
+            requireSnapshot = Calendar.getInstance().timeInMillis
         )
     }
 
     suspend fun getLiveConfigPreview(context: Context) {
-        AppServices.logger.logEvent("previewLiveConfig")
+        Timber.d("previewLiveConfig")
         val mapState = getMapState()
         // A notification appears only when notifications are enabled, a location is known and the
         // map state has a location.
-        if (state.isNotificationEnabled) {
-            if (state.hasLocation) {
+        if (state.hasNotification) {
+            if (state.userLatLng != null) {
                 mapState.location?.let {
                     // Uses the app name as the title when the location has no valid title.
                     val text: String = if (it.hasValidTitle) {
                         it.displayTitle
                     } else {
-                        resources.getString(R.string.app_name)
+                        resources.getString(StringResources.app_name)
                     }
                     showNotification(text, it.displayLatLng)
                 }
@@ -392,13 +368,13 @@ class LiveWallpaperViewModel(
 
         val (styleChanged, styleId) = resolveMapStyleId(mapState)
         newState {
-            copy(mapState = mapState, styleId = styleId, hasStyleChanged = styleChanged)
+            copy(mapState = mapState, currentMapStyleId = styleId, refreshMapStyle = styleChanged)
         }
     }
 
     @Suppress("MissingPermission")
     suspend fun onVisibleToUser(context: Context, isPreview: Boolean) {
-        AppServices.logger.logEvent("onVisibleToUser ensureVisible:${state.ensureVisible}")
+        Timber.d("onVisibleToUser isUpdateDue:${state.isUpdateDue()}")
 
         if (isPreview) {
             getLiveConfigPreview(context)
@@ -413,33 +389,33 @@ class LiveWallpaperViewModel(
 
     private fun requestLocationUpdates(context: Context) {
         viewModelScope.launch {
-            analytics.track("requestLocationUpdates")
-            AppServices.logger.logState(
-                "ensureVisible ${state.ensureVisible} " +
+            analytics.logNamedEvent("requestLocationUpdates")
+            Timber.v(
+                "isUpdateDue ${state.isUpdateDue()} " +
                         "updateMode ${state.mapState?.configAndStyle?.liveConfig?.updateMode}"
             )
-            // Does nothing while offline or while ensureVisible is false.
-            if (ConnectivityUtils.isConnected(context).not()) return@launch
+            // Does nothing while offline or while no update is due.
+            if (connectivityRepository.connectivityManager.activeNetwork == null) return@launch
 
-            if (state.ensureVisible.not()) {
+            if (state.isUpdateDue().not()) {
                 return@launch
             }
 
             // Preview always uses the default request. Otherwise the config's updateMode decides,
             // with the default as fallback.
             val locationRequest = if (state.isPreview) {
-                DeviceFlags.defaultLocationRequest()
+                LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).build()
             } else {
                 state.mapState?.configAndStyle?.liveConfig?.updateMode?.let {
                     createLocationRequest(it)
                 }
-                    ?: DeviceFlags.defaultLocationRequest()
+                    ?: LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).build()
             }
 
             locationRepository.isLocationEnabled(
                 locationRequest,
                 {
-                    locationRepository.requestLocationUpdates(locationRequest)
+                    locationRepository.requestLiveConfigUpdates(locationRequest) { onLocationChange(it) }
                     viewModelScope.launch {
                         newState { copy(isRequestingLocation = true) }
                     }
@@ -454,15 +430,15 @@ class LiveWallpaperViewModel(
 
     suspend fun getLiveConfig(applicationContext: Context) {
         val currentMapState = getMapState()
-        AppServices.logger.logEvent("applyLiveConfig $currentMapState")
+        Timber.d("applyLiveConfig $currentMapState")
         val (styleChanged, styleId) = resolveMapStyleId(currentMapState)
-        if (state.isNotificationEnabled) {
-            if (state.hasLocation) {
+        if (state.hasNotification) {
+            if (state.userLatLng != null) {
                 currentMapState.location?.let {
                     val title: String = if (it.hasValidTitle) {
                         it.displayTitle
                     } else {
-                        resources.getString(R.string.app_name)
+                        resources.getString(StringResources.app_name)
                     }
                     showNotification(title, it.displayLatLng)
                 }
@@ -470,12 +446,12 @@ class LiveWallpaperViewModel(
         }
 
         newState {
-            copy(mapState = currentMapState, styleId = styleId, hasStyleChanged = styleChanged)
+            copy(mapState = currentMapState, currentMapStyleId = styleId, refreshMapStyle = styleChanged)
         }
     }
 
     fun resolveMapStyleId(mapState: MapState): Pair<Boolean, Long> {
-        val isNight = ThemeUtils.isNightMode(resources)
+        val isNight = (resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES
         val style = if (isNight) {
             mapState.configAndStyle?.mapStyleDark
         } else {
@@ -485,13 +461,13 @@ class LiveWallpaperViewModel(
         val preferredId = style?.id
         // The style counts as changed unless a preferred id exists and equals the current one.
         // With current 7: preferred 7 gives (false, 7); preferred null gives (true, 7).
-        val styleChanged = !(preferredId != null && state.styleId == preferredId)
-        return styleChanged to (preferredId ?: state.styleId)
+        val styleChanged = !(preferredId != null && state.currentMapStyleId == preferredId)
+        return styleChanged to (preferredId ?: state.currentMapStyleId)
     }
 
     fun showNotification(title: String, text: String) {
         val notification = notificationBuilder
-            .setSmallIcon(R.drawable.ic_notification_icon)
+            .setSmallIcon(DrawableRes2.ic_notification_icon)
             .setContentTitle(title)
             .setContentText(text)
             .setPriority(3)
@@ -556,17 +532,18 @@ class LiveWallpaperViewModel(
             NetworkQuality.NONE -> 0L
         }
 
-        // Doubles the interval while the launch count is at most 2
-        val rampUpMultiplier = if (state.launchCount <= 2) {
+        // Doubles the interval while the homing request count is at most 2
+        val rampUpMultiplier = if (state.homingRequestCount <= 2) {
             2L
         } else {
             1L
         }
 
         // Pads the interval on emulators
-        val emulatorPadding = when (DeviceFlags.isEmulator) {
+        val isEmulator = Build.FINGERPRINT.startsWith("generic") || Build.HARDWARE == "goldfish" || Build.HARDWARE == "ranchu"
+        val emulatorPadding = when (isEmulator) {
             true -> {
-                AppServices.logger.logEvent("Dropping call frequency")
+                Timber.d("Dropping call frequency")
                 1.5
             }
             else -> 1.0
