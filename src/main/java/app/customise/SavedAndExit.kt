@@ -5,4 +5,4 @@ import com.calvevia.melvolor.model.domain.MapStyle
 /**
  * The handler returns mapStyle to the caller as the "arg_map_style" result extra.
  */
-data class SavedAndExit(val mapStyle: MapStyle) : CustomStyleNavEvent()
+data class SavedAndExit(val mapStyle: MapStyle) : StyleNavEvent()

@@ -2,6 +2,7 @@ package app.settings2
 
 import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.firestore.DocumentSnapshot
+import com.calvevia.melvolor.model.LiveMode
 import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.UpdateMode
 import com.calvevia.melvolor.model.domain.ConfigAndStyle
@@ -44,23 +45,21 @@ data class LiveWallpaperSettingsState(
     }
 
     /**
-     * Copy of the live config with randomLocation forced off; the config held in this state is not
-     * changed.
+     * Copy of the live config in tracking mode, so randomLocation is off; the config held in this
+     * state is not changed.
      */
     fun copyLiveConfig() = configAndStyle.liveConfig.copy(
-        randomLocation = false
+        liveMode = LiveMode.TRACKING
     )
 
     fun toMapState(): MapState {
-        // shouldSave holds only when the live config does not use random locations. lastUpdated is
-        // the time of this call, while lastUpdatedAt passes through unchanged.
+        // copyLiveConfig is never random, so the user's location is always lastLatLng, as is the
+        // destination. The snapshot request is the time of this call.
         return MapState(
             configAndStyle = configAndStyle,
-            latLng = lastLatLng.takeIf { !copyLiveConfig().randomLocation },
-            lastLatLng = lastLatLng,
-            shouldSave = !configAndStyle.liveConfig.randomLocation,
-            lastUpdated = Calendar.getInstance().timeInMillis,
-            lastUpdatedAt = lastUpdatedAt
+            userLocation = lastLatLng.takeIf { !copyLiveConfig().randomLocation },
+            destination = lastLatLng,
+            requireSnapshot = Calendar.getInstance().timeInMillis
         )
     }
 }

@@ -1,7 +1,6 @@
 package com.calvevia.melvolor.feature.custom
 
 import androidx.lifecycle.viewModelScope
-import colour.ColourValue
 import com.calvevia.melvolor.base.BaseViewModel
 import com.calvevia.melvolor.model.MapFeature
 import com.calvevia.melvolor.model.MapStyleType
@@ -12,6 +11,7 @@ import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.UserRepository
+import com.skydoves.colorpickerview.ColorEnvelope
 import app.customise.CloseStyleEvent
 import app.customise.CustomiseStyleState
 import app.customise.OpenStyleEvent
@@ -53,13 +53,13 @@ class CustomiseStyleViewModel(
 	 */
 	fun attemptToExit() = viewModelScope.launch {
 		// Check for unsaved changes
-		if (stateValue.hasUnsavedChanges) {
+		if (state.hasUnsavedChanges) {
 			// Show Discard Changes dialog
 			showExitDialog()
-		} else if (stateValue.hasEditedStyle) {
-			navigate(SavedAndExit(createMapStyle(stateValue)))
+		} else if (state.hasEditedStyle) {
+			navigate(SavedAndExit(createMapStyle(state)))
 		}else {
-			navigate(CloseStyleEvent)
+			navigate(CloseStyleEvent.INSTANCE)
 		}
 	}
 
@@ -94,7 +94,7 @@ class CustomiseStyleViewModel(
 			newState {
 				copy(
 					mapStyle = mapStyle,
-					liveConfig = configAndStyle,
+					liveConfig = configAndStyle.liveConfig,
 					updateConfigAndStyle = true,
 					onStyleChanged = true,
 					stylesInitialised = mapStyle.id
@@ -140,22 +140,23 @@ class CustomiseStyleViewModel(
 
 	fun saveAndExit() {
 		viewModelScope.launch {
-			val mapStyle = createMapStyle(stateValue)
+			val mapStyle = createMapStyle(state)
 			// The style is stored before navigating, so the result carries the stored style.
 			val style: MapStyle = mapStyleRepository.storeStyle(mapStyle)
 			dismissExitDialog()
-			navigate(SavedAndExit(style = style))
+			navigate(SavedAndExit(style))
 		}
 	}
 
 	fun saveStyle() {
 		viewModelScope.launch {
-			val mapStyle = createMapStyle(stateValue)
+			val mapStyle = createMapStyle(state)
 			val style: MapStyle = mapStyleRepository.storeStyle(mapStyle)
 			newState {
 				copy(
 					initialElementType = null,
 					onSelectStyle = style to true,
+					isColourEdited = false,
 					updateConfigAndStyle = false,
 					stylesInitialised = style.id,
 				)
@@ -195,7 +196,7 @@ class CustomiseStyleViewModel(
 				copy(isUploading = true)
 			}
 			// When there is no style, no upload is started and isUploading stays true.
-			stateValue.mapStyle?.let { style ->
+			state.mapStyle?.let { style ->
 				mapStyleRepository.uploadToCommunity(
 					style,
 					userRepository.getUserUid(),
@@ -209,7 +210,7 @@ class CustomiseStyleViewModel(
 							}
 						}
 					},
-					onFailed = {
+					onFailure = {
 						viewModelScope.launch {
 							newState { copy(isUploading = false) }
 						}
@@ -222,7 +223,7 @@ class CustomiseStyleViewModel(
 	fun startSignIn() {
 		viewModelScope.launch {
 			dismissCommunityStyles()
-			navigate(OpenStyleEvent)
+			navigate(OpenStyleEvent.INSTANCE)
 		}
 	}
 
@@ -266,7 +267,7 @@ class CustomiseStyleViewModel(
 		state.colour?.let {
 			stylers.add(
 				Styler(
-					colour = it,
+					color = it,
 				)
 			)
 		}
@@ -302,14 +303,14 @@ class CustomiseStyleViewModel(
 		}
 		val feature = MapFeature(
 			featureType = featureKey,
-			elementType = state.selectedElementType,
+			elementType = state.selectedElementType ?: MapFeature.FEATURE_TYPE_ALL,
 			stylers = stylers
 		)
 		// This writes into the state's own feature map, keyed by feature id, so an existing entry
 		// for the same feature is replaced, not duplicated.
 		features[feature.id] = feature
 		return mapStyleRepository.buildMapStyle(
-			existingStyleId = state.mapStyle?.id,
+			id = state.mapStyle?.id,
 			type = MapStyleType.CUSTOM,
 			features = features.values.toMutableList()
 		)
@@ -319,11 +320,12 @@ class CustomiseStyleViewModel(
 	 * Every argument defaults to null, so any value that is not passed is cleared from the state
 	 * rather than kept.
 	 */
-	fun updateColour(colour: ColourValue? = null, opacity: Float? = null, lightness: Float? = null) {
+	fun updateColour(colour: ColorEnvelope? = null, opacity: Float? = null, lightness: Float? = null) {
 		viewModelScope.launch {
 			newState {
 				copy(
-					colour = colour,
+					// Map styles take colours as #RRGGBB; the alpha of the picked colour is dropped.
+					colour = colour?.let { String.format("#%06X", 0xFFFFFF and it.color) },
 					opacity = opacity,
 					lightness = lightness,
 					isColourEdited = true
