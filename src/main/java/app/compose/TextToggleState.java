@@ -32,13 +32,12 @@ public final class TextToggleState {
 
     @Override
     public final int hashCode() {
-        // The fixed enabled and checked values are mixed in first. Equal objects still hash alike
-        // because only textRes and iconRes vary.
-        return Integer.hashCode(this.iconRes) + androidx.compose.animation.a_2.c(this.textRes, androidx.compose.animation.a_2.g(Boolean.hashCode(true) * 31, 31, false), 31);
+        // Equal objects hash alike because only textRes and iconRes vary.
+        return Integer.hashCode(this.iconRes) + 31 * Integer.hashCode(this.textRes);
     }
 
     @Override
     public final String toString() {
-        return android.support.v4.media.a_2.k("TextToggleState(enabled=true, checked=false, text=", this.textRes, this.iconRes, ", iconRes=", ")");
+        return "TextToggleState(enabled=true, checked=false, text=" + this.textRes + ", iconRes=" + this.iconRes + ")";
     }
 }

@@ -40,7 +40,7 @@ data class LiveWallpaperSettingsState(
      */
     val updateModeList = updateModes.map { updateMode ->
         updateMode.apply {
-            this.selected = this == (configAndStyle.liveConfig.updateMode ?: configAndStyle.liveConfig.defaultUpdateMode)
+            this.isSelected = this == (configAndStyle.liveConfig.updateMode ?: configAndStyle.liveConfig.defaultUpdateMode)
         }
     }
 

@@ -27,7 +27,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.base.BaseViewModel
 import com.calvevia.melvolor.model.Location
-import com.calvevia.melvolor.model.createLocationRequest
 import com.calvevia.melvolor.model.database.entity.LiveConfigEntity
 import com.calvevia.melvolor.model.domain.LiveConfig
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
@@ -407,7 +406,11 @@ class LiveWallpaperViewModel(
                 LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).build()
             } else {
                 state.mapState?.configAndStyle?.liveConfig?.updateMode?.let {
-                    createLocationRequest(it)
+                    LocationRequest.Builder(it.priority, it.interval)
+                        .setMinUpdateIntervalMillis(it.fastedInterval)
+                        .setMinUpdateDistanceMeters(it.displacement)
+                        .setMaxUpdates(it.numberOfUpdates)
+                        .build()
                 }
                     ?: LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, 1000L).build()
             }

@@ -1,8 +1,6 @@
 package com.calvevia.melvolor.feature.styles
 
-import analytics.AppLogs
 import androidx.lifecycle.viewModelScope
-import app.map.callbacks.CaseDispatcher
 import com.calvevia.melvolor.base.BaseViewModel
 import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.UserTier
@@ -11,21 +9,16 @@ import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
-import community.CommunityStyleQuery
+import com.google.firebase.firestore.DocumentSnapshot
 import kotlinx.coroutines.launch
-import app.mapstyles.CommunityStylesUpdated
-import mapstyles.LoadedInitialData
 import app.mapstyles.MapStyleState
-import mapstyles.ShowLabelsAction
-import mapstyles.StyleSelectedUpdate
-import app.mapstyles.UserTierCollector
 import app.map2.StringResources
-import app.mapstyles.StylesSheetSwitchAction
 import app.compose.TextToggleState
+import timber.log.Timber
 
 class StylesBottomSheetViewModel(
     private val settingsRepository: SettingsRepository,
-    private val mapStyleRepository: MapStyleRepository,
+    val mapStyleRepository: MapStyleRepository,
     private val liveConfigRepository: LiveConfigRepository,
 ) : BaseViewModel<MapStyleState>() {
     /**
@@ -34,7 +27,9 @@ class StylesBottomSheetViewModel(
      */
     init {
         viewModelScope.launch {
-            settingsRepository.userTierFlow.collect(UserTierCollector(this@StylesBottomSheetViewModel))
+            settingsRepository.userTierFlow.collect { tier ->
+                newState { copy(canEditWallpaper = tier.hasFeature(UserTier.Feature.PREMIUM_STYLES)) }
+            }
         }
     }
 
@@ -63,8 +58,7 @@ class StylesBottomSheetViewModel(
             mapStyle?.let { style ->
                 // A style locked for the current tier is only logged, never applied
                 if (style.isLockedFor(state.canEditWallpaper)) {
-                    style.baseStyleName
-                    AppLogs.tree.log()
+                    Timber.d("Locked style ${style.baseStyleName}")
                     return@launch
                 }
             }
@@ -74,7 +68,7 @@ class StylesBottomSheetViewModel(
             val styleId = mapStyle?.id ?: 2L
 
             settingsRepository.setDefaultStyle(styleId)
-            newState(StyleSelectedUpdate(mapStyle, 0))
+            newState { copy(selectedStyle = mapStyle) }
         }
     }
 
@@ -89,29 +83,35 @@ class StylesBottomSheetViewModel(
 
     fun showCuratedStyles() {
         viewModelScope.launch {
-            newState(StylesSheetSwitchAction(6))
+            newState { copy(style = MapStyleType.CURATED, updatingStyles = true) }
         }
     }
 
     fun showCustomStyles() {
         viewModelScope.launch {
-            newState(StylesSheetSwitchAction(7))
+            newState { copy(style = MapStyleType.CUSTOM, updatingStyles = true) }
         }
     }
 
+    /**
+     * The success callback of MapStyleRepository.getCommunityStyles: the page is appended to the
+     * community list, which is shown; loadMore and query are the next page's flag and cursor.
+     */
     fun updateCommunityStyles(
         communityStyles: List<MapStyle>,
         loadMore: Boolean,
-        query: CommunityStyleQuery,
+        query: DocumentSnapshot?,
     ) {
         viewModelScope.launch {
-            newState(
-                CommunityStylesUpdated(
-                    communityStyles = communityStyles,
-                    loadMore = loadMore,
-                    query = query
+            newState {
+                copy(
+                    communityStyles = this.communityStyles + communityStyles,
+                    hasNext = loadMore,
+                    lastVisible = query,
+                    style = MapStyleType.COMMUNITY,
+                    updatingStyles = true
                 )
-            )
+            }
         }
     }
 
@@ -128,14 +128,17 @@ class StylesBottomSheetViewModel(
             // no active one exists.
             val config = liveConfigRepository.getActiveConfigAndStyle()?.liveConfig
                 ?: liveConfigRepository.getDefaultConfigAndStyle().liveConfig
-            newState(
-                LoadedInitialData(
-                    mapStyle = style,
-                    styles = selectedStyles,
+            newState {
+                copy(
+                    defaultStyle = style,
+                    selectedStyle = style,
+                    mapStyles = selectedStyles.filter { !it.isCustom() },
+                    customStyles = selectedStyles.filter { it.isCustom() },
                     liveConfig = config,
-                    canEditWallpaper = settingsRepository.userTier.hasFeature(UserTier.Feature.PREMIUM_STYLES)
+                    canEditWallpaper = settingsRepository.userTier.hasFeature(UserTier.Feature.PREMIUM_STYLES),
+                    updatingStyles = true
                 )
-            )
+            }
         }
     }
 
@@ -148,13 +151,23 @@ class StylesBottomSheetViewModel(
                 it.isSelected = it.id == selectedStyle?.id
                 it
             }
-            newState(CaseDispatcher(6, selectedStyle, selectedStyles))
+            // The refreshed custom list is shown, with the given style selected.
+            newState {
+                copy(
+                    selectedStyle = selectedStyle,
+                    customStyles = selectedStyles.filter { it.isCustom() },
+                    style = MapStyleType.CUSTOM,
+                    updatingStyles = true
+                )
+            }
         }
     }
 
     fun showLabels(show: Boolean) {
         viewModelScope.launch {
-            newState(ShowLabelsAction(this@StylesBottomSheetViewModel, show))
+            // A null style stays null. Otherwise the copy also gets the global labels feature.
+            val feature = mapStyleRepository.createGlobalLabelsFeature(show)
+            newState { copy(selectedStyle = selectedStyle?.copy(showLabels = show)?.apply { addFeature(feature) }) }
         }
     }
 }
