@@ -1,10 +1,12 @@
 package app.settings2
 
-import app.community.CommunityStyleQuery
 import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.firestore.DocumentSnapshot
+import com.calvevia.melvolor.model.LiveMode
 import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.UpdateMode
 import com.calvevia.melvolor.model.domain.ConfigAndStyle
+import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.view.Alert
 import com.calvevia.melvolor.model.view.MapState
 import java.util.Calendar
@@ -17,15 +19,15 @@ data class LiveWallpaperSettingsState(
     val updateModes: List<UpdateMode>,
     val isLoading: Boolean,
     val alert: Alert?,
-    val mapStyles: List<MapStyleFull>,
-    val mapStylesDark: List<MapStyleFull>,
+    val mapStyles: List<MapStyle>,
+    val mapStylesDark: List<MapStyle>,
     val mapStyleType: MapStyleType,
     val mapStyleTypeDark: MapStyleType,
     val isPreview: Boolean,
     val liveConfigId: Long?,
     val isLoadingStyles: Boolean,
     val hasNext: Boolean,
-    val lastVisible: CommunityStyleQuery.GetStyles.LastVisible?,
+    val lastVisible: DocumentSnapshot?,
     val selectedMapStyleId: Long?,
     val selectedMapStyleDarkId: Long?,
     val isDarkMode: Boolean,
@@ -38,28 +40,26 @@ data class LiveWallpaperSettingsState(
      */
     val updateModeList = updateModes.map { updateMode ->
         updateMode.apply {
-            this.selected = this == (configAndStyle.liveConfig.updateMode ?: configAndStyle.liveConfig.defaultUpdateMode)
+            this.isSelected = this == (configAndStyle.liveConfig.updateMode ?: configAndStyle.liveConfig.defaultUpdateMode)
         }
     }
 
     /**
-     * Copy of the live config with randomLocation forced off; the config held in this state is not
-     * changed.
+     * Copy of the live config in tracking mode, so randomLocation is off; the config held in this
+     * state is not changed.
      */
     fun copyLiveConfig() = configAndStyle.liveConfig.copy(
-        randomLocation = false
+        liveMode = LiveMode.TRACKING
     )
 
     fun toMapState(): MapState {
-        // shouldSave holds only when the live config does not use random locations. lastUpdated is
-        // the time of this call, while lastUpdatedAt passes through unchanged.
+        // copyLiveConfig is never random, so the user's location is always lastLatLng, as is the
+        // destination. The snapshot request is the time of this call.
         return MapState(
             configAndStyle = configAndStyle,
-            latLng = lastLatLng.takeIf { !copyLiveConfig().randomLocation },
-            lastLatLng = lastLatLng,
-            shouldSave = !configAndStyle.liveConfig.randomLocation,
-            lastUpdated = Calendar.getInstance().timeInMillis,
-            lastUpdatedAt = lastUpdatedAt
+            userLocation = lastLatLng.takeIf { !copyLiveConfig().randomLocation },
+            destination = lastLatLng,
+            requireSnapshot = Calendar.getInstance().timeInMillis
         )
     }
 }
