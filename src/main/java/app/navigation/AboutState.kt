@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.MainNavEvent
+
 /**
  * Single instance without fields; comparing references is enough.
  */

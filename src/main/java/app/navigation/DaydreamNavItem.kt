@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.MainNavEvent
+import com.calvevia.melvolor.navigation.NavItem
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.calvevia.melvolor.R

@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.MainNavEvent
+
 /**
  * Object event without payload; all uses point at one instance.
  */

@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.MainNavEvent
+
 /**
  * Singleton with no state, so any two references are equal.
  */

@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.MainNavEvent
 import com.google.android.gms.maps.model.LatLng
 
 data class LocationDotColorPickerEvent(

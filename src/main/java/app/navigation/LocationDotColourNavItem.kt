@@ -1,5 +1,6 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.NavItem
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.google.android.gms.maps.model.LatLng

@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.MainNavEvent
+
 /**
  * Stateless singleton; match it with == or an is check.
  */

@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.MainNavEvent
+
 data class SetStaticFileEvent(val fileName: String) : MainNavEvent() {
     /**
      * Overrides the data-class toString with the shorter label SetStatic.

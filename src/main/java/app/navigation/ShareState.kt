@@ -1,5 +1,7 @@
 package app.navigation
 
+import com.calvevia.melvolor.navigation.MainNavEvent
+
 /**
  * Stateless object event; identity and equality coincide here.
  */

@@ -1,8 +1,10 @@
 package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.ui.unit.dp
 
 object AppTheme {
@@ -12,12 +14,15 @@ object AppTheme {
         large = RoundedCornerShape(20.dp)
     )
 
+    val dimens: Dimens
+        @Composable @ReadOnlyComposable get() = DimensionsProvider.LocalDimens.current
+
     @Composable
     fun AppThemeContent(content: @Composable () -> Unit) {
         // Content gets a default Dimens(), the same values LocalDimens falls back to without a
-        // provider.
+        // provider. MaterialTheme gives it the app's colours and shapes.
         DimensionsProvider.ProvideDimensions(Dimens()) {
-            content()
+            MaterialTheme(colors = AppColors.lightColors, shapes = shapes, content = content)
         }
     }
 }

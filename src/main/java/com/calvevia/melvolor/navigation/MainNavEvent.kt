@@ -3,7 +3,7 @@ package com.calvevia.melvolor.navigation
 import androidx.annotation.Keep
 
 /**
- * Sealed, so every main event is known at compile time for exhaustive when.
+ * Abstract rather than sealed: its events stand in app.navigation, another package.
  */
 @Keep
-sealed class MainNavEvent : NavEvent()
+abstract class MainNavEvent : NavEvent()

@@ -7,7 +7,7 @@ import app.navigation.HistoryState
 import app.map2.StringResources
 
 @Keep
-sealed class NavItem {
+abstract class NavItem {
     @get:DrawableRes
     abstract val iconRes: Int
 
