@@ -1,16 +1,26 @@
 package app.settings;
 
-import androidx.window.embedding.s_2;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Wraps a callback so it can be added to ListenerRegistry listeners.
+ * Wraps a callback as the update manager's install listener: it runs once an update has
+ * downloaded.
  */
-public final class CallbackHolder {
+public final class CallbackHolder implements InstallStateUpdatedListener {
     public final Function0 callback;
 
-    public CallbackHolder(Function0 callback, s_2 colorPicker) {
+    public CallbackHolder(Function0 callback) {
         this.callback = callback;
+    }
+
+    @Override
+    public void onStateUpdate(InstallState state) {
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            callback.invoke();
+        }
     }
 }

@@ -1,6 +1,5 @@
 package app.settings;
 
-import android.app.PendingIntent;
 import android.content.IntentSender;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -21,9 +20,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import app.update.ListenerRegistry;
-import app.update.UpdateManager;
-import app.update.UpdateState;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateOptions;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.InstallStatus;
+import com.google.android.play.core.install.model.UpdateAvailability;
 
 /**
  * One Function1 class for three lambdas; kind picks the body, and each kind reads its own types
@@ -52,68 +54,26 @@ public final class StateLambda implements Function1 {
                 SettingsViewModel settingsViewModel = (SettingsViewModel) this.second;
                 CallbackHolder callbackHolder = (CallbackHolder) this.third;
                 MainActivity context = (MainActivity) this.fourth;
-                UpdateState updateState = (UpdateState) obj;
+                AppUpdateInfo updateState = (AppUpdateInfo) obj;
                 // Install status 11 runs the callback and skips the update-availability branch
                 // entirely.
-                if (updateState.installStatus == 11) {
+                if (updateState.installStatus() == InstallStatus.DOWNLOADED) {
                     callback.invoke();
-                } else if (updateState.updateAvailability == 2) {
-                    // Update options validation; both required properties are always set
-                    byte setFlags = (byte) (0 | 1);
-                    setFlags = (byte) (setFlags | 2);
-                    if (setFlags != 3) {
-                        StringBuilder sb = new StringBuilder();
-                        if ((setFlags & 1) == 0) {
-                            sb.append(" appUpdateType");
-                        }
-                        if ((setFlags & 2) == 0) {
-                            sb.append(" allowAssetPackDeletion");
-                        }
-                        throw new IllegalStateException("Missing required properties:".concat(sb.toString()));
-                    }
-                    // Without a pending intent there is nothing to launch, so the listener is not
-                    // registered either.
-                    PendingIntent updateIntent = updateState.pendingIntent;
-                    if (updateIntent != null) {
-                        UpdateManager appUpdateManager = (UpdateManager) settingsViewModel.configClient;
-
-                        // Takes the manager lock and then the registry lock. Code that holds both
-                        // should take them in this same order.
-                        synchronized (appUpdateManager) {
-                            ListenerRegistry listenerRegistry = appUpdateManager.listenerRegistry;
-                            synchronized (listenerRegistry) {
-                                listenerRegistry.log.d("registerListener");
-                                listenerRegistry.listeners.add(callbackHolder);
-                                listenerRegistry.dispatch();
-                            }
-                        }
-
-                        byte clientSetFlags = (byte) (0 | 1);
-                        clientSetFlags = (byte) (clientSetFlags | 2);
-                        if (clientSetFlags != 3) {
-                            StringBuilder clientSb = new StringBuilder();
-                            if ((clientSetFlags & 1) == 0) {
-                                clientSb.append(" appUpdateType");
-                            }
-                            if ((clientSetFlags & 2) == 0) {
-                                clientSb.append(" allowAssetPackDeletion");
-                            }
-                            throw new IllegalStateException("Missing required properties:".concat(clientSb.toString()));
-                        }
-                        PendingIntent flowIntent = updateState.pendingIntent;
-                        // flowStarted is set before the launch, so if the same state arrives again
-                        // the flow is not started a second time.
-                        if (flowIntent != null && !updateState.flowStarted) {
-                            updateState.flowStarted = true;
-                            try {
-                                // Request code 5 is what the activity's result handler sees for
-                                // this flow.
-                                context.startIntentSenderForResult(flowIntent.getIntentSender(), 5, null, 0, 0, 0, null);
-                            } catch (IntentSender.SendIntentException e) {
-                                // invoke cannot declare the checked SendIntentException, so it is
-                                // rethrown as is instead of being wrapped.
-                                throw sneakyThrow(e);
-                            }
+                } else if (updateState.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    // Without a flexible update allowed there is nothing to launch, so the listener
+                    // is not registered either.
+                    AppUpdateOptions options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE);
+                    if (updateState.isUpdateTypeAllowed(options)) {
+                        AppUpdateManager appUpdateManager = settingsViewModel.getUpdateManager();
+                        appUpdateManager.registerListener(callbackHolder);
+                        try {
+                            // Request code 5 is what the activity's result handler sees for this
+                            // flow; the manager starts a given update info's flow only once.
+                            appUpdateManager.startUpdateFlowForResult(updateState, context, options, 5);
+                        } catch (IntentSender.SendIntentException e) {
+                            // invoke cannot declare the checked SendIntentException, so it is
+                            // rethrown as is instead of being wrapped.
+                            throw sneakyThrow(e);
                         }
                     }
                 }

@@ -15,6 +15,11 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import app.settings.CallbackHolder
+import app.settings.StateLambda
+import app.theme.AppTheme
+import com.facebook.FacebookSdk
+import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calvevia.melvolor.R
@@ -23,29 +28,22 @@ import com.calvevia.melvolor.base.BaseActivity
 import com.calvevia.melvolor.feature.settings.SettingsViewModel
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.navigation.MainNavEvent
+import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.launch
-import kotlin.LazyThreadSafetyMode
-import unnamed.AlerterBuilder
-import unnamed.AppUpdateInfoHandler
-import unnamed.Cartogram
-import unnamed.InstallStateListener
-import unnamed.Logger
-import unnamed.MapController
-import unnamed.Navigator
-import unnamed.UpdateAction
-import unnamed.hasLocationPermission
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import permissions.isLocationPermissionGranted
 
 class MainActivity : BaseActivity() {
     /**
-     * NONE mode does no locking, so the first access to each of these view models must come from a
-     * single thread, here the main thread that runs the lifecycle methods.
+     * The view models and services come from Koin on first access, here from the main thread that
+     * runs the lifecycle methods.
      */
-    val viewModel by lazy(LazyThreadSafetyMode.NONE) { MainViewModel() }
-    private val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) { SettingsViewModel() }
-    val mapController by lazy { MapController(this) }
-    val navigator by lazy { Navigator(this) }
-    private val analytics by lazy { Analytics() }
-    private val settingsRepository by lazy { SettingsRepository() }
+    val viewModel: MainViewModel by viewModel()
+    private val settingsViewModel: SettingsViewModel by viewModel()
+    val navigator by lazy { NavEventHandler(this, 0) }
+    private val analytics: Analytics by inject()
+    val settingsRepository: SettingsRepository by inject()
     /**
      * Launchers are set up as fields at construction because registerForActivityResult must run
      * before the activity reaches STARTED; the result code is passed on but then ignored.
@@ -78,23 +76,21 @@ class MainActivity : BaseActivity() {
         // five-second alert with a button that opens location settings.
         if (shouldShowRequestPermissionRationale(permission.ACCESS_FINE_LOCATION)) {
             navigateToMain()
-            AlerterBuilder.create(this, null, R.layout.alerter_alert_default_layout).apply {
+            Alerter.create(this, R.layout.alerter_alert_default_layout).apply {
                 setTitle(R.string.error)
                 setText(R.string.location_rational)
                 setIcon(R.drawable.ic_my_location)
-                setBackgroundColorRes(R.attr.colorSecondary)
-                alert?.apply {
-                    e = false
-                }
-                alert?.duration = 5000L
+                setBackgroundColorRes(R.color.colorSecondary)
+                enableIconPulse(false)
+                setDuration(5000L)
                 val bText = getString(R.string.settings)
                 addButton(bText, R.style.AlertButton) {
                     openLocationSettings()
                 }
             }.show()
         } else {
-            // launch can throw; the error is flushed to the Logger and sent to Crashlytics instead
-            // of propagating.
+            // launch can throw; pending app events are flushed and the error sent to Crashlytics
+            // instead of propagating.
             try {
                 permissionLauncher.launch(
                     arrayOf(
@@ -106,7 +102,7 @@ class MainActivity : BaseActivity() {
                 // A failure while reporting is swallowed, so the permission request never crashes
                 // the activity.
                 try {
-                    Logger.flush()
+                    AppEventsLogger.newLogger(this).flush()
                     FirebaseCrashlytics.getInstance().recordException(e)
                 } catch (ignored: Exception) {
                 }
@@ -125,7 +121,7 @@ class MainActivity : BaseActivity() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         navigateToMain()
-        if (requestCode == 0 && hasLocationPermission() && resultCode == RESULT_OK) {
+        if (requestCode == 0 && isLocationPermissionGranted() && resultCode == RESULT_OK) {
             viewModel.setShowLocation(true)
             viewModel.refreshLocation()
         }
@@ -138,24 +134,23 @@ class MainActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewModel.trackLaunch(this)
         setContent {
-            MelvolorTheme {
+            AppTheme.AppThemeContent {
                 MainScreen(activity = this@MainActivity)
             }
         }
         // MainActivityOnCreate2 shows the install prompt; it is handed to both the install
         // listener and the update-info handler.
         val onUpdateDownloaded = MainActivityOnCreate2(this)
-        val updateAction = UpdateAction(6)
         // Any failure in the update check is logged and recorded rather than thrown, so loadState
         // below still runs.
         try {
-            val installListener = InstallStateListener(onUpdateDownloaded, updateAction)
-            val appUpdateInfo = settingsViewModel.updateManager.requestUpdateInfo()
+            val installListener = CallbackHolder(onUpdateDownloaded)
+            val appUpdateInfo = settingsViewModel.updateManager.appUpdateInfo
             val appUpdateInfoHandler =
-                AppUpdateInfoHandler(onUpdateDownloaded, settingsViewModel, installListener, this)
-            appUpdateInfo.addOnSuccessListener(OnSuccessListener(appUpdateInfoHandler))
+                StateLambda(0, onUpdateDownloaded, settingsViewModel, installListener, this)
+            appUpdateInfo.addOnSuccessListener(OnSuccessListener(appUpdateInfoHandler::invoke))
         } catch (e: Exception) {
-            Logger.flush()
+            AppEventsLogger.newLogger(this).flush()
             settingsViewModel.analytics.recordException(e)
         }
         viewModel.loadState()
@@ -175,16 +170,16 @@ class MainActivity : BaseActivity() {
         // Controls are shown again on every resume, and location is refreshed only when permission
         // is already held.
         viewModel.showControls(true)
-        if (hasLocationPermission()) viewModel.refreshLocation()
+        if (isLocationPermissionGranted()) viewModel.refreshLocation()
     }
 
     override fun onStart() {
         super.onStart()
         try {
-            // The session flag is set before the Logger is initialised; an error from either is
-            // only recorded to analytics.
-            Cartogram.sessionStarted = true
-            Logger.initialise(application, null)
+            // Automatic app-event logging is enabled before app events are activated; an error
+            // from either is only recorded to analytics.
+            FacebookSdk.setAutoLogAppEventsEnabled(true)
+            AppEventsLogger.activateApp(application, null)
         } catch (e: Exception) {
             analytics.recordException(e)
         }

@@ -6,28 +6,26 @@
 package com.calvevia.melvolor.feature.main
 
 import com.calvevia.melvolor.R
-import unnamed.AlerterBuilder
+import com.tapadoo.alerter.Alerter
 
 internal class MainActivityOnCreate2(private val `receiver`: MainActivity) : Function0<Unit> {
   public override fun invoke(): Unit {
-    AlerterBuilder.create(receiver, null, R.layout.alerter_alert_default_layout).apply {
+    Alerter.create(receiver, R.layout.alerter_alert_default_layout).apply {
       setTitle(R.string.update_complete)
       setText(R.string.update_install)
       setIcon(R.drawable.ic_download)
-      alert?.apply {
-        e = false
-      }
-      setBackgroundColorRes(R.attr.colorSecondary)
+      enableIconPulse(false)
+      setBackgroundColorRes(R.color.colorSecondary)
       // Unlike the five-second permission alert, this one has no timeout and stays until a button
       // is used.
-      alert?.setEnableInfiniteDuration(true)
+      enableInfiniteDuration(true)
       val cText: String = receiver.getString(R.string.cancel)
-      addButton(cText, R.style.AlertButton_Blank, action@{
-      })
+      addButton(cText, R.style.AlertButton_Blank) {
+      }
       val bText: String = receiver.getString(R.string.install)
-      addButton(bText, R.style.AlertButton, action@{
+      addButton(bText, R.style.AlertButton) {
         receiver.openInstall()
-      })
+      }
     }.show()
   }
 }

@@ -17,6 +17,10 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberDrawerState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import app.main.ui.DismissCallback
+import androidx.lifecycle.asFlow
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -38,6 +42,41 @@ import resources.DrawableResources
 import app.map2.StringResources
 import theme.AppTheme
 import ui.AppThemeContent
+
+/**
+ * The main screen, as MainActivityContent renders it: observes the main view state, builds the
+ * callbacks and hands everything to MainView. Each callback is remembered against the view model
+ * or the activity it calls, so MainView gets the same function objects across recompositions.
+ */
+@Composable
+fun MainScreen(activity: MainActivity) {
+    val viewModel = activity.viewModel
+    // The current state is shown until the LiveData next emits.
+    val viewState by remember(viewModel) { viewModel.stateLiveData.asFlow() }.collectAsState(viewModel.state)
+    // Arguments are positional, in MainView's parameter order.
+    MainView(
+        viewState,
+        activity.settingsRepository,
+        remember(viewModel) { MainActivityOnCreateNavDrawer(viewModel) },
+        remember(viewModel) { MainActivityOnCreate12(viewModel) },
+        remember(activity) { MainActivityOnCreate14(activity) },
+        remember(activity) { MainActions(activity, 4) },
+        remember(activity) { MainActivityOnCreate13(activity) },
+        remember(viewModel) { MainActivityOnCreate15(viewModel) },
+        remember(viewModel) { MainActivityOnCreate18(viewModel) },
+        remember(viewModel) { MainActivityOnCreate16(viewModel) },
+        remember(viewModel) { MainActivityOnCreate17(viewModel) },
+        remember(viewModel) { MainActivityOnCreate19(viewModel) },
+        remember(viewModel) { MainActivityOnCreate110(viewModel) },
+        remember(viewModel) { MainActivityOnCreate11(viewModel) },
+        remember(activity) { NavEventHandler(activity, 1) },
+        remember(viewModel) { MainActivityOnCreate112(viewModel) },
+        remember(viewModel) { viewModel::toggleAirQualityTiles },
+        remember(viewModel) { viewModel::togglePollenTiles },
+        remember(viewModel) { viewModel::setTileOpacity },
+        remember(activity) { DismissCallback(activity, 6) },
+    )
+}
 
 @Composable
 internal fun MainView(
