@@ -1,16 +1,15 @@
 package app.crash
 
-import app.helpers.SdkHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import timber.log.Timber
 
 class CrashHandler(
     val crashCallback: () -> Unit,
     val defaultHandler: Thread.UncaughtExceptionHandler?,
 ) : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(thread: Thread, exception: Throwable) {
-        SdkHelpers.reportException()
+        Timber.e(exception)
         try {
-            SdkHelpers.reportException()
             FirebaseCrashlytics.getInstance().recordException(exception)
         } catch (error: Exception) {
             // Crash reporting is best effort; the default handler still runs.

@@ -12,7 +12,6 @@ import androidx.lifecycle.viewModelScope
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.base.BaseViewModel
-import app.bridge2.BridgeUtils
 import kotlinx.coroutines.launch
 import timber.log.Timber
 import evvinia.StaticViewState
@@ -86,7 +85,7 @@ internal class StaticViewModel(
         try {
             // A failed local copy is only logged. The MediaStore write below still runs.
             tempf.outputStream().buffered().use { business ->
-                BridgeUtils.writePng(bm, business)
+                bm.compress(Bitmap.CompressFormat.PNG, 100, business)
             }
         } catch (ex: Exception) {
             Timber.e(ex)
@@ -109,7 +108,7 @@ internal class StaticViewModel(
 
         (context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: Uri.parse("")).let { uri ->
             context.contentResolver.openOutputStream(uri).use {
-                BridgeUtils.writePng(bm, it)
+                it?.let { stream -> bm.compress(Bitmap.CompressFormat.PNG, 100, stream) }
             }
             uri.toString()
         }
