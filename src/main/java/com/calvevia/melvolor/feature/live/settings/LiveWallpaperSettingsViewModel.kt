@@ -54,8 +54,9 @@ class LiveWallpaperSettingsViewModel(
             selectedMapStyleId = null,
             selectedMapStyleDarkId = null,
             isDarkMode = false,
-            hasPremiumAccess = true,
-            hasAdvancedCustomization = true
+            // Locked until the user's tier is read, so premium rows never open by default.
+            hasPremiumAccess = false,
+            hasAdvancedCustomization = false
         )
 
     /**
