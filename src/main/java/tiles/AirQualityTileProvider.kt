@@ -4,7 +4,7 @@ import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
 
 import java.net.URL
 
-import app.analytics2.AppLogs
+import app.helpers.SdkHelpers
 
 class AirQualityTileProvider(
   @JvmField val mapType: AirQualityMapType
@@ -22,15 +22,15 @@ class AirQualityTileProvider(
     return if ((0..googleAirQualityZoom).contains(zoom) && x in 0..<maxTileCoordinate && y in 0..<maxTileCoordinate) {
       val url =
         "https://airquality.googleapis.com/v1/mapTypes/${mapType.code}/heatmapTiles/${zoom}/${x}/${y}?key=${apiKey}"
-      AppLogs.logInfo()
+      SdkHelpers.logInfo()
       try {
         URL(url)
       } catch (e: Exception) {
-        AppLogs.logError()
+        SdkHelpers.logError()
         null
       }
     } else {
-      AppLogs.logVerbose()
+      SdkHelpers.logVerbose()
       null
     }
   }

@@ -1,23 +1,20 @@
 package tiles
 
 import com.google.android.gms.maps.model.Tile
+import com.google.android.gms.maps.model.TileProvider
+import com.google.android.gms.maps.model.UrlTileProvider
 
 import java.net.URL
 
-import app.tiles.TileSource
-
-abstract class MapTileProvider : TileSource {
+/**
+ * Tiles of 256 by 256 pixels fetched from the URL that getTileUrl gives; a null URL means no tile.
+ */
+abstract class MapTileProvider : UrlTileProvider(256, 256) {
 
     companion object {
         @JvmField
-        val noTile: Tile = TileSource.NO_TILE
+        val noTile: Tile = TileProvider.NO_TILE
     }
 
-    /**
-     * The value is created on first access, not at construction.
-     */
-    @JvmField
-    val lazyTile: Lazy<Any?> = lazy(PerformQueryWithIdLambda(0))
-
-    abstract fun getTileUrl(x: Int, y: Int, zoom: Int): URL?
+    abstract override fun getTileUrl(x: Int, y: Int, zoom: Int): URL?
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Padding order is start, top, end, bottom, so the label is inset on three sides with nothing
@@ -20,9 +20,9 @@ internal fun RowScope.ButtonLabelContent(labelRes: Int) {
     Text(
         text = stringResource(labelRes),
         modifier = Modifier.padding(
-            AppTheme.dimensions().paddingSmall,
-            AppTheme.dimensions().paddingSmall,
-            AppTheme.dimensions().paddingSmall,
+            AppTheme.dimens.paddingSmall,
+            AppTheme.dimens.paddingSmall,
+            AppTheme.dimens.paddingSmall,
             0.dp,
         ),
         textAlign = TextAlign.Center,

@@ -11,6 +11,8 @@ import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material.LocalContentColor
 import androidx.compose.material.MaterialTheme
@@ -21,6 +23,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import app.theme.DimensionsProvider
 
@@ -65,13 +69,9 @@ fun CircleButton(
             ),
             elevation = elevation
         ) {
-            CircleButtonContent(
-                enabled = enabled,
-                contentResId = contentResId,
-                iconResId = iconResId,
-                contentColor = contentColor,
-                onClick = onClick
-            )
+            IconButton(onClick = onClick, enabled = enabled) {
+                Icon(painterResource(iconResId), stringResource(contentResId), tint = contentColor)
+            }
         }
     }
 }

@@ -52,28 +52,28 @@ fun EnvironmentalLayersContent(
 ) {
     // This is a stateless panel: every enabled flag, menu state and callback comes from the
     // caller, and this function holds no state of its own.
-    Column(modifier = Modifier.fillMaxWidth().padding(AppTheme.dimens().spacingXLarge)) {
+    Column(modifier = Modifier.fillMaxWidth().padding(AppTheme.dimens.spacingXLarge)) {
         Text(
             text = stringResource(StringResources.environmental_layers),
             style = MaterialTheme.typography.h6,
             fontWeight = FontWeight.Bold,
             color = MaterialTheme.colors.onSurface,
-            modifier = Modifier.padding(bottom = AppTheme.dimens().spacingLarge)
+            modifier = Modifier.padding(bottom = AppTheme.dimens.spacingLarge)
         )
 
         Divider(
-            modifier = Modifier.padding(bottom = AppTheme.dimens().spacingLarge)
+            modifier = Modifier.padding(bottom = AppTheme.dimens.spacingLarge)
         )
 
         Row(
-            modifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.dimens().spacingMedium),
+            modifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.dimens.spacingMedium),
             verticalAlignment = Alignment.CenterVertically,
 
             ) {
             Icon(
                 painter = painterResource(DrawableRes.ic_air_24),
                 contentDescription = stringResource(StringResources.air_quality),
-                modifier = Modifier.padding(end = AppTheme.dimens().spacingMedium),
+                modifier = Modifier.padding(end = AppTheme.dimens.spacingMedium),
                 tint = MaterialTheme.colors.onSurface
             )
             // The weighted label takes the spare width, which pushes the switch to the row's end.
@@ -109,7 +109,7 @@ fun EnvironmentalLayersContent(
                 onExpandedChange = remember { app.compose.ToggleBooleanAction() },
                 modifier = Modifier.fillMaxWidth().padding(
                     start = 40.dp,
-                    bottom = AppTheme.dimens().spacingMedium
+                    bottom = AppTheme.dimens.spacingMedium
                 )
             ) {
                 AirQualityDropdown(
@@ -120,17 +120,17 @@ fun EnvironmentalLayersContent(
             }
         }
 
-        Spacer(Modifier.height(AppTheme.dimens().spacingMedium))
+        Spacer(Modifier.height(AppTheme.dimens.spacingMedium))
 
         Row(
-            modifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.dimens().spacingMedium),
+            modifier = Modifier.fillMaxWidth().padding(vertical = AppTheme.dimens.spacingMedium),
             verticalAlignment = Alignment.CenterVertically,
 
             ) {
             Icon(
                 painter = painterResource(DrawableRes.ic_eco_24),
                 contentDescription = stringResource(StringResources.pollen),
-                modifier = Modifier.padding(end = AppTheme.dimens().spacingMedium),
+                modifier = Modifier.padding(end = AppTheme.dimens.spacingMedium),
                 tint = MaterialTheme.colors.onSurface
             )
             Text(
@@ -163,7 +163,7 @@ fun EnvironmentalLayersContent(
                 onExpandedChange = remember { app.compose.ToggleBooleanAction() },
                 modifier = Modifier.fillMaxWidth().padding(
                     start = 40.dp,
-                    bottom = AppTheme.dimens().spacingMedium
+                    bottom = AppTheme.dimens.spacingMedium
                 )
             ) {
                 PollenMapTypeDropdown(
@@ -174,10 +174,10 @@ fun EnvironmentalLayersContent(
             }
         }
 
-        Spacer(Modifier.height(AppTheme.dimens().spacingMedium))
+        Spacer(Modifier.height(AppTheme.dimens.spacingMedium))
 
         Divider(
-            modifier = Modifier.padding(vertical = AppTheme.dimens().spacingMedium)
+            modifier = Modifier.padding(vertical = AppTheme.dimens.spacingMedium)
         )
 
         Text(
@@ -185,7 +185,7 @@ fun EnvironmentalLayersContent(
             style = MaterialTheme.typography.body1,
             fontWeight = FontWeight.Bold,
             color = MaterialTheme.colors.onSurface,
-            modifier = Modifier.padding(bottom = AppTheme.dimens().spacingSmall)
+            modifier = Modifier.padding(bottom = AppTheme.dimens.spacingSmall)
         )
 
         Row(
@@ -206,11 +206,11 @@ fun EnvironmentalLayersContent(
                 text = "${(opacity * 100).toInt()}%",
                 style = MaterialTheme.typography.body2,
                 color = MaterialTheme.colors.onSurface,
-                modifier = Modifier.padding(start = AppTheme.dimens().spacingMedium)
+                modifier = Modifier.padding(start = AppTheme.dimens.spacingMedium)
             )
         }
 
-        Spacer(Modifier.height(AppTheme.dimens().spacingLarge))
+        Spacer(Modifier.height(AppTheme.dimens.spacingLarge))
 
         // This only reports the tap through onClick. It does not apply the toggles or the opacity
         // itself.
@@ -224,7 +224,7 @@ fun EnvironmentalLayersContent(
             Icon(
                 painter = painterResource(DrawableRes.ic_adjust_24),
                 contentDescription = stringResource(StringResources.environmental_layers),
-                modifier = Modifier.padding(end = AppTheme.dimens().spacingSmall),
+                modifier = Modifier.padding(end = AppTheme.dimens.spacingSmall),
                 tint = melvolor.theme.Disabled
             )
             Text(stringResource(StringResources.environmental_layers))

@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 private fun RowScope.IconTextButtonContent(
@@ -27,9 +27,9 @@ private fun RowScope.IconTextButtonContent(
     Text(
         text = stringResource(textRes),
         modifier = Modifier.padding(
-            AppTheme.dimensions().paddingSmall,
-            AppTheme.dimensions().paddingSmall,
-            AppTheme.dimensions().paddingSmall,
+            AppTheme.dimens.paddingSmall,
+            AppTheme.dimens.paddingSmall,
+            AppTheme.dimens.paddingSmall,
             0.dp,
         ),
         textAlign = TextAlign.Center,

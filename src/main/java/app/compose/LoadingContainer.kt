@@ -28,7 +28,7 @@ object LoadingContainer {
                 content()
             }
             // Drawn after the blurred box so it sits on top and stays sharp.
-            LoadingView(modifier = Modifier.align(Alignment.Center), isLoading = isLoading, Color.Transparent)
+            LoadingView(modifier = Modifier.align(Alignment.Center), visible = isLoading, Color.Transparent)
         }
     }
 }

@@ -29,9 +29,9 @@ fun NavDrawerContent(
     Column(
         modifier = Modifier
             .padding(
-                top = AppTheme.dimens().screenPadding,
-                end = AppTheme.dimens().screenPadding,
-                bottom = AppTheme.dimens().screenPadding
+                top = AppTheme.dimens.screenPadding,
+                end = AppTheme.dimens.screenPadding,
+                bottom = AppTheme.dimens.screenPadding
             )
             .verticalScroll(rememberScrollState())
             .animateContentSize()
@@ -46,7 +46,7 @@ fun NavDrawerContent(
         Column(
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(bottom = AppTheme.dimens().contentPadding),
+                .padding(bottom = AppTheme.dimens.contentPadding),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             NavHeader()

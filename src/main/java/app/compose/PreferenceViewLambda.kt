@@ -21,7 +21,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.calvevia.melvolor.model.view.PreferenceState
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun AnimatedVisibilityScope.PreferenceViewLambda(
@@ -33,7 +33,7 @@ fun AnimatedVisibilityScope.PreferenceViewLambda(
     // The caller's modifier goes on the inner row, not on this column, which only adds bottom
     // spacing.
     Column(
-        modifier = Modifier.padding(bottom = AppTheme.dimens().spacing),
+        modifier = Modifier.padding(bottom = AppTheme.dimens.spacing),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -43,9 +43,9 @@ fun AnimatedVisibilityScope.PreferenceViewLambda(
                 .fillMaxWidth()
                 .background(
                     Color.White.copy(alpha = 0.05f),
-                    RoundedCornerShape(AppTheme.dimens().cornerRadius)
+                    RoundedCornerShape(AppTheme.dimens.cornerRadius)
                 )
-                .padding(AppTheme.dimens().spacing),
+                .padding(AppTheme.dimens.spacing),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Start
         ) {
@@ -55,7 +55,7 @@ fun AnimatedVisibilityScope.PreferenceViewLambda(
                 contentDescription = stringResource(id = preference.title),
                 modifier = Modifier
                     .align(Alignment.CenterVertically)
-                    .padding(end = AppTheme.dimens().spacing),
+                    .padding(end = AppTheme.dimens.spacing),
                 tint = MaterialTheme.colors.secondary
             )
             Column(

@@ -44,7 +44,7 @@ fun AnimatedVisibilityScope.SignOutContent(
     // shape. The start corners are square and the end corners fully rounded.
     Row(
         modifier = Modifier
-            .padding(vertical = AppTheme.dimens().contentPadding)
+            .padding(vertical = AppTheme.dimens.contentPadding)
             .fillMaxWidth()
             .clip(
                 RoundedCornerShape(
@@ -61,7 +61,7 @@ fun AnimatedVisibilityScope.SignOutContent(
         verticalAlignment = Alignment.CenterVertically,
         horizontalArrangement = Arrangement.Start
     ) {
-        Spacer(modifier = Modifier.width(AppTheme.dimens().spacing))
+        Spacer(modifier = Modifier.width(AppTheme.dimens.spacing))
         // The image is requested with the application context and fades in over 100 ms.
         val request = ImageRequest.Builder(LocalContext.current.applicationContext)
             .data(photoUri)
@@ -76,10 +76,10 @@ fun AnimatedVisibilityScope.SignOutContent(
             contentScale = ContentScale.Crop,
             modifier = Modifier
                 .size(40.dp)
-                .padding(AppTheme.dimens().iconPadding)
+                .padding(AppTheme.dimens.iconPadding)
                 .clip(CircleShape)
                 .border(
-                    BorderStroke(AppTheme.dimens().borderWidth, MaterialTheme.colors.surface),
+                    BorderStroke(AppTheme.dimens.borderWidth, MaterialTheme.colors.surface),
                     CircleShape
                 )
         )
@@ -89,7 +89,7 @@ fun AnimatedVisibilityScope.SignOutContent(
             text = stringResource(R.string.sign_out),
             modifier = Modifier
                 .fillMaxWidth()
-                .padding(horizontal = AppTheme.dimens().contentPadding)
+                .padding(horizontal = AppTheme.dimens.contentPadding)
                 .padding(top = 1.dp),
             style = MaterialTheme.typography.h5
         )

@@ -8,7 +8,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 private fun AnimatedVisibilityScope.TextButtonContent(
@@ -16,9 +16,9 @@ private fun AnimatedVisibilityScope.TextButtonContent(
     enabled: Boolean,
     @StringRes labelRes: Int,
 ) {
-    val shape = RoundedCornerShape(AppTheme.dimensions().cornerRadius)
+    val shape = RoundedCornerShape(AppTheme.dimens.cornerRadius)
     // The border colour does not change with enabled, so a disabled button keeps the same outline.
-    val stroke = BorderStroke(AppTheme.dimensions().borderWidth, MaterialTheme.colors.onBackground)
+    val stroke = BorderStroke(AppTheme.dimens.borderWidth, MaterialTheme.colors.onBackground)
     // Only the background colour is overridden; content and disabled colours keep the
     // ButtonDefaults values.
     val colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface)

@@ -18,7 +18,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Fades the button in and out with `visible` and shows the string resource `text`. The surface
@@ -32,7 +32,7 @@ fun TextButtonWithVisibility(
     visible: Boolean = true,
     onClick: () -> Unit
 ) = AnimatedVisibility(visible = visible, modifier = modifier.semantics { }, enter = fadeIn(), exit = fadeOut()) {
-    Button(onClick = onClick, shape = RoundedCornerShape(AppTheme.dimens().cornerRadius), enabled = enabled, colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface)) {
+    Button(onClick = onClick, shape = RoundedCornerShape(AppTheme.dimens.cornerRadius), enabled = enabled, colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface)) {
         Text(text = stringResource(id = text))
     }
 }
@@ -62,8 +62,8 @@ fun TextButtonWithDescription(
         Button(
             onClick = onClick,
             enabled = true,
-            shape = RoundedCornerShape(AppTheme.dimens().cornerRadius),
-            border = BorderStroke(AppTheme.dimens().borderWidth, MaterialTheme.colors.onBackground),
+            shape = RoundedCornerShape(AppTheme.dimens.cornerRadius),
+            border = BorderStroke(AppTheme.dimens.borderWidth, MaterialTheme.colors.onBackground),
             colors = ButtonDefaults.buttonColors(backgroundColor = MaterialTheme.colors.surface),
         ) {
             // Null so the icon is not announced on its own. The wrapper's content description

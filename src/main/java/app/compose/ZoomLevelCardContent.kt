@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.map2.DrawableRes2
 import com.calvevia.melvolor.model.ZoomLevel
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Individual zoom level card content with icon, label, and value
@@ -31,7 +31,7 @@ private fun ZoomLevelCardContent(
 	selected: Boolean
 ) {
 	Column(
-		modifier = Modifier.padding(AppTheme.spacing().large),
+		modifier = Modifier.padding(AppTheme.dimens.spacingLarge),
 		verticalArrangement = Arrangement.Top,
 		horizontalAlignment = Alignment.CenterHorizontally
 	) {
@@ -52,7 +52,7 @@ private fun ZoomLevelCardContent(
 			tint = color
 		)
 
-		Spacer(modifier = Modifier.height(AppTheme.spacing().small))
+		Spacer(modifier = Modifier.height(AppTheme.dimens.spacingSmall))
 
 		// Zoom level name
 		Text(
@@ -74,7 +74,7 @@ private fun ZoomLevelCardContent(
 
 		// Zoom value (only show when selected)
 		if (selected) {
-			Spacer(modifier = Modifier.height(AppTheme.spacing().extraSmall))
+			Spacer(modifier = Modifier.height(AppTheme.dimens.paddingExtraSmall))
 
 			// "%.0f" rounds half up to a whole number in the default locale, e.g. 14.5 gives "15".
 			// The value is dimmed to 80% of the card colour's alpha.

@@ -30,6 +30,7 @@ data class Dimens(
     val cornerRadius: Dp = 12.dp,
     val borderWidth: Dp = 1.dp,
     val buttonSize: Dp = 48.dp,
+    val indicatorSize: Dp = 48.dp,
     val size: Dp = 48.dp,
     val elevation: Dp = 4.dp,
     val tabIndicatorHeight: Dp = 3.dp,

@@ -14,11 +14,10 @@ class OverlayButtonContent(
         // An empty testTag leaves the modifier bare, so untagged buttons get no test tag.
         CircleButton(
             modifier = if (item.testTag.isEmpty()) Modifier else Modifier.testTag(item.testTag),
-            iconRes = item.iconRes,
-            contentDescriptionRes = item.contentDesc,
-            tonal = true,
-            iconSize = item.size,
-            iconTint = item.iconTint,
+            iconResId = item.iconRes,
+            contentResId = item.contentDesc,
+            size = item.size,
+            contentColor = item.iconTint,
             onClick = item.onClick,
         )
     }

@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.calvevia.melvolor.R
-import theme.LocalDimens
+import app.theme.DimensionsProvider.LocalDimens
 
 /**
  * Bottom row of overlay buttons that animate in one after another. boxScope is needed to align the

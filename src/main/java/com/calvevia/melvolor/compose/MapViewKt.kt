@@ -25,7 +25,7 @@ import com.calvevia.melvolor.model.view.MapState
 import display.WindowUtils
 import mapview.Clearable
 import mapview.MapViewFactory
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun GoogleMapCardView(modifier: Modifier, state: MapState, repository: SettingsRepository) {

@@ -1,6 +1,6 @@
 package com.calvevia.melvolor.compose.styles
 
-import theme.Dimens
+import app.theme.Dimens
 
 /**
  * Each call builds a new Dimens, so callers never share one instance.

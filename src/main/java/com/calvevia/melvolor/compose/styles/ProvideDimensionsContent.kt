@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.compose.styles
 
 import androidx.compose.runtime.Composable
-import theme.Dimens
+import app.theme.Dimens
 
 // Re-runs ProvideDimensions with the same arguments when its scope recomposes.
 @Suppress("NonSkippableComposable")

@@ -31,7 +31,7 @@ import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.view.MapState
 
-import theme.AppTheme
+import app.theme.AppTheme
 import components.TextButtonWithVisibility
 import app.map2.StringResources
 import quarotix.StyleClickHandler

@@ -40,7 +40,7 @@ import app.main.ui.MainViewState
 import app.main.ui.OverlayControlsContent
 import resources.DrawableResources
 import app.map2.StringResources
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.AppThemeContent
 
 /**
