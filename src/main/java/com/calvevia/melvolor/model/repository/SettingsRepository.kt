@@ -34,6 +34,7 @@ class SettingsRepository(
     private var engagementActionTally = 0
     private val _userTierFlow = MutableStateFlow(UserTier.fromId(sharedPreferences.getInt(PREFS_USER_TIER, -1)))
     val userTierFlow = _userTierFlow.asStateFlow()
+    val userTier: UserTier get() = userTierFlow.value
 
     private val _upgradeSuccessEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 
@@ -51,7 +52,7 @@ class SettingsRepository(
     }
     init {
         scope.launch {
-            subscriptionRepository.subscriptionState
+            subscriptionRepository.getSubscriptionState()
                 .combine(subscriptionRepository.isReady()) { subscription, isReady ->
                     subscription to isReady
                 }
@@ -230,7 +231,7 @@ class SettingsRepository(
 
         if (currentSubscription.hasPremiumAccess) {
             val tier = when {
-                currentSubscription.isLifetime() -> UserTier.LIFETIME
+                currentSubscription.isLifetime -> UserTier.LIFETIME
                 else -> UserTier.PREMIUM
             }
             setUserTier(tier)
