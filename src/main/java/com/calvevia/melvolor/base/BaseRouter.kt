@@ -5,7 +5,6 @@ import kotlinx.coroutines.tasks.await
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.model.repository.SettingsRepository
-import com.calvevia.melvolor.model.repository.TaskCompletionListener
 
 abstract class BaseRouter(
     val analytics: Analytics,
@@ -21,7 +20,7 @@ abstract class BaseRouter(
             val context = activity.applicationContext.applicationContext ?: activity.applicationContext
             val manager = ReviewManagerFactory.create(context)
             val reviewInfo = manager.requestReviewFlow().await()
-            manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener(TaskCompletionListener(dismiss))
+            manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener { dismiss() }
             // These values are stored only after the flow is launched. An earlier failure leaves
             // them unchanged.
             settingsRepository.setHasSeenReviewDialog(true)

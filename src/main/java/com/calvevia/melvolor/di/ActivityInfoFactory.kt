@@ -1,6 +1,6 @@
 package com.calvevia.melvolor.di
 
-import activity.ActivityInfo
+import evvinia.WallpaperNavigator
 import android.content.Context
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -8,6 +8,6 @@ import org.koin.core.parameter.ParametersHolder
 object ActivityInfoFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Only the Context comes from the scope. The parameters are ignored.
-        return ActivityInfo(scope.get<Context>())
+        return WallpaperNavigator(scope.get<Context>())
     }
 }

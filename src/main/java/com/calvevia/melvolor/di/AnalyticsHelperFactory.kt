@@ -1,12 +1,12 @@
 package com.calvevia.melvolor.di
 
-import analytics.AnalyticsHelper
+import cache.CacheCleaner
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
 object AnalyticsHelperFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
-        // Takes no dependencies, so each invocation returns a new AnalyticsHelper.
-        return AnalyticsHelper()
+        // Takes no dependencies, so each invocation returns a new CacheCleaner.
+        return CacheCleaner()
     }
 }

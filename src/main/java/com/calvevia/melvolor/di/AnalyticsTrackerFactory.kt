@@ -4,7 +4,7 @@ import android.content.SharedPreferences
 import android.content.res.Resources
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.calvevia.melvolor.analytics.Analytics
-import firebase.FirebaseHelper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -14,7 +14,7 @@ object AnalyticsFactory : Function2<Scope, ParametersHolder, Any?> {
         // if its result is null or of another type.
         return Analytics(
                 scope.get<FirebaseAnalytics>(),
-                scope.get<FirebaseHelper>(),
+                scope.get<FirebaseRemoteConfig>(),
                 scope.get<SharedPreferences>(),
                 scope.get<Resources>()
         )

@@ -15,9 +15,9 @@ object LiveConfigRepositoryDefinition : (Scope, ParametersHolder) -> LiveConfigR
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         LiveConfigRepository(
-            db = koin.get<AppDatabase>(),
-            preferences = koin.get<SettingsRepository>(),
+            database = koin.get<AppDatabase>(),
+            settingsRepository = koin.get<SettingsRepository>(),
             locationRepository = koin.get<LocationRepository>(),
-            mapStyle = koin.get<MapStyleRepository>()
+            mapStyleRepository = koin.get<MapStyleRepository>()
         )
 }

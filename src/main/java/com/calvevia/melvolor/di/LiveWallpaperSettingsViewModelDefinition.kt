@@ -1,6 +1,6 @@
 package com.calvevia.melvolor.di
 
-import analytics.AnalyticsHelper
+import cache.CacheCleaner
 import android.content.res.Resources
 import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
@@ -15,15 +15,14 @@ import org.koin.core.parameter.ParametersHolder
 object LiveWallpaperSettingsViewModelDefinition : (Scope, ParametersHolder) -> LiveWallpaperSettingsViewModel {
 
     override fun invoke(koin: Scope, parameters: ParametersHolder): LiveWallpaperSettingsViewModel {
-        // repositoryOne, repositoryTwo and repositoryThree receive the LiveConfig, Location and
-        // MapStyle repositories, in that order. All five lookups use the type alone, with no
+        // The LiveConfig, Location and MapStyle repositories are resolved in that order. All five lookups use the type alone, with no
         // qualifier, and run in written order.
         return LiveWallpaperSettingsViewModel(
-            repositoryOne = koin.get<LiveConfigRepository>(),
-            repositoryTwo = koin.get<LocationRepository>(),
-            repositoryThree = koin.get<MapStyleRepository>(),
+            liveConfigRepository = koin.get<LiveConfigRepository>(),
+            locationRepository = koin.get<LocationRepository>(),
+            mapStyleRepository = koin.get<MapStyleRepository>(),
             resources = koin.get<Resources>(),
-            analyticsHelper = koin.get<AnalyticsHelper>()
+            bitmapCache = koin.get<CacheCleaner>()
         )
     }
 }

@@ -13,7 +13,7 @@ import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import preferences.PreferencesHelper
+import app.map2.NetworkStateMonitor
 
 /**
  * Builds LiveWallpaperViewModel from eleven dependencies, none of them named. The parameters
@@ -34,6 +34,6 @@ object LiveWallpaperViewModelFactory : Function2<Scope, ParametersHolder, Any?> 
                 scope.get<NotificationCompat.Builder>(),
                 scope.get<Analytics>(),
                 scope.get<PowerManager>(),
-                scope.get<PreferencesHelper>())
+                scope.get<NetworkStateMonitor>())
     }
 }

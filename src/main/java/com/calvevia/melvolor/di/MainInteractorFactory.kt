@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.di
 
 import com.calvevia.melvolor.analytics.Analytics
-import com.calvevia.melvolor.feature.main.MainInteractor
+import app.main.ui.DialogHelper
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
@@ -10,7 +10,7 @@ object MainInteractorFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Analytics comes before SettingsRepository to match the constructor. A wrong-typed
         // result fails the cast.
-        return MainInteractor(
+        return DialogHelper(
                 scope.get<Analytics>(),
                 scope.get<SettingsRepository>()
         )

@@ -11,14 +11,16 @@ import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.repository.UserRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import qualifier.Qualifiers
+import android.content.Context
+import org.koin.core.qualifier.named
 
 /**
- * Builds MainViewModel from eight typed dependencies plus one named Boolean flag. The parameters
+ * Builds MainViewModel from nine typed dependencies plus one named Boolean flag. The parameters
  * holder is not used.
  */
 object MainViewModelFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
+        val applicationContext = scope.get<Context>()
         val resources = scope.get<Resources>()
         val settingsRepository = scope.get<SettingsRepository>()
         val locationRepository = scope.get<LocationRepository>()
@@ -29,12 +31,13 @@ object MainViewModelFactory : Function2<Scope, ParametersHolder, Any?> {
         val mapStyleRepository = scope.get<MapStyleRepository>()
         // This name must match the qualifier the instant-app flag is bound under, so it stays
         // apart from any other Boolean.
-        val isInstantAppQualifier = Qualifiers.named("isInstantApp")
+        val isInstantAppQualifier = named("isInstantApp")
         // A null result fails this non-null cast instead of falling back to false.
-        val isInstantApp = scope.b(null, Boolean::class, isInstantAppQualifier) as Boolean
+        val isInstantApp = scope.get<Boolean>(isInstantAppQualifier)
         // mapStyleRepository is passed fifth even though it is fetched last. The order follows the
         // constructor, not the locals above.
         return MainViewModel(
+                applicationContext,
                 resources,
                 settingsRepository,
                 locationRepository,

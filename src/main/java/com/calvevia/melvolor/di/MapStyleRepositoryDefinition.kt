@@ -15,7 +15,7 @@ object MapStyleRepositoryDefinition : (Scope, ParametersHolder) -> MapStyleRepos
     override fun invoke(p1: Scope, p2: ParametersHolder): MapStyleRepository =
         MapStyleRepository(
             context = p1.get<Context>(),
-            db = p1.get<AppDatabase>(),
-            firebaseFirestore = p1.get<FirebaseFirestore>()
+            database = p1.get<AppDatabase>(),
+            firestore = p1.get<FirebaseFirestore>()
         )
 }

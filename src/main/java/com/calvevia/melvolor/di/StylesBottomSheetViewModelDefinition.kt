@@ -1,6 +1,7 @@
 package com.calvevia.melvolor.di
 
 import com.calvevia.melvolor.feature.styles.StylesBottomSheetViewModel
+import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
@@ -11,12 +12,13 @@ import org.koin.core.parameter.ParametersHolder
  */
 object StylesBottomSheetViewModelDefinition : (Scope, ParametersHolder) -> StylesBottomSheetViewModel {
     /**
-     * settings is resolved before repository. Both are requested by type only, with no qualifier,
+     * The settings, map style and live config repositories are resolved in that order, all requested by type only, with no qualifier,
      * and a mismatch fails the cast.
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         StylesBottomSheetViewModel(
-            settings = koin.get<SettingsRepository>(),
-            repository = koin.get<MapStyleRepository>()
+            settingsRepository = koin.get<SettingsRepository>(),
+            mapStyleRepository = koin.get<MapStyleRepository>(),
+            liveConfigRepository = koin.get<LiveConfigRepository>()
         )
 }

@@ -9,11 +9,11 @@ import org.koin.core.parameter.ParametersHolder
 object UserRepositoryDefinition : (Scope, ParametersHolder) -> UserRepository {
     /**
      * FirebaseAuth and Analytics are looked up by type. The tracker is passed as the
-     * crashlytics argument.
+     * analytics argument.
      */
     override operator fun invoke(koin: Scope, parameters: ParametersHolder): UserRepository =
         UserRepository(
-            auth = koin.get<FirebaseAuth>(),
-            crashlytics = koin.get<Analytics>()
+            firebaseAuth = koin.get<FirebaseAuth>(),
+            analytics = koin.get<Analytics>()
         )
 }
