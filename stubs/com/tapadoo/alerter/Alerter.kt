@@ -3,10 +3,12 @@
 package com.tapadoo.alerter
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.annotation.ColorRes
@@ -23,12 +25,20 @@ class Alerter private constructor(private val activity: Activity, private val al
     private var text: CharSequence? = null
     private var duration = 3000L
     private var infinite = false
+    private var gravity = Gravity.TOP
 
     fun setTitle(@StringRes titleId: Int) = apply { title.setText(titleId); showText() }
     fun setText(@StringRes textId: Int) = apply { text = activity.getString(textId); showText() }
+    fun setTitle(title: CharSequence) = apply { this.title.text = title; showText() }
+    fun setText(text: CharSequence) = apply { this.text = text; showText() }
     fun setIcon(@DrawableRes iconId: Int) = apply { title.setCompoundDrawablesRelativeWithIntrinsicBounds(iconId, 0, 0, 0) }
     fun setBackgroundColorRes(@ColorRes colorResId: Int) =
         apply { background.setBackgroundColor(ContextCompat.getColor(activity, colorResId)) }
+    fun setBackgroundResource(@DrawableRes drawableResId: Int) = apply { background.setBackgroundResource(drawableResId) }
+    fun setLayoutGravity(gravity: Int) = apply { this.gravity = gravity }
+
+    // Swiping is not tracked here; the alert goes away after its duration.
+    fun enableSwipeToDismiss() = this
 
     // The icon is not animated here, so pulsing has nothing to switch.
     fun enableIconPulse(pulse: Boolean) = this
@@ -42,10 +52,10 @@ class Alerter private constructor(private val activity: Activity, private val al
         background.addView(button)
     }
 
-    /** Adds the alert to the top of the window; it goes away after the duration unless infinite. */
+    /** Adds the alert to the window at its gravity (top unless set); it goes away after the duration unless infinite. */
     fun show(): View {
         (activity.window.decorView as ViewGroup).addView(
-            alert, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            alert, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity)
         )
         if (!infinite) alert.postDelayed({ (alert.parent as? ViewGroup)?.removeView(alert) }, duration)
         return alert

@@ -1,13 +1,13 @@
 package com.calvevia.melvolor.di
 
-import activity.ActivityInfo
+import evvinia.WallpaperNavigator
 import android.content.Context
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 object ActivityInfoFactory : Function2<Scope, ParametersHolder, Any?> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         // Only the Context comes from the scope. The parameters are ignored.
-        return ActivityInfo(scope.b(null, Context::class, null) as Context)
+        return WallpaperNavigator(scope.get<Context>())
     }
 }

@@ -1,13 +1,13 @@
 package com.calvevia.melvolor.di
 
-import analytics.AnalyticsHelper
+import cache.CacheCleaner
 import android.content.res.Resources
 import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Provide a [LiveWallpaperSettingsViewModel]
@@ -15,15 +15,14 @@ import parameter.ParametersHolder
 object LiveWallpaperSettingsViewModelDefinition : (Scope, ParametersHolder) -> LiveWallpaperSettingsViewModel {
 
     override fun invoke(koin: Scope, parameters: ParametersHolder): LiveWallpaperSettingsViewModel {
-        // repositoryOne, repositoryTwo and repositoryThree receive the LiveConfig, Location and
-        // MapStyle repositories, in that order. All five lookups use the type alone, with no
+        // The LiveConfig, Location and MapStyle repositories are resolved in that order. All five lookups use the type alone, with no
         // qualifier, and run in written order.
         return LiveWallpaperSettingsViewModel(
-            repositoryOne = koin.b(null, LiveConfigRepository::class, null) as LiveConfigRepository,
-            repositoryTwo = koin.b(null, LocationRepository::class, null) as LocationRepository,
-            repositoryThree = koin.b(null, MapStyleRepository::class, null) as MapStyleRepository,
-            resources = koin.b(null, Resources::class, null) as Resources,
-            analyticsHelper = koin.b(null, AnalyticsHelper::class, null) as AnalyticsHelper
+            liveConfigRepository = koin.get<LiveConfigRepository>(),
+            locationRepository = koin.get<LocationRepository>(),
+            mapStyleRepository = koin.get<MapStyleRepository>(),
+            resources = koin.get<Resources>(),
+            bitmapCache = koin.get<CacheCleaner>()
         )
     }
 }

@@ -3,21 +3,21 @@ package com.calvevia.melvolor.di
 import android.net.ConnectivityManager
 import android.net.wifi.WifiManager
 import android.telephony.TelephonyManager
-import com.calvevia.melvolor.analytics.AnalyticsTracker
-import network.PreferencesHelper
+import com.calvevia.melvolor.analytics.Analytics
+import app.map2.NetworkStateMonitor
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
-object PreferencesHelperDefinition : (Scope, ParametersHolder) -> PreferencesHelper {
-    override fun invoke(koin: Scope, parameters: ParametersHolder): PreferencesHelper {
+object PreferencesHelperDefinition : (Scope, ParametersHolder) -> NetworkStateMonitor {
+    override fun invoke(koin: Scope, parameters: ParametersHolder): NetworkStateMonitor {
 
         // Four lookups by type, run in the order written. Each manager comes from the scope rather
         // than from a Context, and any wrong type fails its cast.
-        return PreferencesHelper(
-            connectivityManager = koin.b(null, ConnectivityManager::class, null) as ConnectivityManager,
-            analytics = koin.b(null, AnalyticsTracker::class, null) as AnalyticsTracker,
-            telephonyManager = koin.b(null, TelephonyManager::class, null) as TelephonyManager,
-            wifiManager = koin.b(null, WifiManager::class, null) as WifiManager,
+        return NetworkStateMonitor(
+            connectivityManager = koin.get<ConnectivityManager>(),
+            analytics = koin.get<Analytics>(),
+            wifiManager = koin.get<WifiManager>(),
+            telephonyManager = koin.get<TelephonyManager>(),
         )
     }
 }

@@ -1,22 +1,24 @@
 package com.calvevia.melvolor.di
 
 import com.calvevia.melvolor.feature.styles.StylesBottomSheetViewModel
+import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
-import parameter.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Provide a [StylesBottomSheetViewModel]
  */
 object StylesBottomSheetViewModelDefinition : (Scope, ParametersHolder) -> StylesBottomSheetViewModel {
     /**
-     * settings is resolved before repository. Both are requested by type only, with no qualifier,
+     * The settings, map style and live config repositories are resolved in that order, all requested by type only, with no qualifier,
      * and a mismatch fails the cast.
      */
     override fun invoke(koin: Scope, parameters: ParametersHolder) =
         StylesBottomSheetViewModel(
-            settings = koin.b(null, SettingsRepository::class, null) as SettingsRepository,
-            repository = koin.b(null, MapStyleRepository::class, null) as MapStyleRepository
+            settingsRepository = koin.get<SettingsRepository>(),
+            mapStyleRepository = koin.get<MapStyleRepository>(),
+            liveConfigRepository = koin.get<LiveConfigRepository>()
         )
 }
