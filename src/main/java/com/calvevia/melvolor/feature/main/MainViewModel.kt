@@ -14,16 +14,18 @@ import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.repository.UserRepository
 import java.util.Calendar
+import com.calvevia.melvolor.model.LiveMode
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import logging.AppLogs
 import app.navigation.ExitState
 import app.navigation.HomeState
 import app.navigation.InfoState
 import app.navigation.LiveWallpaperNavEvent
 import app.navigation.LiveWallpaperSettingsEvent
-import permissions.hasLocationPermission
+import permissions.isLocationPermissionGranted
 import app.main.ui.MainViewState
+import timber.log.Timber
 
 class MainViewModel(
     val applicationContext: Context,
@@ -48,25 +50,24 @@ class MainViewModel(
             // This collects for the life of viewModelScope. Each tier emission copies the current
             // state, so other fields stay as they are.
             settingsRepository.userTierFlow.collect { userTier ->
-                val updatedViewState = state.copy(userTier = userTier)
-                newState(updatedViewState)
+                newState { copy(userTier = userTier) }
             }
         }
     }
 
     override fun createInitialState(): MainViewState =
         MainViewState(
-            savedPosition = locationRepository.cachedLatLng,
-            cameraPosition = when (locationRepository.hasLocationPermission()) {
-                true -> locationRepository.cachedLatLng
+            userLatLng = locationRepository.getCachedLatLng(),
+            destination = when (locationRepository.hasLocationPermission()) {
+                true -> locationRepository.getCachedLatLng()
                 false -> locationRepository.generateRandomLocation().latLng
             },
-            isAuthenticated = userRepository.isAuthenticated,
-            userPhotoUrl = when (userRepository.isAuthenticated) {
-                true -> userRepository.userPhoto
+            isAuthenticated = userRepository.isAuthenticated(),
+            profileImage = when (userRepository.isAuthenticated()) {
+                true -> userRepository.getUserPhoto()
                 false -> null
             },
-            hasLocationPermission = applicationContext.hasLocationPermission(),
+            showLocation = applicationContext.isLocationPermissionGranted(),
             userTier = settingsRepository.userTier,
         )
 
@@ -79,12 +80,13 @@ class MainViewModel(
                 state.isLoading -> return@launch
                 (Calendar.getInstance().timeInMillis) <= (state.requireSnapshot?.plus(1000) ?: 0L) -> { /* do nothing  */ }
                 else -> {
-                    analytics.tracker.logEvent("wallpaper_captured_with_style", null)
+                    analytics.logNamedEvent("wallpaper_captured_with_style")
                     when {
                         isLiveWallpaper -> navigate(ExitState)
                         else -> {
                             delay(100)
-                            newState(CustomiseStyle)
+                            // The map view takes the snapshot when requireSnapshot changes.
+                            newState { copy(requireSnapshot = Calendar.getInstance().timeInMillis) }
                         }
                     }
                 }
@@ -94,7 +96,7 @@ class MainViewModel(
 
     fun goToBounds(bounds: LatLngBounds) {
         viewModelScope.launch {
-            newState(AddBounds(bounds))
+            newState { copy(goToLatLngBounds = true, latLngBounds = bounds) }
         }
     }
 
@@ -106,7 +108,7 @@ class MainViewModel(
 
     fun goToLiveWallpaper() {
         viewModelScope.launch {
-            analytics.tracker.logEvent("preview_live_wallpaper_clicked", null)
+            analytics.logNamedEvent("preview_live_wallpaper_clicked")
             when {
                 isLiveWallpaper -> navigate(ExitState)
                 // The settings screen opens with the current state's live config id.
@@ -118,7 +120,7 @@ class MainViewModel(
     }
 
     fun goToLiveWallpaperPreview() = viewModelScope.launch {
-        newState(SetPreviewRandom(false))
+        newState { setPreviewRandom(false) }
         // The preview is stored before navigating, so the nav event carries the saved config's id.
         val configAndStyle = storeLiveWallpaperPreview()
         delay(100)
@@ -127,7 +129,7 @@ class MainViewModel(
 
     fun goToLiveWallpaperPreviewRandom() {
         viewModelScope.launch {
-            newState(SetPreviewRandom(true))
+            newState { setPreviewRandom(true) }
             val configAndStyle = storeLiveWallpaperPreview()
             delay(100)
             navigate(LiveWallpaperNavEvent(configAndStyle))
@@ -143,58 +145,60 @@ class MainViewModel(
 
     fun requestLocationUpdates() {
         viewModelScope.launch {
-            newState(GetMyLocation)
+            newState { copy(goToUserLocation = Calendar.getInstance().timeInMillis) }
             // A failed or empty lookup leaves the camera where it is. The location is saved before
             // the camera moves to it.
-            val myPosition = locationRepository.getLastKnownLocation().getOrNull()
+            val myPosition = try {
+                locationRepository.getLastLatLng().firstOrNull()
+            } catch (e: Exception) {
+                null
+            }
             if (myPosition != null) {
-                locationRepository.saveLastKnownLocation(myPosition)
-                newState(
-                    CameraPosition(
-                        myPosition,
-                        GetMyLocation
-                    )
-                )
+                locationRepository.updateCachedLocation(myPosition)
+                newState { copy(userLatLng = myPosition, goToUserLocation = Calendar.getInstance().timeInMillis) }
             }
         }
     }
 
     fun setCropCapture(cropped: Boolean) {
         viewModelScope.launch {
-            newState(CropCapture(cropped))
+            newState { copy(configAndStyle = configAndStyle.copy(liveConfig = configAndStyle.liveConfig.copy(crop = cropped))) }
         }
     }
 
     fun setMapStyle(mapStyle: MapStyle) {
         viewModelScope.launch {
-            newState(SetMapStyle(mapStyle))
+            newState { copy(configAndStyle = configAndStyle.copy(mapStyle = mapStyle)) }
         }
     }
 
     fun showLabels(show: Boolean) = viewModelScope.launch {
-        // Labels are set to 0 first, then to the stored value once the style is saved.
-        newState(Labels(0f))
-        // Labels are stored only as 1f or 0f. An existing style with the same identity is
-        // overwritten.
-        val extracted = state.extractMapState().copy(labels = if (show) 1f else 0f)
-        val newStyle = mapStyleRepository.insertMapStyle(
-            mapStyle = extracted,
-            overrideIfExists = true
-        )
+        // Labels are hidden first, then set to the stored value once the style is saved.
+        newState { copy(showLabels = false) }
+        // An existing style with the same identity is overwritten.
+        val extracted = state.configAndStyle.mapStyle.copy(showLabels = show)
+        val newStyle = mapStyleRepository.storeStyle(extracted)
         delay(100)
-        newState(Labels(newStyle.labels))
+        newState { copy(showLabels = newStyle.showLabels, configAndStyle = configAndStyle.copy(mapStyle = newStyle)) }
         delay(100)
     }
 
     suspend fun storeLiveWallpaperPreview(): Long {
-        AppLogs.log("${state.toMapState()}")
+        Timber.d("${state.toMapState()}")
         val configAndStyle = liveConfigRepository.insertLiveConfigAndStyle(
             configAndStyle = state.configAndStyle,
-            overwriteIfExists = true
+            isPreview = true
         )
         // The id comes from the stored row, not from the state's copy.
         return configAndStyle.liveConfig.id
     }
+
+    // Random previews show random places; otherwise the preview tracks the user.
+    private fun MainViewState.setPreviewRandom(random: Boolean) = copy(
+        configAndStyle = configAndStyle.copy(
+            liveConfig = configAndStyle.liveConfig.copy(liveMode = if (random) LiveMode.RANDOM else LiveMode.TRACKING)
+        )
+    )
 
     companion object {
         // Reads the running wallpaper service's flag by reflection; any failure counts as inactive.
