@@ -1,10 +1,12 @@
 package com.calvevia.melvolor.feature.main
 
-import app.customise.CustomiseStyleReducer
+import androidx.compose.material.DrawerValue
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * Changes state only; nothing is navigated here, unlike goToSearch.
  */
-suspend fun MainViewModel.goToNavDrawer() {
-    newState(CustomiseStyleReducer(10))
+fun MainViewModel.goToNavDrawer() = viewModelScope.launch {
+    newState { copy(drawerValue = DrawerValue.Open) }
 }

@@ -1,9 +1,10 @@
 package com.calvevia.melvolor.feature.main
 
-import app.customise.LocationLambda
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.goToRandomLocation() {
-    // Suspends on the repository first, so state changes only after the location exists.
+fun MainViewModel.goToRandomLocation() = viewModelScope.launch {
+    // The random place becomes the camera's destination.
     val randomLocation = locationRepository.generateRandomLocation()
-    newState(LocationLambda(randomLocation, 1))
+    newState { copy(destination = randomLocation.latLng) }
 }

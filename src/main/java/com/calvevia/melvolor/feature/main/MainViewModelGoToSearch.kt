@@ -1,8 +1,10 @@
 package com.calvevia.melvolor.feature.main
 
-import navigation.SearchEvent
+import androidx.lifecycle.viewModelScope
+import app.navigation.HelpState
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.goToSearch() {
-    // Navigation only; the view state is left unchanged here.
-    navigate(SearchEvent)
+fun MainViewModel.goToSearch() = viewModelScope.launch {
+    // Navigation only; the view state is left unchanged here. HelpState opens the place search.
+    navigate(HelpState)
 }

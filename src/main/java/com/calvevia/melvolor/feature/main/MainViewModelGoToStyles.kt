@@ -1,10 +1,10 @@
 package com.calvevia.melvolor.feature.main
 
+import androidx.lifecycle.viewModelScope
 import app.navigation.StylesEvent
-import app.main.ui.MainViewState
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.goToStyles() {
-    // The cast requires state to be a MainViewState, otherwise ClassCastException is thrown.
-    val style = (state as MainViewState).configAndStyle.mapStyle
+fun MainViewModel.goToStyles() = viewModelScope.launch {
+    val style = state.configAndStyle.mapStyle
     navigate(StylesEvent(style))
 }

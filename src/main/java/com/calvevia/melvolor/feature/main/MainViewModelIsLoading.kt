@@ -1,8 +1,9 @@
 package com.calvevia.melvolor.feature.main
 
-import app.customise.CustomiseStyleReducer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.isLoading() {
-    // Same reducer as goToNavDrawer and onCameraIdle; only the argument differs.
-    newState(CustomiseStyleReducer(11))
+fun MainViewModel.isLoading() = viewModelScope.launch {
+    // Same change as onCameraIdle: the map is ready, so loading ends.
+    newState { copy(isLoading = false) }
 }

@@ -1,8 +1,9 @@
 package com.calvevia.melvolor.feature.main
 
-import app.customise.CustomiseStyleReducer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.onCameraIdle() {
-    // Shares its reducer with isLoading; only the integer argument differs.
-    newState(CustomiseStyleReducer(12))
+fun MainViewModel.onCameraIdle() = viewModelScope.launch {
+    // The map has come to rest, so loading ends, as in isLoading.
+    newState { copy(isLoading = false) }
 }

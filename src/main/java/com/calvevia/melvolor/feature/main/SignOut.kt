@@ -1,10 +1,11 @@
 package com.calvevia.melvolor.feature.main
 
-import app.customise.CustomiseStyleReducer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.signOut() {
+fun MainViewModel.signOut() = viewModelScope.launch {
     userRepository.signOut()
     // The state is reset only after signOut returns; if signOut throws, the state is left
     // unchanged.
-    newState(CustomiseStyleReducer(16))
+    newState { copy(isAuthenticated = false, profileImage = null) }
 }

@@ -1,20 +1,18 @@
 package com.calvevia.melvolor.feature.main
 
-import logging.AppLogs
-import app.mapstyles.StylesSheetSwitchAction
+import androidx.lifecycle.viewModelScope
 import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-suspend fun MainViewModel.toggleAirQualityTiles(
+fun MainViewModel.toggleAirQualityTiles(
     enabled: Boolean,
     type: AirQualityMapType
-) {
-    // The log shows only styleLayerId, while the action carries the whole type.
-    AppLogs.logInfo("toggleAirQualityTiles(enabled=$enabled, type=${type.styleLayerId})")
-    newState(
-        StylesSheetSwitchAction(
-            3,
-            enabled,
-            type
-        )
-    )
+) = viewModelScope.launch {
+    Timber.i("toggleAirQualityTiles(enabled=$enabled, type=${type.code})")
+    // Stamps the current time so the map view applies the tile change.
+    newState {
+        copy(showAirQualityTiles = enabled, airQualityMapType = type, updateMapState = Calendar.getInstance().timeInMillis)
+    }
 }

@@ -1,8 +1,9 @@
 package com.calvevia.melvolor.feature.main
 
-import app.customise.CustomiseStyleReducer
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.toggleLocation() {
+fun MainViewModel.toggleLocation() = viewModelScope.launch {
     // There is no permission check here; MainActions kind 2 checks before calling this.
-    newState(CustomiseStyleReducer(17))
+    newState { copy(showLocation = !showLocation) }
 }

@@ -1,14 +1,18 @@
 package com.calvevia.melvolor.feature.main
 
-import logging.AppLogs
-import app.mapstyles.StylesSheetSwitchAction
+import androidx.lifecycle.viewModelScope
 import com.calvevia.melvolor.feature.map.environmental.PollenMapType
+import java.util.Calendar
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-suspend fun MainViewModel.togglePollenTiles(
+fun MainViewModel.togglePollenTiles(
     enabled: Boolean,
     type: PollenMapType
-) {
-    AppLogs.logInfo("togglePollenTiles(enabled=$enabled, type=${type.styleLayerId})")
-    // This has the same shape as toggleAirQualityTiles but uses tag 4 instead of 3.
-    newState(StylesSheetSwitchAction(4, enabled, type))
+) = viewModelScope.launch {
+    Timber.i("togglePollenTiles(enabled=$enabled, type=${type.code})")
+    // This has the same shape as toggleAirQualityTiles.
+    newState {
+        copy(showPollenTiles = enabled, pollenMapType = type, updateMapState = Calendar.getInstance().timeInMillis)
+    }
 }

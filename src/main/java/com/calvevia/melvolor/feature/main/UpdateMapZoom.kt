@@ -1,10 +1,11 @@
 package com.calvevia.melvolor.feature.main
 
-import logging.AppLogs
-import androidx.window.embedding.t_2
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-suspend fun MainViewModel.updateMapZoom(zoom: Float) {
-    AppLogs.logWtf("updateMapZoom($zoom)")
+fun MainViewModel.updateMapZoom(zoom: Float) = viewModelScope.launch {
+    Timber.v("updateMapZoom($zoom)")
     // Unlike tile opacity, zoom is not clamped, so any float reaches the state.
-    newState(t_2(zoom, 2))
+    newState { copy(destinationZoom = zoom) }
 }
