@@ -27,14 +27,17 @@ import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.base.BaseActivity
 import com.calvevia.melvolor.feature.settings.SettingsViewModel
 import com.calvevia.melvolor.model.repository.SettingsRepository
-import com.calvevia.melvolor.navigation.MainNavEvent
+import android.net.Uri
+import android.provider.Settings
+import app.navigation.HistoryState
+import com.calvevia.melvolor.model.view.AlertRes
 import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permissions.isLocationPermissionGranted
 
-class MainActivity : BaseActivity() {
+class MainActivity : BaseActivity("main") {
     /**
      * The view models and services come from Koin on first access, here from the main thread that
      * runs the lifecycle methods.
@@ -111,7 +114,7 @@ class MainActivity : BaseActivity() {
     }
 
     fun navigateToMain() {
-        viewModel.onDestinationChanged(MainNavEvent.Main)
+        viewModel.onDestinationChanged(HistoryState)
     }
 
     /**
@@ -123,7 +126,7 @@ class MainActivity : BaseActivity() {
         navigateToMain()
         if (requestCode == 0 && isLocationPermissionGranted() && resultCode == RESULT_OK) {
             viewModel.setShowLocation(true)
-            viewModel.refreshLocation()
+            viewModel.requestLocationUpdates()
         }
     }
 
@@ -151,7 +154,7 @@ class MainActivity : BaseActivity() {
             appUpdateInfo.addOnSuccessListener(OnSuccessListener(appUpdateInfoHandler::invoke))
         } catch (e: Exception) {
             AppEventsLogger.newLogger(this).flush()
-            settingsViewModel.analytics.recordException(e)
+            settingsViewModel.analytics.logException(e)
         }
         viewModel.loadState()
     }
@@ -162,7 +165,7 @@ class MainActivity : BaseActivity() {
         // activity is not in the foreground; onResume starts it again.
         viewModel.locationJob?.cancel(null)
         viewModel.locationJob = null
-        viewModel.locationClient.removeLocationUpdates()
+        viewModel.locationRepository.removeLocationUpdates()
     }
 
     override fun onResume() {
@@ -170,7 +173,7 @@ class MainActivity : BaseActivity() {
         // Controls are shown again on every resume, and location is refreshed only when permission
         // is already held.
         viewModel.showControls(true)
-        if (isLocationPermissionGranted()) viewModel.refreshLocation()
+        if (isLocationPermissionGranted()) viewModel.requestLocationUpdates()
     }
 
     override fun onStart() {
@@ -181,26 +184,36 @@ class MainActivity : BaseActivity() {
             FacebookSdk.setAutoLogAppEventsEnabled(true)
             AppEventsLogger.activateApp(application, null)
         } catch (e: Exception) {
-            analytics.recordException(e)
+            analytics.logException(e)
         }
     }
 
-    override fun observeLiveData() {
-        // Each data emission redraws the location dot.
-        viewModel.getData().observe(this) {
-            showLocationDot(it)
-        }
+    // Opens this app's page in system settings, where location permission can be granted.
+    private fun openLocationSettings() {
+        startActivity(
+            Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", packageName, null))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
+    // Installs the downloaded update; the app restarts.
+    fun openInstall() {
+        settingsViewModel.updateManager.completeUpdate()
+    }
+
+    private fun showUpgradeSuccess() {
+        showAlert(AlertRes(R.string.upgrade_success, R.string.upgrade_success_text, R.drawable.ic_check))
+    }
+
+    // Runs from BaseActivity.onCreate, after super.onCreate. The location dot and its colour are
+    // drawn by the map from the state, so only the upgrade event is collected here.
+    override fun afterCreate() {
         // lifecycleScope cancels this collector only when the activity is destroyed, so it keeps
         // collecting while the activity is stopped.
         lifecycleScope.launch {
             settingsRepository.upgradeSuccessEvent.collect {
                 showUpgradeSuccess()
             }
-        }
-        // Each colour from the view model's own LiveData is written back through
-        // setLocationDotColour.
-        viewModel.locationDotColour.observe(this) {
-            viewModel.setLocationDotColour(it)
         }
     }
 }

@@ -15,6 +15,7 @@ import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.repository.UserRepository
 import java.util.Calendar
 import com.calvevia.melvolor.model.LiveMode
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
@@ -143,8 +144,11 @@ class MainViewModel(
         }
     }
 
+    /** The running location lookup; the activity cancels it when it pauses. */
+    var locationJob: Job? = null
+
     fun requestLocationUpdates() {
-        viewModelScope.launch {
+        locationJob = viewModelScope.launch {
             newState { copy(goToUserLocation = Calendar.getInstance().timeInMillis) }
             // A failed or empty lookup leaves the camera where it is. The location is saved before
             // the camera moves to it.

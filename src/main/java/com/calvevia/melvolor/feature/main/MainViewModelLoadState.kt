@@ -3,13 +3,12 @@ package com.calvevia.melvolor.feature.main
 import androidx.lifecycle.viewModelScope
 import com.calvevia.melvolor.model.LiveMode
 import kotlinx.coroutines.launch
-import logs.AppLogs
 import app.navigation.AboutState
 import app.navigation.HistoryState
 import app.navigation.ShareState
-import app.main.ui.ConfigLoadedEvent
+import timber.log.Timber
 
-suspend fun MainViewModel.loadState() {
+fun MainViewModel.loadState() = viewModelScope.launch {
     try {
         // Check for location permissions and start updates
         if (locationRepository.hasLocationPermission()) {
@@ -26,7 +25,7 @@ suspend fun MainViewModel.loadState() {
             if (locationRepository.hasLocationPermission()) LiveMode.TRACKING else LiveMode.UNSET
 
         // Puts the loaded config into the state
-        newState(ConfigLoadedEvent(this, config))
+        newState { copy(configAndStyle = config) }
 
         // Branch order sets priority: permission first, then first open, then the review prompt.
         when {
@@ -34,16 +33,16 @@ suspend fun MainViewModel.loadState() {
             !locationRepository.hasLocationPermission() -> navigate(ShareState)
 
             // First launch shows the info screen
-            settingsRepository.isFirstOpen() -> viewModelScope.launch { goToInfo() }
+            settingsRepository.isFirstOpen() -> goToInfo()
 
             // Time to ask for a review
-            settingsRepository.shouldShowReviewDialog -> navigate(AboutState)
+            settingsRepository.getShouldShowReviewDialog() -> navigate(AboutState)
 
             else -> navigate(HistoryState)
         }
     } catch (e: Exception) {
         // Any failure is only logged and reported, and state may already be partly updated.
-        AppLogs.logger.error()
+        Timber.e(e)
         analytics.logException(e)
     }
 }

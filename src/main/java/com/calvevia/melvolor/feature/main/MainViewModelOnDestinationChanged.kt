@@ -8,7 +8,7 @@ import app.navigation.LiveWallpaperNavEvent
 import app.navigation.LocationDotColorPickerEvent
 import app.main.ui.MainViewState
 
-suspend fun MainViewModel.onDestinationChanged(event: MainNavEvent) {
+fun MainViewModel.onDestinationChanged(event: MainNavEvent) = viewModelScope.launch {
 
     // Throws if no state value has been posted yet, or if it isn't a MainViewState.
     val state = stateLiveData.value!! as MainViewState
@@ -17,7 +17,7 @@ suspend fun MainViewModel.onDestinationChanged(event: MainNavEvent) {
         is LocationDotColorPickerEvent -> {
             // The incoming event is rebuilt with the current dot colour and cached position.
             navigate(
-                LocationDotColorPickerEvent(state.configAndStyle.liveConfig.locationDotColour, locationRepository.cachedLatLng)
+                LocationDotColorPickerEvent(state.configAndStyle.liveConfig.locationDotColour, locationRepository.getCachedLatLng())
             )
         }
 
@@ -25,7 +25,7 @@ suspend fun MainViewModel.onDestinationChanged(event: MainNavEvent) {
             if (isLiveWallpaper) {
                 navigate(ExitState)
             } else {
-                viewModelScope.launch { goToLiveWallpaper() }
+                goToLiveWallpaper()
             }
         }
         else -> navigate(event)

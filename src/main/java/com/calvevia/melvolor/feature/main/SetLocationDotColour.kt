@@ -1,9 +1,11 @@
 package com.calvevia.melvolor.feature.main
 
-import androidx.room.c_2
-import colours.ColourValue
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-internal suspend fun MainViewModel.setLocationDotColour(dotColour: ColourValue) {
+fun MainViewModel.setLocationDotColour(dotColour: Int) = viewModelScope.launch {
     // Only the state changes; nothing is persisted here.
-    newState(c_2(dotColour, 26))
+    newState {
+        copy(configAndStyle = configAndStyle.copy(liveConfig = configAndStyle.liveConfig.copy(locationDotColour = dotColour)))
+    }
 }

@@ -1,10 +1,11 @@
 package com.calvevia.melvolor.feature.main
 
-import androidx.room.support.h
-import logging.AppLogs
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-internal suspend fun MainViewModel.setShowLocation(show: Boolean) {
-    AppLogs.logger.log()
+fun MainViewModel.setShowLocation(show: Boolean) = viewModelScope.launch {
+    Timber.d("setShowLocation($show)")
     // Only the state changes; nothing is persisted here.
-    newState(h(show, 6))
+    newState { copy(showLocation = show) }
 }

@@ -1,8 +1,9 @@
 package com.calvevia.melvolor.feature.main
 
-import androidx.room.support.h
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.showControls(visible: Boolean) {
+fun MainViewModel.showControls(visible: Boolean) = viewModelScope.launch {
     // Visibility goes straight into the new state, with no logging or persistence.
-    newState(h(visible, 7))
+    newState { copy(showControls = visible) }
 }
