@@ -16,6 +16,7 @@ import androidx.compose.material.DrawerValue
 import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.rememberDrawerState
 import androidx.compose.material.rememberModalBottomSheetState
+import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
 import app.main.ui.DismissCallback
 import androidx.lifecycle.asFlow
@@ -34,14 +35,16 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import app.compose.CircleButton
-import components.TextButtonWithDescription
+import app.compose.TextButtonWithDescription
 import app.main.ui.MainContentLambda
 import app.main.ui.MainViewState
+import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
+import com.calvevia.melvolor.feature.map.environmental.PollenMapType
+import com.calvevia.melvolor.navigation.MainNavEvent
 import app.main.ui.OverlayControlsContent
-import resources.DrawableResources
+import app.map2.DrawableRes2
 import app.map2.StringResources
 import app.theme.AppTheme
-import ui.AppThemeContent
 
 /**
  * The main screen, as MainActivityContent renders it: observes the main view state, builds the
@@ -71,9 +74,9 @@ fun MainScreen(activity: MainActivity) {
         remember(viewModel) { MainActivityOnCreate11(viewModel) },
         remember(activity) { NavEventHandler(activity, 1) },
         remember(viewModel) { MainActivityOnCreate112(viewModel) },
-        remember(viewModel) { viewModel::toggleAirQualityTiles },
-        remember(viewModel) { viewModel::togglePollenTiles },
-        remember(viewModel) { viewModel::setTileOpacity },
+        remember(viewModel) { { enabled, type -> viewModel.toggleAirQualityTiles(enabled, type) } },
+        remember(viewModel) { { enabled, type -> viewModel.togglePollenTiles(enabled, type) } },
+        remember(viewModel) { { opacity -> viewModel.setTileOpacity(opacity) } },
         remember(activity) { DismissCallback(activity, 6) },
     )
 }
@@ -88,17 +91,17 @@ internal fun MainView(
     onCaptureClick: () -> Unit,
     onLocationClick: () -> Unit,
     onRecenterClick: () -> Unit,
-    onLiveWallpaperClick: (Any) -> Unit,
-    onRandomLocationClick: (Any) -> Unit,
+    onLiveWallpaperClick: (MainNavEvent) -> Unit,
+    onRandomLocationClick: (Bitmap) -> Unit,
     onSearchClick: () -> Unit,
-    onSearchResult: (Any) -> Unit,
+    onSearchResult: (Float) -> Unit,
     onDismissSheet: () -> Unit,
     onSheetAction: () -> Unit,
-    onSheetSelect: (Any) -> Unit,
+    onSheetSelect: (Any?) -> Any,
     onDismissAlert: () -> Unit,
-    onLatLngChanged: (Any, Any) -> Unit,
-    onMapLoaded: (Any, Any) -> Unit,
-    onStyleSelected: (Any) -> Unit,
+    onLatLngChanged: (Boolean, AirQualityMapType) -> Unit,
+    onMapLoaded: (Boolean, PollenMapType) -> Unit,
+    onStyleSelected: (Float) -> Unit,
     onShowAlert: () -> Unit,
 ) {
 
@@ -125,7 +128,7 @@ internal fun MainView(
         CloseDrawerAction(coroutineScope, state, drawerState, showOverlay)
     }
 
-    AppThemeContent(
+    AppTheme.AppThemeContent(
         MainContentLambda(
             sheetState,
             state,
@@ -198,8 +201,8 @@ internal fun OverlayControlsView(
             // Every control takes the same showOverlay flag, so the whole overlay shows and hides
             // together.
             CircleButton(
-                icon = DrawableResources.ic_menu_24,
-                contentDescription = StringResources.content_desc_open_nav,
+                iconResId = DrawableRes2.ic_menu_24,
+                contentResId = StringResources.content_desc_open_nav,
                 visible = showOverlay,
                 size = AppTheme.dimens.buttonSize,
                 onClick = onMenuClick,
@@ -209,14 +212,10 @@ internal fun OverlayControlsView(
             )
 
             TextButtonWithDescription(
-                text = if (state.isLiveWallpaperEnabled) {
-                    StringResources.live_wallpaper_edit
-                } else {
-                    StringResources.live_wallpaper
-                },
-                contentDescription = liveViewContentDescription,
+                text = liveViewContentDescription,
+                description = null,
                 onClick = onLiveWallpaperClick,
-                icon = DrawableResources.ic_nordic_walking_24,
+                icon = DrawableRes2.ic_nordic_walking_24,
                 visible = showOverlay,
                 modifier = Modifier
                     .align(Alignment.Center)
@@ -225,8 +224,8 @@ internal fun OverlayControlsView(
 
             // Tagged "Random Location" so UI tests can find this button.
             CircleButton(
-                icon = DrawableResources.ic_shuffle_24,
-                contentDescription = StringResources.content_desc_random_location,
+                iconResId = DrawableRes2.ic_shuffle_24,
+                contentResId = StringResources.content_desc_random_location,
                 visible = showOverlay,
                 size = AppTheme.dimens.buttonSize,
                 backgroundColor = Color.Black,
@@ -252,16 +251,18 @@ internal fun OverlayControlsView(
                     targetAlpha = 0.0f,
                     animationSpec = tween(300)
                 ),
-                content = OverlayControlsContent(
-                    this,
-                    onStyleClick,
-                    onLocationClick,
-                    onCaptureClick,
-                    state,
-                    onExtraAction,
-                    onSearchClick,
-                    onRecenterClick
-                )
+                content = {
+                    OverlayControlsContent(
+                        this@Box,
+                        onStyleClick,
+                        onLocationClick,
+                        onCaptureClick,
+                        state,
+                        onExtraAction,
+                        onSearchClick,
+                        onRecenterClick
+                    ).run { Content() }
+                }
             )
         }
     }
