@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.compose
 
 import com.calvevia.melvolor.model.view.MapState
-import za.Clearable
+import app.map.Clearable
 
 internal class MapViewContainerBoundsJob(
 	val state: MapState,
@@ -14,7 +14,7 @@ internal class MapViewContainerBoundsJob(
 	 */
 	fun run() {
 		state.latLngBounds?.let { bounds ->
-			mapController.fitBounds(bounds, callback)
+			mapController.setBounds(bounds, callback)
 		}
 	}
 }

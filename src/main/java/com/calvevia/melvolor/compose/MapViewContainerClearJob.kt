@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.compose
 
 import com.calvevia.melvolor.model.view.MapState
-import za.Clearable
+import app.map.Clearable
 
 internal class MapViewContainerClearJob(
 	val state: MapState,

@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.compose
 
 import com.calvevia.melvolor.model.view.MapState
-import za.Clearable
+import app.map.Clearable
 
 internal class MapViewContainerDestinationJob(
 	val state: MapState,
@@ -14,10 +14,10 @@ internal class MapViewContainerDestinationJob(
 	 */
 	fun run() {
 		state.destination?.let { destination ->
-			mapController.animateTo(
-				destination = destination,
+			mapController.moveCamera(
+				latLng = destination,
 				zoom = state.zoom,
-				callback = callback
+				onIdle = callback
 			)
 		}
 	}

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.helpers.CrashReporting
-import za.Clearable
+import app.map.Clearable
 
 /**
  * Loads a bitmap from the map controller and passes it to the callback, which receives null if
@@ -23,7 +23,7 @@ internal class MapViewContainerLaunchJob(
 	fun run() {
 		scope.launch(Dispatchers.Main) {
 			try {
-				val bitmap = mapController.loadBitmap()
+				val bitmap = mapController.awaitSnapshot()
 				if (bitmap != null) {
 					withContext(Dispatchers.Main) {
 						callback(bitmap)

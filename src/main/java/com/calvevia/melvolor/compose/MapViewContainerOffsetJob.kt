@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.compose
 
 import com.calvevia.melvolor.model.view.MapState
-import za.Clearable
+import app.map.Clearable
 
 internal class MapViewContainerOffsetJob(
 	val state: MapState,
@@ -14,7 +14,7 @@ internal class MapViewContainerOffsetJob(
 	 */
 	fun run() {
 		state.offsetDestination?.let { destination ->
-			mapController.moveTo(destination, callback)
+			mapController.panToLatLng(destination, callback)
 		}
 	}
 }

@@ -4,7 +4,7 @@ import com.calvevia.melvolor.model.view.MapState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import za.Clearable
+import app.map.Clearable
 
 internal class MapViewContainerSetStateLaunch(
 	val scope: CoroutineScope,
@@ -17,7 +17,7 @@ internal class MapViewContainerSetStateLaunch(
 	 */
 	fun run() {
 		scope.launch(Dispatchers.Main) {
-			mapController.setMapState(state = state, isPreview = false)
+			mapController.setMapState(mapState = state, forceUpdate = false)
 		}
 	}
 

@@ -2,7 +2,7 @@ package com.calvevia.melvolor.compose
 
 import com.google.android.gms.maps.model.LatLng
 import com.calvevia.melvolor.model.view.MapState
-import za.Clearable
+import app.map.Clearable
 
 internal class MapViewContainerShowLocationJob(
 	val mapController: Clearable,
@@ -14,8 +14,8 @@ internal class MapViewContainerShowLocationJob(
 	 * The colour comes from the state, but the position comes from this job's own location.
 	 */
 	fun run() {
-		mapController.showLocationDot(
-			color = state.locationDotColor, latLng = location
+		mapController.setLocationDot(
+			colour = state.locationDotColor, latLng = location
 		)
 	}
 }

@@ -2,7 +2,7 @@ package com.calvevia.melvolor.compose
 
 import com.calvevia.melvolor.model.view.MapState
 import app.ui.listeners.ZoomListener
-import za.Clearable
+import app.map.Clearable
 
 internal class MapViewContainerZoomJob(
 	val state: MapState,
@@ -14,9 +14,9 @@ internal class MapViewContainerZoomJob(
 	 * missing.
 	 */
 	fun run() {
-		mapController.zoomTo(
+		mapController.setZoom(
 			zoom = state.zoom,
-			zoomListener = ZoomListener(18)
+			onIdle = ZoomListener(18)
 		)
 	}
 }

@@ -23,7 +23,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.view.MapState
 import display.WindowUtils
-import mapview.Clearable
+import app.map.Clearable
 import mapview.MapViewFactory
 import app.theme.AppTheme
 

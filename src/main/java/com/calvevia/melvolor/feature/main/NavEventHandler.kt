@@ -23,7 +23,7 @@ import com.calvevia.melvolor.navigation.NavEvent
 import extensions.showSafely
 import kotlinx.coroutines.launch
 import logging.Logger
-import map.Clearable
+import app.map.Clearable
 import mapextensions.animateCamera
 import app.navigation.AboutState
 import app.navigation.DaydreamState
