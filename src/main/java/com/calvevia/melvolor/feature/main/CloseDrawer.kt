@@ -2,10 +2,10 @@ package com.calvevia.melvolor.feature.main
 
 import androidx.compose.material.DrawerState
 import androidx.compose.runtime.MutableState
-import ui.MainViewModel
+import app.main.ui.MainViewState
 
 internal suspend fun closeDrawer(
-    viewModel: MainViewModel,
+    viewModel: MainViewState,
     drawerState: DrawerState,
     visibleState: MutableState<Boolean>
 ) {

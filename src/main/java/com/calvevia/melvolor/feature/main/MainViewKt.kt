@@ -18,6 +18,7 @@ import androidx.compose.material.rememberDrawerState
 import androidx.compose.material.rememberModalBottomSheetState
 import android.graphics.Bitmap
 import androidx.compose.runtime.Composable
+import kotlinx.coroutines.launch
 import app.main.ui.DismissCallback
 import androidx.lifecycle.asFlow
 import androidx.compose.runtime.getValue
@@ -114,18 +115,25 @@ internal fun MainView(
     // Keyed on showControls, so each change cancels any running mainViewEffect and starts a new
     // one.
     LaunchedEffect(state.showControls) {
-        mainViewEffect(state, showOverlay)
+        syncVisibleState(state, showOverlay)
     }
 
     // Not keyed on state because this action does not capture it. showOverlay is the same
     // remembered object on every recomposition, so it needs no key.
     val openDrawer: () -> Unit = remember(coroutineScope, drawerState) {
-        OpenDrawerAction(coroutineScope, drawerState, showOverlay)
+        {
+            // The overlay hides while the drawer is open; closing restores it.
+            coroutineScope.launch {
+                showOverlay.value = false
+                drawerState.open()
+            }
+            Unit
+        }
     }
 
     // Keyed on state so the action is rebuilt with the latest state rather than a stale capture.
     val closeDrawer: () -> Unit = remember(coroutineScope, state, drawerState) {
-        CloseDrawerAction(coroutineScope, state, drawerState, showOverlay)
+        { coroutineScope.launch { closeDrawer(state, drawerState, showOverlay) }; Unit }
     }
 
     AppTheme.AppThemeContent(

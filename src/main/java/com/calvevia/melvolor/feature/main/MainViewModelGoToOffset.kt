@@ -1,11 +1,13 @@
 package com.calvevia.melvolor.feature.main
 
-import app.map.callbacks.LatLngAltitudeSetter
+import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
+import java.util.Calendar
+import kotlinx.coroutines.launch
 
 /**
- * The given position goes into state through the setter, with no navigation.
+ * The given position goes into state as the offset destination, with no navigation.
  */
-suspend fun MainViewModel.goToOffset(latLng: LatLng) {
-    newState(LatLngAltitudeSetter(2, latLng))
+fun MainViewModel.goToOffset(latLng: LatLng) = viewModelScope.launch {
+    newState { copy(offsetDestination = latLng, goToLocationOffset = Calendar.getInstance().timeInMillis) }
 }

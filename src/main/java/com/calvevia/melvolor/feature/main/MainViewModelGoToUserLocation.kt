@@ -1,8 +1,10 @@
 package com.calvevia.melvolor.feature.main
 
-import androidx.room.c_2
+import androidx.lifecycle.viewModelScope
+import java.util.Calendar
+import kotlinx.coroutines.launch
 
-suspend fun MainViewModel.goToUserLocation() {
-    // Passes the view model itself, unlike the other state setters here.
-    newState(c_2(this, 25))
+fun MainViewModel.goToUserLocation() = viewModelScope.launch {
+    // A new request time makes the map move to the user's location again.
+    newState { copy(goToUserLocation = Calendar.getInstance().timeInMillis, isCenteredOnUser = true) }
 }

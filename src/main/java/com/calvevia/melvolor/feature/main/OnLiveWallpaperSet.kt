@@ -1,22 +1,22 @@
 package com.calvevia.melvolor.feature.main
 
 import androidx.core.os.bundleOf
-import logging.AppLogs
-import app.main.ui.ConfigLoadedEvent
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import timber.log.Timber
 
-internal suspend fun MainViewModel.onLiveWallpaperSet() {
+fun MainViewModel.onLiveWallpaperSet() = viewModelScope.launch {
     // With no active config, the last updated or default one is used, so a value always exists.
     val configAndStyle = liveConfigRepository.getActiveConfigAndStyle() ?: liveConfigRepository.getLastUpdatedOrDefaultConfigAndStyle()
-    configAndStyle.liveConfig.toString()
-    AppLogs.logger.log()
+    Timber.i(configAndStyle.liveConfig.toString())
     settingsRepository.hasCompletedEngagementAction()
 
-    firebaseAnalytics.firebase.logEvent(
+    analytics.logNamedEvent(
         "live_wallpaper_set",
         bundleOf(
             "live_mode" to configAndStyle.liveConfig.liveMode.name,
             "update_mode" to configAndStyle.liveConfig.updateMode?.id,
         )
     )
-    newState(ConfigLoadedEvent(configAndStyle, this))
+    newState { copy(configAndStyle = configAndStyle) }
 }
