@@ -23,9 +23,9 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.view.MapState
 import display.WindowUtils
-import mapview.Clearable
+import app.map.Clearable
 import mapview.MapViewFactory
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun GoogleMapCardView(modifier: Modifier, state: MapState, repository: SettingsRepository) {
