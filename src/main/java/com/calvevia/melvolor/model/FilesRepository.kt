@@ -3,8 +3,7 @@ package com.calvevia.melvolor.model
 import android.content.Context
 import android.graphics.Bitmap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.helpers.SdkHelpers
-import app.bridge2.BridgeUtils
+import com.facebook.appevents.AppEventsLogger
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -29,12 +28,12 @@ class FilesRepository(private val context: Context) {
         file.parentFile?.mkdirs()
         try {
             BufferedOutputStream(FileOutputStream(file)).use { out ->
-                BridgeUtils.writePng(bitmap, out)
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)
             }
         } catch (e: Exception) {
             // Report the failure; errors while reporting are ignored
             try {
-                SdkHelpers.flushLoggers()
+                AppEventsLogger.newLogger(context).flush()
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (ignored: Exception) { }
         }

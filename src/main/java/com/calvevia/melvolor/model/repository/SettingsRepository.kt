@@ -34,7 +34,7 @@ class SettingsRepository(
     private var engagementActionTally = 0
     private val _userTierFlow = MutableStateFlow(UserTier.fromId(sharedPreferences.getInt(PREFS_USER_TIER, -1)))
     val userTierFlow = _userTierFlow.asStateFlow()
-    val userTier: UserTier get() = userTierFlow.value
+    val userTier: UserTier @JvmName("userTier") get() = getUserTier()
 
     private val _upgradeSuccessEvent = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
 

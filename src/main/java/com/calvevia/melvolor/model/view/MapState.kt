@@ -43,7 +43,7 @@ data class MapState (
     /**
      * Falls back to the shared default colour when no config or colour is set.
      */
-    val locationDotColor get() = configAndStyle?.liveConfig?.locationDotColour ?: MapStyleConfig.defaultLocationDotColor
+    val locationDotColor get() = configAndStyle?.liveConfig?.locationDotColour ?: MapStyleConfig.defaultColor
     /**
      * Precedence: destinationZoom, then the live config zoom, then 13f. For example, a null
      * destinationZoom with config zoom 10 gives 10.
