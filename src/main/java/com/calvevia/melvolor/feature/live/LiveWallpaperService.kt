@@ -70,7 +70,7 @@ class LiveWallpaperService : WallpaperService() {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        analytics.logEvent("live_wallpaper_low_memory")
+        analytics.logNamedEvent("live_wallpaper_low_memory")
         engineRef.get()?.handleTrimMemory()
         val now = System.currentTimeMillis()
         val idleFor = now - lastActiveTime
@@ -90,7 +90,7 @@ class LiveWallpaperService : WallpaperService() {
      */
     override fun onTrimMemory(level: Int) {
         super.onTrimMemory(level)
-        analytics.logEvent("live_wallpaper_trim_memory")
+        analytics.logNamedEvent("live_wallpaper_trim_memory")
         engineRef.get()?.handleTrimMemory()
         val now = System.currentTimeMillis()
         val idleFor = now - lastActiveTime
