@@ -4,9 +4,9 @@ import androidx.glance.semantics.SemanticsPropertyReceiver
 import androidx.glance.semantics.contentDescription
 import app.settings2.LiveWallpaperSettingsState
 import com.calvevia.melvolor.databinding.DialogLiveWallpaperBinding
-import com.calvevia.melvolor.live.feature.live.LiveWallpaperViewModel
-import com.calvevia.melvolor.live.settings.LiveWallpaperSettingsViewModel
-import com.calvevia.melvolor.live.sheet.LiveWallpaperBottomSheetViewModel
+import com.calvevia.melvolor.feature.live.LiveWallpaperViewModel
+import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
+import com.calvevia.melvolor.feature.live.sheet.LiveWallpaperBottomSheetViewModel
 import com.calvevia.melvolor.live.widget.LiveWallpaperWidgetViewModel
 import com.calvevia.melvolor.model.view.communityStylesFetchFailed
 import live.wallpaper.LiveWallpaperState
@@ -47,8 +47,8 @@ class LiveWallpaperModule(@JvmField val index: Int) : Function1<Any?, Any?> {
             8 -> {
                 // onPause is called before onDestroy, following the map view lifecycle order.
                 val binding = value as DialogLiveWallpaperBinding
-                binding.mapView.onPause()
-                binding.mapView.onDestroy()
+                binding.mapDefault.onPause()
+                binding.mapDefault.onDestroy()
                 Unit
             }
             9 -> {

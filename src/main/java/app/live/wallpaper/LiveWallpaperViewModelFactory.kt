@@ -10,9 +10,9 @@ import androidx.core.app.NotificationManagerCompat
 import cache.CacheCleaner
 import app.map2.NetworkStateMonitor
 import com.calvevia.melvolor.analytics.Analytics
-import com.calvevia.melvolor.live.feature.live.LiveWallpaperViewModel
-import com.calvevia.melvolor.live.settings.LiveWallpaperSettingsViewModel
-import com.calvevia.melvolor.live.sheet.LiveWallpaperBottomSheetViewModel
+import com.calvevia.melvolor.feature.live.LiveWallpaperViewModel
+import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
+import com.calvevia.melvolor.feature.live.sheet.LiveWallpaperBottomSheetViewModel
 import com.calvevia.melvolor.live.widget.LiveWallpaperWidgetViewModel
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
@@ -44,9 +44,8 @@ class LiveWallpaperViewModelFactory(@JvmField val index: Int) : Function2<Scope,
                 val mapStyleRepository = module.get<MapStyleRepository>()
                 val resources = module.get<Resources>()
                 val bitmapCache = module.get<CacheCleaner>()
-                val settingsRepository = module.get<SettingsRepository>()
                 LiveWallpaperSettingsViewModel(resources, liveConfigRepository, locationRepository,
-                    mapStyleRepository, bitmapCache, settingsRepository)
+                    mapStyleRepository, bitmapCache)
             }
             // Arguments are positional, so any reordering must follow the constructor's parameter
             // order.
