@@ -6,13 +6,7 @@ import kotlinx.coroutines.launch
 
 fun LiveWallpaperSettingsViewModel.setUpdateMode(updateMode: UpdateMode) {
     viewModelScope.launch {
-        val liveConfig = updateLiveConfig {
-            copy(mode = updateMode)
-        }
-        // Runs even when updateLiveConfig returns null, so updateMode is set while liveConfig
-        // stays null.
-        setState {
-            copy(liveConfig = liveConfig, updateMode = updateMode)
-        }
+        // updateLiveConfig stores the config and posts it to the state.
+        updateLiveConfig { this.updateMode = updateMode }
     }
 }
