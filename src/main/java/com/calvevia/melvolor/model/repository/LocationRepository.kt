@@ -125,13 +125,7 @@ class LocationRepository(
         // getResult rethrows a settings failure as ApiException, which is what turns it into
         // onDisabled.
         task.addOnCompleteListener { resultTask ->
-            try {
-                resultTask.getResult(ApiException::class.java)
-                onEnabled()
-            } catch (e: ApiException) {
-                Timber.e(e)
-                onDisabled()
-            }
+            handleLocationSettingsResult(onEnabled, onDisabled, resultTask)
         }
     }
 
