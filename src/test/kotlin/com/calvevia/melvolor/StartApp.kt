@@ -18,7 +18,16 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import android.Manifest
+import android.app.Application
+import android.os.Process
+import org.robolectric.shadow.api.Shadow
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import org.robolectric.shadows.ShadowInstrumentation
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -34,10 +43,14 @@ import java.io.File
  * would, prints what it shows and writes target/start-NAME.png.
  */
 @RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
 class StartApp {
+    @After
+    fun stop() = stopKoin()
+
     @Test
     fun start() {
-        val app = RuntimeEnvironment.getApplication()
+        val app = Host.application()
         println("Application: ${app.javaClass.name}")
         val name = System.getProperty("component")?.takeIf { it.isNotBlank() }
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
@@ -47,6 +60,21 @@ class StartApp {
         val png = File("target/start-${name.substringAfterLast('.')}.png")
         png.outputStream().use { shown.image.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen: ${png.path}")
+    }
+}
+
+/**
+ * Android grants the manifest's install-time permissions (INTERNET, ACCESS_NETWORK_STATE) before it
+ * creates the Application; Robolectric grants none. Tests run with @LazyApplication(ON) and call
+ * [application] first, so MelvolorApplication starts as on a device.
+ */
+object Host {
+    fun application(): Application {
+        val instrumentation = Shadow.extract<ShadowInstrumentation>(ShadowInstrumentation.getInstrumentation())
+        ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Int::class.java, Int::class.java, Array<String>::class.java)
+            .apply { isAccessible = true }
+            .invoke(instrumentation, Process.myPid(), Process.myUid(), arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
+        return RuntimeEnvironment.getApplication()
     }
 }
 

@@ -267,9 +267,8 @@ class LocationRepository(
 
     @Suppress("MagicNumber")
     private fun generateRandomLocationUnfiltered(): Location {
-        // The upper bound is exclusive, giving 0..10484. This only covers every line while the
-        // constant equals the resource's line count.
-        val randomLineNumber = Random.nextInt(0, LOCATIONS_CSV_LINE_COUNT)
+        // The upper bound is exclusive; the index counts the resource's lines.
+        val randomLineNumber = Random.nextInt(0, locationIndex.totalLines)
         return readLocationAtLine(randomLineNumber)
     }
 
