@@ -4,7 +4,7 @@ import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
 
 import java.net.URL
 
-import app.helpers.SdkHelpers
+import logging.AppServices
 
 class AirQualityTileProvider(
   @JvmField val mapType: AirQualityMapType
@@ -22,15 +22,17 @@ class AirQualityTileProvider(
     return if ((0..googleAirQualityZoom).contains(zoom) && x in 0..<maxTileCoordinate && y in 0..<maxTileCoordinate) {
       val url =
         "https://airquality.googleapis.com/v1/mapTypes/${mapType.code}/heatmapTiles/${zoom}/${x}/${y}?key=${apiKey}"
-      SdkHelpers.logInfo()
+        // melvolor.servers points at the local stand-in server, as in ApiClients.service
+        .replace("https://", System.getProperty("melvolor.servers", "https://"))
+      AppServices.debug()
       try {
         URL(url)
       } catch (e: Exception) {
-        SdkHelpers.logError()
+        AppServices.debug()
         null
       }
     } else {
-      SdkHelpers.logVerbose()
+      AppServices.debug()
       null
     }
   }

@@ -6,25 +6,26 @@ import android.graphics.Bitmap
 import android.graphics.Point
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
+import android.content.res.Configuration
 import android.graphics.drawable.Drawable
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.os.RemoteException
 import android.view.View
 import android.view.WindowManager
 import androidx.annotation.VisibleForTesting
 import androidx.core.content.ContextCompat
-import com.google.android.gms.common.internal.g0_2
-import com.google.android.gms.internal.maps.zza
-import com.google.android.gms.internal.maps.zzav
-import com.google.android.gms.internal.maps.zzaw
-import com.google.android.gms.internal.maps.zzc
+import androidx.core.graphics.drawable.toBitmap
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.GoogleMapOptions
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.gms.maps.model.RuntimeRemoteException
+import com.google.android.gms.maps.model.TileOverlay
 import com.google.android.gms.maps.model.TileOverlayOptions
 import com.google.android.gms.maps.model.VisibleRegion
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -32,23 +33,17 @@ import com.calvevia.melvolor.R
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.view.MapState
-import app.helpers.SdkHelpers
 import app.map.Clearable
-import app.maps.BitmapIcons
-import app.theme.isDarkTheme
+import logging.AppServices
 import tiles.AirQualityTileProvider
 import tiles.MapTileProvider
 import tiles.PollenTileProvider
-import app.ui.listeners.IdleListener
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import p4.a_2
-import p4.c_2
-import p4.d_2
-import p4.f_2
+import timber.log.Timber
 import kotlin.math.round
 
 @SuppressLint("ViewConstructor")
@@ -62,10 +57,11 @@ class GoogleMapView(
     var onSnapshot: (Bitmap?) -> Unit,
     val onZoomChanged: (Float) -> Unit
 
-) : MapView(context, createOptions(liteMode)), Clearable, f_2, c_2, a_2, p4.b_2, KoinComponent {
+) : MapView(context, createOptions(liteMode)), Clearable, OnMapReadyCallback, GoogleMap.SnapshotReadyCallback,
+    GoogleMap.OnCameraIdleListener, GoogleMap.OnMapLoadedCallback, KoinComponent {
 
     @VisibleForTesting
-    var googleMap: d_2? = null
+    var googleMap: GoogleMap? = null
 
     private var mapStyle: MapStyle? = null
     var loaded: Boolean = false
@@ -77,7 +73,7 @@ class GoogleMapView(
     private var lastMoveTime: Long = 0L
     private val moveDebounceMillis = 300L // ignore identical moves within 300ms
     private val idleCallbacks = arrayListOf<() -> Unit>()
-    private val tileOverlays = arrayListOf<r4.a_2>()
+    private val tileOverlays = arrayListOf<TileOverlay>()
     val analytics: Analytics by inject()
 
     private val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -108,17 +104,23 @@ class GoogleMapView(
         if (width > 0 && height > 0) {
             measureAndLayout(width, height)
         }
-        // Posted to the main looper, so it runs after construction returns; onCreate runs k() as
-        // well.
-        mainHandler.post { k() }
+        // Posted to the main looper, so it runs after construction returns; onCreate runs
+        // createMap() as well.
+        mainHandler.post { createMap() }
     }
 
-    override fun a(googleMap: d_2) {
+    /** Creates the map view's map (MapView.onCreate) and asks for it; onMapReady follows. */
+    private fun createMap() {
+        onCreate(null as Bundle?)
+        getMapAsync(this)
+    }
+
+    override fun onMapReady(googleMap: GoogleMap) {
         analytics.logNamedEvent("map_on_map_ready")
-        SdkHelpers.logWtf("width: [$width] height: [$height]")
+        Timber.wtf("width: [$width] height: [$height]")
         this.googleMap = googleMap
-        googleMap.i(this)
-        googleMap.j(this)
+        googleMap.setOnCameraIdleListener(this)
+        googleMap.setOnMapLoadedCallback(this)
 
         // Second layout pass once the map is ready.
         if (width > 0 && height > 0) {
@@ -136,20 +138,9 @@ class GoogleMapView(
             onResume()
         } else {
             val topPadding = resources.getDimensionPixelSize(R.dimen.margin_google_maps_compass_top)
-            // Passes (0, topPadding, 0, 0) to the map delegate
-            try {
-                val delegate: zza = googleMap.a
-                val parcel = delegate.zza()
-                parcel.writeInt(0)
-                parcel.writeInt(topPadding)
-                parcel.writeInt(0)
-                parcel.writeInt(0)
-                delegate.zzc(39, parcel)
-            } catch (e: RemoteException) {
-                // Rethrown unchecked, so a remote failure leaves a() before onMapLoaded() runs and
-                // loaded stays false.
-                throw RuntimeRemoteException(e)
-            }
+            // A remote failure throws RuntimeRemoteException, leaving onMapReady() before
+            // onMapLoaded() runs, and loaded stays false.
+            googleMap.setPadding(0, topPadding, 0, 0)
         }
 
         onMapLoaded()
@@ -159,36 +150,35 @@ class GoogleMapView(
      * The map's current zoom level, or 13 when the map is not ready.
      */
     val currentZoom: Float
-        get() = googleMap?.d()?.zoom ?: 13f
+        get() = googleMap?.cameraPosition?.zoom ?: 13f
 
     /** The map, logging a warning when it is not ready. */
-    val googleMapInstance: d_2?
+    val googleMapInstance: GoogleMap?
         get() {
             if (googleMap == null)
-                SdkHelpers.logWarning("the wallpaper cannot load - googleMap = null")
+                Timber.w("the wallpaper cannot load - googleMap = null")
             return googleMap
         }
 
     override fun onCreate() {
         analytics.logNamedEvent("map_create")
         try {
-            k()
+            createMap()
         } catch (e: Exception) {
             try {
-                SdkHelpers.flushLoggers()
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (ignored: Exception) {
             }
         }
     }
 
-    override fun b(bitmap: Bitmap?) {
+    override fun onSnapshotReady(bitmap: Bitmap?) {
         onSnapshot.invoke(bitmap)
     }
 
     override fun onDestroy() {
         analytics.logNamedEvent("map_destroy")
-        SdkHelpers.logInfo("onDestroy: cleaning up map resources")
+        Timber.i("onDestroy: cleaning up map resources")
 
         // State and the map reference are dropped before super.onDestroy(), so calls arriving
         // during teardown find no map.
@@ -198,8 +188,8 @@ class GoogleMapView(
         zoomLevel = null
         visibleBounds = null
         clearTileOverlays()
-        googleMap?.i(null)
-        googleMap?.j(null)
+        googleMap?.setOnCameraIdleListener(null)
+        googleMap?.setOnMapLoadedCallback(null)
         googleMap = null
 
         try {
@@ -207,7 +197,6 @@ class GoogleMapView(
         } catch (e: Exception) {
             // Failures from the superclass are swallowed after flushing logs and, unlike onResume,
             // are not sent to Crashlytics.
-            SdkHelpers.flushLoggers()
         }
     }
 
@@ -217,7 +206,6 @@ class GoogleMapView(
             super.onResume()
         } catch (e: Exception) {
             try {
-                SdkHelpers.flushLoggers()
                 FirebaseCrashlytics.getInstance().recordException(e)
             } catch (ignored: Exception) {
             }
@@ -228,70 +216,47 @@ class GoogleMapView(
      * Forces an exact measure and layout pass at the given size.
      */
     fun measureAndLayout(width: Int, height: Int) {
-        SdkHelpers.logWtf("width: [${this.width}] height: [${this.height}], measuredWidth: [$measuredWidth]: measuredHeight: [$measuredHeight]")
+        Timber.wtf("width: [${this.width}] height: [${this.height}], measuredWidth: [$measuredWidth]: measuredHeight: [$measuredHeight]")
         measure(
             View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
         )
         layout(0, 0, width, height)
-        SdkHelpers.logWtf("width: [${this.width}] height: [${this.height}], measuredWidth: [$measuredWidth]: measuredHeight: [$measuredHeight]")
+        Timber.wtf("width: [${this.width}] height: [${this.height}], measuredWidth: [$measuredWidth]: measuredHeight: [$measuredHeight]")
     }
 
-    fun onMapLoaded() {
+    override fun onCameraIdle() {
+        onZoomChanged(currentZoom)
+        // Each waiting caller is told once; callbacks added while these run wait for the next idle.
+        val callbacks = idleCallbacks.toList()
+        idleCallbacks.clear()
+        callbacks.forEach { it() }
+    }
+
+    override fun onMapLoaded() {
         analytics.logNamedEvent("map_on_map_loaded")
-        SdkHelpers.logWtf("width: [$width] height: [$height], mapState: [$mapState]")
+        Timber.wtf("width: [$width] height: [$height], mapState: [$mapState]")
         val wallpaperInstance = googleMapInstance
 
         if (wallpaperInstance != null) {
-            val a = wallpaperInstance.a
-            // Transaction 80 with a null binder
-            try {
-                val parcel = a.zza()
-                zzc.zzg(parcel, null)
-                a.zzc(80, parcel)
-            } catch (e: RemoteException) {
-                // This block is outside the diagnostics try, so a failure here escapes onMapLoaded
-                // before the load callback runs and before loaded is set.
-                throw RuntimeRemoteException(e)
-            }
+            // This call is outside the diagnostics try, so a failure here escapes onMapLoaded
+            // before the load callback runs and before loaded is set.
+            wallpaperInstance.setOnPoiClickListener(null)
 
             // Diagnostic logging only
             try {
-                val projection = wallpaperInstance.e()
-                val region: VisibleRegion = try {
-                    val projectionDelegate: zza = projection.b as q4.d_2
-                    val parcel = projectionDelegate.zzJ(3, projectionDelegate.zza())
-                    val visibleRegion = zzc.zza(parcel, VisibleRegion.CREATOR) as VisibleRegion
-                    parcel.recycle()
-                    visibleRegion
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                SdkHelpers.logWtf("visibleRegion [${region.latLngBounds}]")
-                val target = wallpaperInstance.d().target
-                val zoom = wallpaperInstance.d().zoom
-                SdkHelpers.logWtf("[$target] $zoom")
+                val region: VisibleRegion = wallpaperInstance.projection.visibleRegion
+                Timber.wtf("visibleRegion [${region.latLngBounds}]")
+                val target = wallpaperInstance.cameraPosition.target
+                val zoom = wallpaperInstance.cameraPosition.zoom
+                Timber.wtf("[$target] $zoom")
 
-                val mapType = try {
-                    val parcel = a.zzJ(15, a.zza())
-                    val value = parcel.readInt()
-                    parcel.recycle()
-                    value
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
+                val mapType = wallpaperInstance.mapType
 
-                val flag = try {
-                    val parcel = a.zzJ(19, a.zza())
-                    val value = zzc.zzh(parcel)
-                    parcel.recycle()
-                    value
-                } catch (e: RemoteException) {
-                    throw RuntimeRemoteException(e)
-                }
-                SdkHelpers.logWtf("mapType [$mapType] flag [$flag]")
+                val flag = wallpaperInstance.isIndoorEnabled
+                Timber.wtf("mapType [$mapType] flag [$flag]")
             } catch (e: Exception) {
-                SdkHelpers.logDebug("map diagnostics failed")
+                Timber.d("map diagnostics failed")
             }
         }
 
@@ -318,7 +283,7 @@ class GoogleMapView(
      */
     fun refresh(width: Int, height: Int) {
         analytics.logNamedEvent("map_refresh")
-        SdkHelpers.logWtf("width: [$width] height: [$height]")
+        Timber.wtf("width: [$width] height: [$height]")
 
         if (width != 0 && height != 0) {
             // Must be called on the main thread after load; the layout is still posted, so it runs
@@ -331,7 +296,7 @@ class GoogleMapView(
                 return
             }
         }
-        SdkHelpers.logWarning("not refreshing: width: [$width] height: [$height]")
+        Timber.w("not refreshing: width: [$width] height: [$height]")
     }
 
     /**
@@ -341,20 +306,8 @@ class GoogleMapView(
      */
     fun toScreenPoint(lat: Double, lng: Double): Point? {
         val googleMap = googleMapInstance ?: return null
-        val projection = googleMap.e()
         val latLng = LatLng(lat, lng)
-        try {
-            val projectionDelegate: zza = projection.b as q4.d_2
-            val parcel = projectionDelegate.zza()
-            zzc.zze(parcel, latLng)
-            val reply = projectionDelegate.zzJ(2, parcel)
-            val wrapper = h4.d_2.a(reply.readStrongBinder())
-            reply.recycle()
-            // Null when there is no map or the projection yields no point.
-            return h4.d_2.b(wrapper) as Point?
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        return googleMap.projection.toScreenLocation(latLng)
     }
 
     /**
@@ -373,20 +326,9 @@ class GoogleMapView(
         val pixel = Point(point.x, (screenHeight * .2 + point.y).toInt())
 
         val map = googleMap ?: return
-        val projection = map.e()
-        val centeredLatLng = try {
-            val projectionDelegate: zza = projection.b as q4.d_2
-            val parcel = projectionDelegate.zza()
-            zzc.zzg(parcel, h4.d_2(pixel))
-            val reply = projectionDelegate.zzJ(1, parcel)
-            val result = zzc.zza(reply, LatLng.CREATOR) as LatLng?
-            reply.recycle()
-            result
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        val centeredLatLng: LatLng? = map.projection.fromScreenLocation(pixel)
         if (centeredLatLng != null) {
-            googleMap?.b(p4.e.c(centeredLatLng, currentZoom))
+            googleMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(centeredLatLng, currentZoom))
         }
     }
 
@@ -394,7 +336,7 @@ class GoogleMapView(
 
         idleCallbacks += onIdle
         if (bounds == visibleBounds) {
-            SdkHelpers.logInfo("bounds == visibleBounds ($bounds)")
+            Timber.i("bounds == visibleBounds ($bounds)")
             // Equal bounds complete immediately without touching the camera.
             onIdle()
             return
@@ -403,28 +345,7 @@ class GoogleMapView(
             // as already applied.
             visibleBounds = bounds
             val map = googleMapInstance ?: return
-            val update: h4.b_2 = try {
-                val factory: zza = p4.e.c
-                g0_2.i(factory, "CameraUpdateFactory is not initialized")
-                val parcel = factory.zza()
-                zzc.zze(parcel, bounds)
-                parcel.writeInt(0)
-                val reply = factory.zzJ(10, parcel)
-                val wrapper = h4.d_2.a(reply.readStrongBinder())
-                reply.recycle()
-                g0_2.h(wrapper)
-                wrapper
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-            try {
-                val delegate: zza = map.a
-                val parcel = delegate.zza()
-                zzc.zzg(parcel, update)
-                delegate.zzc(5, parcel)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
+            map.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 0))
         }
     }
 
@@ -439,7 +360,7 @@ class GoogleMapView(
             // Lite mode uses whole-numbered zoom levels.
             zoom = round(zoom)
         }
-        SdkHelpers.logWtf("latLng: [$latLng]")
+        Timber.wtf("latLng: [$latLng]")
         if (latLng == null) return
         val now = System.currentTimeMillis()
         // Example: last move at 1000 ms, now 1250 ms gives 250 < 300, inside the window; at 1300
@@ -453,7 +374,7 @@ class GoogleMapView(
         // zoom counts as same state here.
         val sameState = (latLng == markerLatLng && zoom == zoomLevel)
         if (sameState && withinDebounceWindow) {
-            SdkHelpers.logInfo("bailing on [$latLng] @ $zoom")
+            Timber.i("bailing on [$latLng] @ $zoom")
 
             if (!liteMode)
                 onIdle()
@@ -466,10 +387,10 @@ class GoogleMapView(
             zoomLevel = zoom
             if (liteMode) {
                 // Lite mode snaps to the new camera instead of animating
-                map.f(p4.e.c(latLng, zoom))
-                SdkHelpers.logWtf("camera: [${map.d()}] mapWidth: [$width] mapHeight: [$height]")
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
+                Timber.wtf("camera: [${map.cameraPosition}] mapWidth: [$width] mapHeight: [$height]")
             } else {
-                map.b(p4.e.c(latLng, zoom))
+                map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
             }
         }
     }
@@ -483,30 +404,18 @@ class GoogleMapView(
     ) {
         val map = googleMap ?: return
 
-        val options = TileOverlayOptions()
-        options.a_3 = r4.c_2(tileProvider)
+        val options = TileOverlayOptions().tileProvider(tileProvider)
         // Opacity maps inversely: 0.7 gives 0.3, and values outside 0..1 are clamped first, so 1.5
         // gives 0 and -0.2 gives 1.
         val transparency = 1f - opacity.coerceIn(0f, 1f)
-        g0_2.a("Transparency must be in the range [0..1]", transparency >= 0f && transparency <= 1f)
-        options.e = transparency
+        options.transparency(transparency)
 
-        val overlay: r4.a_2? = try {
-            val delegate: zza = map.a
-            val parcel = delegate.zza()
-            zzc.zze(parcel, options)
-            val reply = delegate.zzJ(13, parcel)
-            val overlayDelegate: zzaw? = zzav.zzb(reply.readStrongBinder())
-            reply.recycle()
-            if (overlayDelegate != null) r4.a_2(overlayDelegate) else null
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        val overlay: TileOverlay? = map.addTileOverlay(options)
 
         // Only overlays kept here are removed by clearTileOverlays().
         if (overlay != null) {
             tileOverlays.add(overlay)
-            SdkHelpers.logInfo("tileOverlays size: [${tileOverlays.size}]")
+            Timber.i("tileOverlays size: [${tileOverlays.size}]")
         }
     }
 
@@ -515,16 +424,12 @@ class GoogleMapView(
      */
     fun clearTileOverlays(): Unit = with(tileOverlays) {
 
-        SdkHelpers.logInfo("tileOverlays size: [$size]")
+        Timber.i("tileOverlays size: [$size]")
 
         // A failure rethrows before clear(), so every entry, including ones already removed, stays
         // in the list.
         forEach { overlay ->
-            try {
-                overlay.a.zzi()
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
+            overlay.remove()
         }
 
         clear()
@@ -541,36 +446,36 @@ class GoogleMapView(
      * - Applies the style whenever it has options
      */
     fun setMapStyle(mapStyle: MapStyle?, forceUpdate: Boolean) {
-        SdkHelpers.logWarning("style: [$mapStyle]")
+        Timber.w("style: [$mapStyle]")
         if (!liteMode) {
             if (!loaded) {
-                SdkHelpers.logWarning("!loaded.  not attempting to set MapStyle")
+                Timber.w("!loaded.  not attempting to set MapStyle")
                 return
             }
 
             // Guard: no style to apply
             if (mapStyle?.id == null) {
-                SdkHelpers.logWarning("MapStyle or MapStyle id is null")
+                Timber.w("MapStyle or MapStyle id is null")
                 return
             }
 
             // Skip if style is already applied unless forced.
             if (!forceUpdate && this.mapStyle != null && mapStyle.id == this.mapStyle?.id) {
-                SdkHelpers.logWarning("this.mapStyle == style.id [${mapStyle.id}]")
+                Timber.w("this.mapStyle == style.id [${mapStyle.id}]")
                 return
             }
 
             // With null options nothing is applied, yet the style is still recorded below, so a
             // later call with the same id is skipped.
-            mapStyle.options?.let {
-                googleMapInstance?.h(mapStyle.mapType)
-                googleMapInstance?.g(it)
+            mapStyle.getOptions()?.let {
+                googleMapInstance?.mapType = mapStyle.getMapType()
+                googleMapInstance?.setMapStyle(it)
             }
         } else {
             // Lite mode skips the loaded, id and duplicate checks and reapplies on every call.
-            mapStyle?.options?.let {
-                googleMapInstance?.h(mapStyle.mapType)
-                googleMapInstance?.g(it)
+            mapStyle?.getOptions()?.let {
+                googleMapInstance?.mapType = mapStyle.getMapType()
+                googleMapInstance?.setMapStyle(it)
             }
         }
         this.mapStyle = mapStyle
@@ -581,38 +486,38 @@ class GoogleMapView(
      * unless the same dot is already shown.
      */
     override fun setLocationDot(colour: Int, latLng: LatLng) {
-        SdkHelpers.logInfo("colour: [$colour] googleMap: [$googleMap] latLng: [$latLng]")
+        Timber.i("colour: [$colour] googleMap: [$googleMap] latLng: [$latLng]")
         // The same colour at the same position leaves the existing marker in place.
         if (latLng == markerLatLng && colour == markerColor) {
-            SdkHelpers.logInfo("colour: [$colour] == markerColor && latLng == markerLatLng [$latLng]")
+            Timber.i("colour: [$colour] == markerColor && latLng == markerLatLng [$latLng]")
             return
         }
 
         markerLatLng = latLng
         markerColor = colour
-        googleMap?.c()
+        googleMap?.clear()
 
-        googleMapInstance?.a(
+        googleMapInstance?.addMarker(
             MarkerOptions().apply {
-                a_3 = latLng
+                position(latLng)
                 // The lazy drawable is a single instance, so each call re-tints the same object
                 // and the filter stays on it afterwards.
                 val drawable = locationDotDrawable.apply {
                     setColorFilter(PorterDuffColorFilter(colour, PorterDuff.Mode.ADD))
                 }
-                d = BitmapIcons.fromDrawable(drawable)
+                icon(BitmapDescriptorFactory.fromBitmap(drawable.toBitmap()))
             }
         )
     }
 
     override suspend fun awaitSnapshot(): Bitmap? {
         analytics.logNamedEvent("map_await_snapshot")
-        SdkHelpers.logWtf("width: [$width] height: [$height] thread: [${Thread.currentThread().name}]")
+        Timber.wtf("width: [$width] height: [$height] thread: [${Thread.currentThread().name}]")
 
         // canSnapshot() requires the main looper, so a caller on a background thread always gets
         // null here, even though withContext below would switch to Main.
         if (!canSnapshot()) {
-            SdkHelpers.logVerbose("Snapshot request skipped — hasValidViewSize: [${width > 0 && height > 0}]")
+            Timber.v("Snapshot request skipped — hasValidViewSize: [${width > 0 && height > 0}]")
             return null
         }
 
@@ -623,30 +528,30 @@ class GoogleMapView(
         try {
             // Snapshot requests are issued on the main thread.
             return withContext(Dispatchers.Main.immediate) {
-                SdkHelpers.logInfo("startingThread: ${Thread.currentThread().name}")
+                Timber.i("startingThread: ${Thread.currentThread().name}")
                 val wall = googleMapInstance ?: run {
-                    SdkHelpers.logWarning("Snapshot bail — no googleMap instance")
+                    Timber.w("Snapshot bail — no googleMap instance")
                     return@withContext null
                 }
 
-                val position = wall.d()
-                SdkHelpers.logWtf("target: [${position.target}] zoom: [${position.zoom}] tilt: [${position.tilt}] bearing: [${position.bearing}]")
+                val position = wall.cameraPosition
+                Timber.wtf("target: [${position.target}] zoom: [${position.zoom}] tilt: [${position.tilt}] bearing: [${position.bearing}]")
 
                 val deferred = CompletableDeferred<Bitmap?>()
 
-                SdkHelpers.logInfo("requesting snapshot on activeThread: ${Thread.currentThread().name}")
-                wall.k(
+                Timber.i("requesting snapshot on activeThread: ${Thread.currentThread().name}")
+                wall.snapshot(
                     { snapshot ->
-                        SdkHelpers.logInfo("snapshot ready for view [${this@GoogleMapView.id}]")
+                        Timber.i("snapshot ready for view [${this@GoogleMapView.id}]")
                         deferred.complete(snapshot)
                     },
                     /* bitmap = */ null
                 )
-                SdkHelpers.logInfo("requested snapshot.  About to await deferred.")
+                Timber.i("requested snapshot.  About to await deferred.")
                 // Suspends until the snapshot callback completes the deferred; if the callback
                 // never runs, the wait ends only when the caller is cancelled.
                 val bmp = deferred.await()
-                SdkHelpers.logWtf("gotAnAsyncSnapshot: [${bmp?.width}x${bmp?.height}]")
+                Timber.wtf("gotAnAsyncSnapshot: [${bmp?.width}x${bmp?.height}]")
                 bmp
             }
         } catch (e: Exception) {
@@ -666,7 +571,7 @@ class GoogleMapView(
      */
     suspend fun awaitSnapshot(bitmap: Bitmap?): Bitmap? {
         analytics.logNamedEvent("map_await_snapshot_with_bitmap")
-        SdkHelpers.logWtf(
+        Timber.wtf(
             "bmpSize: [${bitmap?.width} width ${bitmap?.height} height] " +
                 "width: [$width] height: [$height] thread: [${Thread.currentThread().name}]"
         )
@@ -681,7 +586,7 @@ class GoogleMapView(
             !canSnapshot()
         ) {
             // canSnapshot() runs again here only for the log message.
-            SdkHelpers.logVerbose("Snapshot skipped — canSnapshot(): [${canSnapshot()}]")
+            Timber.v("Snapshot skipped — canSnapshot(): [${canSnapshot()}]")
             return null
         }
 
@@ -690,9 +595,9 @@ class GoogleMapView(
         try {
             // Snapshot requests are issued on the main thread.
             return withContext(Dispatchers.Main.immediate) {
-                SdkHelpers.logInfo("startingThread: ${Thread.currentThread().name}")
-                googleMapInstance?.k({
-                    SdkHelpers.logVerbose("Snapshot callback -> bitmap=${bitmap.width}x${bitmap.height}")
+                Timber.i("startingThread: ${Thread.currentThread().name}")
+                googleMapInstance?.snapshot({
+                    Timber.v("Snapshot callback -> bitmap=${bitmap.width}x${bitmap.height}")
                 }, bitmap)
                 // Returned as soon as the request is issued, without waiting for the callback, so
                 // its pixels may not be filled yet.
@@ -713,9 +618,8 @@ class GoogleMapView(
     private fun handleSnapshotFailure(
         exception: Exception
     ) {
-        SdkHelpers.logError("Snapshot request aborted — ${exception.message}")
+        Timber.e("Snapshot request aborted — ${exception.message}")
         try {
-            SdkHelpers.flushLoggers()
             FirebaseCrashlytics.getInstance().recordException(exception)
         } catch (ignored: Exception) {
         }
@@ -726,7 +630,7 @@ class GoogleMapView(
      * on the main thread, loaded, with no snapshot in flight and a non-zero size.
      */
     fun canSnapshot(): Boolean {
-        SdkHelpers.logInfo()
+        AppServices.debug()
         val hasValidViewSize = width > 0 && height > 0
         // All four must hold; any one failing makes both awaitSnapshot overloads return null.
         return Looper.getMainLooper() == Looper.myLooper() &&
@@ -752,7 +656,7 @@ class GoogleMapView(
         if (configAndStyle != null) {
             // The dark style is chosen from the current resources' theme, so a theme change needs
             // another call to switch styles.
-            if (resources.isDarkTheme()) {
+            if ((resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
                 setMapStyle(configAndStyle.mapStyleDark, forceUpdate)
             } else {
                 setMapStyle(configAndStyle.mapStyle, forceUpdate)
@@ -774,14 +678,14 @@ class GoogleMapView(
                     AirQualityTileProvider(it.airQualityMapType),
                     it.tileOpacity
                 )
-                SdkHelpers.logInfo("air quality tiles: [${it.airQualityMapType.id}]")
+                Timber.i("air quality tiles: [${it.airQualityMapType.code}]")
             }
             if (it.showPollenTiles && it.pollenMapType != null) {
                 addTileOverlay(
                     PollenTileProvider(it.pollenMapType),
                     it.tileOpacity
                 )
-                SdkHelpers.logInfo("pollen tiles: [${it.pollenMapType.id}]")
+                Timber.i("pollen tiles: [${it.pollenMapType.code}]")
             }
         }
     }
@@ -790,7 +694,7 @@ class GoogleMapView(
         try {
             // Fields are reset only if this call succeeds; on failure they keep their old values.
             // Tile overlays are left in place here, unlike onDestroy.
-            googleMap?.c()
+            googleMap?.clear()
             markerLatLng = null
             markerColor = null
             mapStyle = null
@@ -798,7 +702,6 @@ class GoogleMapView(
             visibleBounds = null
         } catch (t: Exception) {
             try {
-                SdkHelpers.flushLoggers()
                 FirebaseCrashlytics.getInstance().recordException(t)
             } catch (ignored: Exception) {
             }
@@ -807,54 +710,31 @@ class GoogleMapView(
 
     override fun asView(): View = this
 
-    override fun setZoom(zoom: Float?, onIdle: IdleListener) {
+    override fun setZoom(zoom: Float?, onIdle: () -> Unit) {
         // A null zoom falls back to a fixed 13, whereas moveCamera falls back to currentZoom.
         var zoom = zoom ?: 13f
         if (liteMode) {
             // Lite mode uses whole-numbered zoom levels.
             zoom = round(zoom)
         }
-        SdkHelpers.logWtf()
+        AppServices.debug()
         // zoomLevel is also written by moveCamera, so a camera move to this zoom makes this call a
         // no-op.
         if (zoom == zoomLevel) {
-            SdkHelpers.logInfo("zoom == zoomLevel ($zoom)")
+            Timber.i("zoom == zoomLevel ($zoom)")
             return
         } else {
             // Recorded before the map check, so a zoom requested while the map is null is later
             // skipped as already applied.
             zoomLevel = zoom
             val map = googleMap ?: return
-            val update: h4.b_2 = try {
-                val factory: zza = p4.e.c
-                g0_2.i(factory, "CameraUpdateFactory is not initialized")
-                val parcel = factory.zza()
-                parcel.writeFloat(zoom)
-                val reply = factory.zzJ(4, parcel)
-                val wrapper = h4.d_2.a(reply.readStrongBinder())
-                reply.recycle()
-                g0_2.h(wrapper)
-                wrapper
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
-            try {
-                val delegate: zza = map.a
-                val parcel = delegate.zza()
-                zzc.zzg(parcel, update)
-                delegate.zzc(5, parcel)
-            } catch (e: RemoteException) {
-                throw RuntimeRemoteException(e)
-            }
+            map.animateCamera(CameraUpdateFactory.zoomTo(zoom))
         }
     }
 
     companion object {
         private fun createOptions(liteMode: Boolean): GoogleMapOptions {
-            return GoogleMapOptions().apply {
-                o = false
-                n = liteMode
-            }
+            return GoogleMapOptions().mapToolbarEnabled(false).liteMode(liteMode)
         }
     }
 }
