@@ -12,15 +12,13 @@ class GoogleMapCardContent(val mapState: MapState, val settingsRepository: Setti
 
     @Composable
     operator fun invoke() {
-        // The bound reference is remembered per `mapState`, so GoogleMapView gets a stable
-        // callback instead of a new one on each recomposition.
-        val onCameraMoved = remember(mapState) { mapState::onCameraMoved }
+        // A card's map is a lite-mode picture: nothing waits for it to load.
         GoogleMapView(
             modifier = Modifier.fillMaxSize(),
-            mapState = mapState,
-            zoomControlsEnabled = true,
-            settingsRepository = settingsRepository,
-            onCameraMoved = onCameraMoved,
+            state = mapState,
+            enabled = true,
+            repository = settingsRepository,
+            onSelect = remember { { } },
         )
     }
 }

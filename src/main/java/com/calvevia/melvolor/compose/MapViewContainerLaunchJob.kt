@@ -2,12 +2,10 @@ package com.calvevia.melvolor.compose
 
 import android.graphics.Bitmap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import je.AppLogs
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.helpers.CrashReporting
 import app.map.Clearable
 
 /**
@@ -36,8 +34,6 @@ internal class MapViewContainerLaunchJob(
 			} catch (exception: Exception) {
 				// Reporting failures are swallowed so the callback below still receives null.
 				try {
-					AppLogs.Companion.javaClass
-					CrashReporting.prepare()
 					FirebaseCrashlytics.getInstance().recordException(exception)
 				} catch (e: Exception) {
 					// failures while reporting are ignored

@@ -1,7 +1,6 @@
 package com.calvevia.melvolor.compose
 
 import com.calvevia.melvolor.model.view.MapState
-import app.ui.listeners.ZoomListener
 import app.map.Clearable
 
 internal class MapViewContainerZoomJob(
@@ -16,7 +15,7 @@ internal class MapViewContainerZoomJob(
 	fun run() {
 		mapController.setZoom(
 			zoom = state.zoom,
-			onIdle = ZoomListener(18)
+			onIdle = {}
 		)
 	}
 }

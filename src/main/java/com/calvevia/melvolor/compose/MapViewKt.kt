@@ -1,6 +1,8 @@
 package com.calvevia.melvolor.compose
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
 import android.view.WindowManager
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.spring
@@ -22,10 +24,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.view.MapState
-import display.WindowUtils
+import app.compose.GoogleMapCardContent
 import app.map.Clearable
-import mapview.MapViewFactory
 import app.theme.AppTheme
+import kotlinx.coroutines.CoroutineScope
 
 @Composable
 fun GoogleMapCardView(modifier: Modifier, state: MapState, repository: SettingsRepository) {
@@ -50,12 +52,12 @@ fun GoogleMapCardView(modifier: Modifier, state: MapState, repository: SettingsR
             }
         ),
         elevation = when {
-            state.isSelected -> dimensions.selectedElevation
+            state.isSelected -> dimensions.elevation
             else -> 0.dp
         },
         modifier = modifier.scale(scale)
     ) {
-        GoogleMapCardContent(mapState = state, settingsRepository = repository)
+        GoogleMapCardContent(mapState = state, settingsRepository = repository)()
     }
 }
 
@@ -65,16 +67,15 @@ fun GoogleMapView(
     state: MapState,
     enabled: Boolean,
     repository: SettingsRepository,
-    width: Int = WindowUtils.screenWidth(
-        LocalContext.current.applicationContext.applicationContext
-            .getSystemService(Context.WINDOW_SERVICE) as WindowManager
-    ),
+    width: Int = (LocalContext.current.applicationContext.applicationContext
+        .getSystemService(Context.WINDOW_SERVICE) as WindowManager).maximumWindowMetrics.bounds.width(),
     height: Int = (LocalContext.current.applicationContext.applicationContext
         .getSystemService(Context.WINDOW_SERVICE) as WindowManager).maximumWindowMetrics.bounds.height(),
-    onSnapshotReady: (MapState) -> Unit = remember { { } },
+    onSnapshotReady: (Bitmap?) -> Unit = remember { { } },
     onCameraIdle: () -> Unit = remember { { } },
-    onZoomChanged: (MapState) -> Unit = remember { { } },
-    onSelect: (MapState) -> Unit,
+    onZoomChanged: (Float) -> Unit = remember { { } },
+    // Runs with the map controller once the map has loaded.
+    onSelect: (Clearable) -> Unit,
 ) {
     val context = LocalContext.current.applicationContext
 
@@ -82,14 +83,14 @@ fun GoogleMapView(
     // height, enabled or the callbacks never reach it.
     val mapView: Clearable = remember {
         state.configAndStyle?.liveConfig
-        MapViewFactory.create(
+        com.calvevia.melvolor.feature.map.google.GoogleMapView(
             context,
             width,
             height,
             state,
             enabled,
             onSelect,
-            null,
+            { },
             onZoomChanged
         )
     }
@@ -113,7 +114,7 @@ fun MapViewContainer(
     modifier: Modifier,
     mapView: Clearable,
     state: MapState,
-    onSnapshotReady: (MapState) -> Unit,
+    onSnapshotReady: (Bitmap?) -> Unit,
     onCameraIdle: () -> Unit
 ) {
     // This scope is cancelled when the container leaves composition.
@@ -123,8 +124,9 @@ fun MapViewContainer(
         UserLocationAction(state, coroutineScope, mapView)
     }
 
+    // Shows the user's location when the config asks for it, else clears the map's marker.
     val liveConfig = remember(state, userLocationAction, mapView) {
-        ConfigListener(state, userLocationAction, mapView)
+        { MapViewContainerClearJob(state, userLocationAction, mapView).run() }
     }
 
     // This effect stays in composition only while a snapshot is requested. When requireSnapshot
@@ -163,10 +165,37 @@ fun MapViewContainer(
 
     // Remembering these lambdas hands AndroidView the same instances across recompositions until
     // their keys change.
+    // The view is released through the lifecycle (onDestroy), not here. Each update shows the
+    // location per the config, then applies the state (style, dot, tile overlays) to the map.
     AndroidView(
-        factory = remember(mapView, state) { MapViewFactoryComposable(mapView, state) },
+        factory = remember(mapView, state) { { _: Context -> mapView.asView() } },
         modifier = modifier.testTag("Map"),
-        onRelease = remember(coroutineScope) { MapViewResetter(coroutineScope) },
-        update = remember(liveConfig, mapView, state) { MapViewReleaser(liveConfig, mapView, state) }
+        update = remember(liveConfig, mapView, state) {
+            { _: View ->
+                liveConfig()
+                mapView.setMapState(state, false)
+            }
+        }
     )
 }
+
+private fun syncSnapshot(scope: CoroutineScope, mapView: Clearable, onSnapshotReady: (Bitmap?) -> Unit) =
+    MapViewContainerLaunchJob(scope, mapView, onSnapshotReady).run()
+
+private fun syncDestination(state: MapState, mapView: Clearable, onCameraIdle: () -> Unit) =
+    MapViewContainerDestinationJob(state, mapView, onCameraIdle).run()
+
+private fun syncGoToLocation(state: MapState, mapView: Clearable, onCameraIdle: () -> Unit) =
+    MapViewContainerOffsetJob(state, mapView, onCameraIdle).run()
+
+private fun syncUpdateState(scope: CoroutineScope, mapView: Clearable, state: MapState) =
+    MapViewContainerSetStateLaunch(scope, mapView, state).run()
+
+private fun syncShowLocation(state: MapState, userLocationAction: () -> Unit, mapView: Clearable) =
+    MapViewContainerClearJob(state, userLocationAction, mapView).run()
+
+private fun syncGoToBounds(state: MapState, mapView: Clearable, onCameraIdle: () -> Unit) =
+    MapViewContainerBoundsJob(state, mapView, onCameraIdle).run()
+
+private fun syncZoom(state: MapState, mapView: Clearable) =
+    MapViewContainerZoomJob(state, mapView).run()

@@ -3,25 +3,22 @@ package com.calvevia.melvolor.compose;
 import com.google.android.gms.maps.model.LatLng;
 import com.calvevia.melvolor.model.view.MapState;
 
+import app.map.Clearable;
+
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import nc.d0_2;
-import nc.f0_2;
-import nc.o0_2;
-import nc.q1_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
-import rc.n_2;
-
-import scheduler.d_2;
-
-import za.b_2;
-
-public final class UserLocationAction implements Function0 {
+public final class UserLocationAction implements Function0<Unit> {
     public final MapState mapState;
-    public final d0_2 scope;
-    public final b_2 target;
+    public final CoroutineScope scope;
+    public final Clearable target;
 
-    public UserLocationAction(MapState mapState, d0_2 scope, b_2 target) {
+    public UserLocationAction(MapState mapState, CoroutineScope scope, Clearable target) {
         this.mapState = mapState;
         this.scope = scope;
         this.target = target;
@@ -29,18 +26,17 @@ public final class UserLocationAction implements Function0 {
 
     // Launches showLocation on the main dispatcher when the user location is known.
     @Override // kotlin.jvm.functions.Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         MapState mapState = this.mapState;
         LatLng userLocation = mapState.getUserLocation();
-        // Without a known location, nothing is launched and null is returned.
+        // Without a known location, nothing is launched.
         if (userLocation != null) {
-            d_2 defaultDispatcher = o0_2.a;
-            q1_2 mainDispatcher = n_2.a;
-            MapViewKt$MapViewContainer$showLocation$1$1$1$1 block = new MapViewKt$MapViewContainer$showLocation$1$1$1$1(target, userLocation, mapState, null);
-            // The location read above is handed to the block. The caller gets back whatever f0_2.i
-            // returns.
-            return f0_2.i(scope, mainDispatcher, block, 2);
+            // The location read above is handed to the job, which sets the dot on the main thread.
+            BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, (s, continuation) -> {
+                new MapViewContainerShowLocationJob(target, userLocation, mapState).run();
+                return Unit.INSTANCE;
+            });
         }
-        return null;
+        return Unit.INSTANCE;
     }
 }
