@@ -27,7 +27,7 @@ import kotlin.math.roundToInt
 import org.koin.core.error.DefinitionOverrideException
 import util.SizeUtils
 import messaging.NotificationDelegationTask
-import maps.Clearable
+import app.map.Clearable
 import size.Dimension
 import java.util.logging.Level
 import java.util.logging.Logger
@@ -84,7 +84,7 @@ abstract class MapHelpers {
             cancelableCallback: () -> Unit = {}
         ) {
             // A null zoom is passed through as is.
-            cameraWrapper.animateTo(latLng, zoom, cancelableCallback)
+            cameraWrapper.moveCamera(latLng, zoom, cancelableCallback)
         }
 
         @JvmStatic

@@ -4,7 +4,7 @@ import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Lifecycle
 import androidx.savedstate.a_2
 import kotlin.jvm.internal.Ref
-import cleanup.Clearable
+import app.map.Clearable
 
 class LifecycleObserverDisposer(
 	val lifecycle: Lifecycle,

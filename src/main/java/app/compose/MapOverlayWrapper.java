@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import app.overlay.Clearable;
+import app.map.Clearable;
 
 import com.calvevia.melvolor.compose.MapViewKt;
 import com.calvevia.melvolor.model.view.MapState;

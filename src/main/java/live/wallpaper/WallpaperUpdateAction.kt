@@ -12,7 +12,7 @@ import com.calvevia.melvolor.live.widget.WidgetSize
 import com.calvevia.melvolor.model.Location
 import com.calvevia.melvolor.model.UpdateMode
 import com.calvevia.melvolor.model.domain.LiveConfig
-import mapview.Clearable
+import app.map.Clearable
 import permissions.LocationPermissions
 
 /**

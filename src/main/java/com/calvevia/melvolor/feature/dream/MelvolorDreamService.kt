@@ -43,7 +43,7 @@ import orbitanim.OrbitUpdateListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
-import za.Clearable
+import app.map.Clearable
 
 class MelvolorDreamService : DreamService(), KoinComponent {
     private var mapView: FrameLayout? = null

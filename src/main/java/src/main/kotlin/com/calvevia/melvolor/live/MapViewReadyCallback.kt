@@ -2,7 +2,7 @@ package com.calvevia.melvolor.live
 
 import kotlinx.coroutines.launch
 import logging.AppLogs
-import mapview.Clearable
+import app.map.Clearable
 
 class MapViewReadyCallback(
     private val renderer: LiveWallpaperRenderer
