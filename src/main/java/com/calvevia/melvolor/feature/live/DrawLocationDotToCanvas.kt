@@ -7,13 +7,12 @@ import kotlinx.coroutines.withContext
 
 suspend fun drawLocationDotToCanvas(engine: MapEngine, location: LatLng, canvas: Canvas) {
     engine.ensureInitialized()
-    if (!engine.state.isGoogleMapType) return
     // The map projection is read on the main thread; without a map view nothing is drawn.
     val point = withContext(Dispatchers.Main) {
-        engine.mapView?.toScreenLocation(location)
+        ToScreenLocation(engine, location, engine.service).run()
     }
     if (point != null) {
-        engine.state.locationDotBitmap?.let { bitmap ->
+        engine.locationDotBitmap?.let { bitmap ->
             val left = point.x - bitmap.width / 2
             // The bitmap's bottom centre sits on the point: 20x30 at (100,200) draws from
             // (90,170).

@@ -1,19 +1,17 @@
 package com.calvevia.melvolor.feature.live
 
 import com.google.android.gms.maps.model.LatLng
-import camera.moveCameraTo
 import logging.AppServices
 import java.util.Objects
 
 suspend fun goTo(engine: MapEngine, target: LatLng?) {
-    val logger = AppServices.logger
     val state = engine.state
     val current = when {
-        state.usesMapStateLocation() -> state.mapState?.location?.latLng
-        else -> state.lastLatLng
+        state.isRandomLocation() -> state.mapState?.location?.latLng
+        else -> state.userLatLng
     }
     Objects.toString(current)
-    logger.debug()
+    AppServices.debug()
     
     // A null target or missing map view leaves the camera where it is.
     if (target != null) {
@@ -21,7 +19,7 @@ suspend fun goTo(engine: MapEngine, target: LatLng?) {
         if (mapView != null) {
             // Zoom falls back to 13 when the live config sets none.
             val zoom = engine.state.mapState?.configAndStyle?.liveConfig?.zoom ?: 13f
-            mapView.moveCameraTo(target, zoom)
+            mapView.moveCamera(target, zoom) {}
         }
     }
 }

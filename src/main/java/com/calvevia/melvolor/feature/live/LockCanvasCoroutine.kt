@@ -2,13 +2,12 @@ package com.calvevia.melvolor.feature.live
 
 import android.graphics.Canvas
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import logging.AppServices
+import timber.log.Timber
 
 suspend fun lockCanvas(engine: MapEngine): Canvas? {
     if (
-        engine.state.canDraw
+        engine.state.isVisibleToUser
         && engine.surfaceHolder.surface.isValid
-        && engine.isDrawing.compareAndSet(false, true)
     ) {
         engine.surfaceHolder.run {
             // Validity is checked again just before locking.
@@ -18,7 +17,7 @@ suspend fun lockCanvas(engine: MapEngine): Canvas? {
                     lockHardwareCanvas() ?: lockCanvas()
                 } catch (exception: Exception) {
                     try {
-                        AppServices.logger.error()
+                        Timber.e(exception)
                         FirebaseCrashlytics.getInstance().recordException(exception)
                     } catch (ignored: Exception) {
                         // Failures while reporting are ignored.

@@ -8,6 +8,6 @@ suspend fun onDestroyEngine(engine: MapEngine, service: LiveWallpaperService) {
     service.viewModel.allLiveData?.removeObserver(engine.stateObserver)
     
     withContext(Dispatchers.Main) {
-        stopObservingViewState(engine, engine.service)
+        StopObservingViewState(engine, engine.service).run()
     }
 }

@@ -1,22 +1,23 @@
 package com.calvevia.melvolor.feature.live
 
 import kotlinx.coroutines.delay
+import logging.AppServices
 
-internal suspend fun LiveWallpaperService.MapEngine.refreshMapSize(
+internal suspend fun MapEngine.refreshMapSize(
     service: LiveWallpaperService,
 ) {
     val locationVM = service.viewModel
     locationVM.getWindowWidth()
-    locationVM.getTargetHeight()
-    cc.c_2.j()
+    locationVM.targetHeight
+    AppServices.debug()
     val mapSize = locationVM.computeBitmapSize()
     val mapW = mapSize.first
     val mapH = mapSize.second
-    cc.c_2.j()
+    AppServices.debug()
     // Skipped when no map view exists.
-    mapView?.resize(mapW, mapH)
+    mapView?.refresh(mapW, mapH)
     locationVM.setHasRefreshedMap()
-    refreshMapStyle()
+    refreshMapStyle(service)
     // Redraws only after one update interval, suspending this coroutine meanwhile.
     delay(locationVM.getUpdateIntervalMillis())
     invalidate()

@@ -1,15 +1,17 @@
 package com.calvevia.melvolor.feature.live
 
-internal suspend fun LiveWallpaperService.MapEngine.refreshMapStyle(
+import logging.AppServices
+
+internal suspend fun MapEngine.refreshMapStyle(
     service: LiveWallpaperService,
 ): Unit? {
     val locationVM = service.viewModel
     locationVM.getWindowWidth()
-    locationVM.getTargetHeight()
-    cc.c_2.j()
+    locationVM.targetHeight
+    AppServices.debug()
     // Returns null when no map view exists, Unit once the state is applied.
     val map = mapView ?: return null
-    val mapState = locationVM.getCurrentMapState()
-    map.setMapState(mapState, updateCanvasWithBitmap = true)
+    val mapState = locationVM.state.mapState
+    map.setMapState(mapState, true)
     return Unit
 }

@@ -10,7 +10,7 @@ internal class Teardown(private val engine: MapEngine) {
         engine.handler.removeCallbacksAndMessages(null)
         with(engine){
             scale = 0f
-            tiltIndex = 0
+            zoomSteps = 0
         }
     }
 }

@@ -2,15 +2,15 @@ package com.calvevia.melvolor.feature.live
 
 import android.graphics.Point
 import com.google.android.gms.maps.model.LatLng
-import logging.DebugLogger
+import timber.log.Timber
 
 internal class ToScreenLocation(private val engine: MapEngine, private val latLng: LatLng, private val service: LiveWallpaperService) {
     suspend fun run(): Point? {
         // The result is null when there is no map view.
-        val point = engine.mapView?.project(latLng.latitude, latLng.longitude)
+        val point = engine.mapView?.toScreenPoint(latLng.latitude, latLng.longitude)
         if (point != null) {
             val (bitmapWidth, bitmapHeight) = service.viewModel.computeBitmapSize()
-            val winWidth = service.viewModel.windowWidth
+            val winWidth = service.viewModel.getWindowWidth()
             val winHeight = service.viewModel.targetHeight
             // The map renders at bitmap size and is then scaled to the window, so projected points
             // are scaled the same way. Example: bitmap width 540 and window width 1080 give scaleX
@@ -22,7 +22,7 @@ internal class ToScreenLocation(private val engine: MapEngine, private val latLn
                     (point.x * scaleX).toInt(),
                     (point.y * scaleY).toInt()
                 )
-                DebugLogger.logDebug("Projected: $point -> Transformed: $transformed")
+                Timber.d("Projected: $point -> Transformed: $transformed")
                 return transformed
             }
         }

@@ -1,7 +1,7 @@
 package com.calvevia.melvolor.feature.live
 
 import kotlinx.coroutines.delay
-import qd.AppServices
+import logging.AppServices
 
 suspend fun updateStyleAndSnapshot(
     engine: MapEngine,
@@ -10,16 +10,16 @@ suspend fun updateStyleAndSnapshot(
     // Nothing to snapshot or render without a map view.
     if (engine.mapView == null) return
 
-    AppServices.logger.log(engine.running.get())
+    AppServices.debug()
     // Skip when an update is already in progress
     if (!engine.running.get()) {
         try {
             engine.running.set(true)
             engine.captureSnapshot()
-            delay(service.viewModel.delayMs())
+            delay(service.viewModel.getUpdateIntervalMillis())
             engine.render()
         } catch (e: Exception) {
-            service.analytics.report(e)
+            service.analytics.logException(e)
         } finally {
             // Cleared even when a step throws, so one failure never blocks later updates.
             engine.running.set(false)
