@@ -197,8 +197,7 @@ class LiveWallpaperService : WallpaperService() {
         val viewStateObserver = Observer<LiveWallpaperState> { current ->
             if (mapView == null) return@Observer
             try {
-                val target = if (current.isRandomLocation()) current.mapState?.location?.latLng else current.userLatLng
-                service.scope.launch(Dispatchers.Main) { goTo(this@MapEngine, target) }
+                service.scope.launch(Dispatchers.Main) { goTo(this@MapEngine, cameraTargetOf(current)) }
                 // A resize comes first; style and snapshot wait for a later state.
                 val newRequest = current.mapState?.requireSnapshot != snapshotRequestedFor
                 when {
@@ -297,13 +296,25 @@ class LiveWallpaperService : WallpaperService() {
             }
         }
 
-        /** Builds the hidden map view at the bitmap size; it snapshots itself once loaded. */
+        /** The user's location, or in random mode the random place. */
+        private fun cameraTargetOf(current: LiveWallpaperState): LatLng? =
+            if (current.isRandomLocation()) current.mapState?.location?.latLng else current.userLatLng
+
+        /**
+         * Builds the hidden map view at the bitmap size; once loaded it takes the style, moves to
+         * the location and snapshots there.
+         */
         suspend fun getOrCreateMapView(): GoogleMapView? = withContext(Dispatchers.Main) {
             mapView ?: try {
                 val (width, height) = service.viewModel.computeBitmapSize()
                 GoogleMapView(
                     service, width, height, state.mapState, true,
-                    { service.scope.launch { updateStyleAndSnapshot(this@MapEngine, service) } },
+                    {
+                        service.scope.launch(Dispatchers.Main) {
+                            refreshMapStyle(service)
+                            updateCamera(cameraTargetOf(state))
+                        }
+                    },
                     { }, { }
                 ).also {
                     it.onCreate(null)
