@@ -316,10 +316,7 @@ class LiveWallpaperService : WallpaperService() {
                         }
                     },
                     { }, { }
-                ).also {
-                    it.onCreate(null)
-                    mapView = it
-                }
+                ).also { mapView = it }
             } catch (e: Exception) {
                 // mapView stays null, so the next call tries again.
                 service.analytics.logException(e)
