@@ -185,8 +185,9 @@ class LiveWallpaperService : WallpaperService() {
 
         fun ticker() = Ticker(state)
 
-        /** Live configs changed: the view model reloads the active one. */
+        /** Live configs changed: the view model reloads the active one; the dot takes its colour again. */
         val stateObserver = Observer<List<LiveConfigEntity>> {
+            locationDotBitmap = null
             if (visibleRef.get()) service.scope.launch {
                 if (isPreview) service.viewModel.getLiveConfigPreview(service.applicationContext)
                 else service.viewModel.getLiveConfig(service.applicationContext)
@@ -381,7 +382,7 @@ class LiveWallpaperService : WallpaperService() {
 
         /**
          * Draws the snapshot centre-cropped to the window size, shifted by the launcher offset when
-         * parallax is on, with one frame of the pulse ring around the location.
+         * parallax is on, with the location dot and one frame of its pulse ring.
          */
         suspend fun drawSnapshot(canvas: Canvas, bitmap: Bitmap?) {
             if (bitmap == null || bitmap.isRecycled || bitmap.width == 0 || bitmap.height == 0) return
@@ -400,13 +401,16 @@ class LiveWallpaperService : WallpaperService() {
             scrollActive = false
             canvas.drawBitmap(cropped, 0f, 0f, paint)
             val location = ticker().location
+            if (ticker().hasLocation() && location != null) drawLocationDotToCanvas(this, location, canvas)
             if (zoomSteps > 0 && state.pulse && location != null) {
                 val point = withContext(Dispatchers.Main) { ToScreenLocation(this@MapEngine, location, service).run() }
                 if (point != null) {
                     // Each frame grows the ring and fades it, up to 25 frames.
                     scale = 1f - zoomSteps.toFloat() / pulseFrames
                     pulsePaint.alpha = (255 * (1f - scale)).toInt()
-                    canvas.drawCircle((point.x - startX).toFloat(), (point.y - startY).toFloat(), 20f + 60f * scale, pulsePaint)
+                    // Centred on the dot, which stands on the point.
+                    val centreY = point.y - startY - (locationDotBitmap?.height ?: 0) / 2f
+                    canvas.drawCircle((point.x - startX).toFloat(), centreY, 20f + 60f * scale, pulsePaint)
                 }
                 zoomSteps--
             }
