@@ -246,7 +246,7 @@ class LiveWallpaperService : WallpaperService() {
 
         override fun onSurfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
             super.onSurfaceChanged(holder, format, width, height)
-            service.viewModel.onSurfaceChanged(isVisible)
+            service.viewModel.onSurfaceChanged(visibleRef.get())
             // A new size (rotation) rebuilds the map view at the new bitmap size.
             val map = mapView
             if (map != null && service.viewModel.computeBitmapSize() != (map.width to map.height)) {

@@ -1,5 +1,5 @@
 package com.calvevia.melvolor.feature.live
 
 suspend fun onVisibilityChanged(engine: MapEngine, service: LiveWallpaperService) {
-    engine.visibilityChanged(service, engine.isVisible)
+    engine.visibilityChanged(service, engine.visibleRef.get())
 }
