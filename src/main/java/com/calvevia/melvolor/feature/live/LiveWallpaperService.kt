@@ -265,6 +265,8 @@ class LiveWallpaperService : WallpaperService() {
             super.onVisibilityChanged(visible)
             visibleRef.set(visible)
             lastActiveTime = System.currentTimeMillis()
+            // The view model draws and snapshots only while it knows the wallpaper is shown.
+            service.viewModel.onSurfaceChanged(visible)
             service.scope.launch(Dispatchers.Main) {
                 if (visible) getOrCreateMapView()
                 onVisibilityChanged(this@MapEngine, service)
