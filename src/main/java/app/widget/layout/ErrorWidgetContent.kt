@@ -34,10 +34,10 @@ internal class ErrorWidgetContent(
     private val size: WidgetSize,
     private val boxSize: Float,
     private val boxPadding: Float,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // A null error falls back to a generic message, so the text is never empty because of a
         // missing error.
         val errorText = widgetData.error ?: "Unable to load widget data"

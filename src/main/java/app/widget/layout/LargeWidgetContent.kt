@@ -31,10 +31,10 @@ internal class LargeWidgetContent(
     private val bodyFontSize: TextUnit,
     private val showUpdated: Boolean,
     private val footerPadding: Float
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Colors are read from GlanceTheme on every composition, so they follow the current theme.
         val textColor = GlanceTheme.colors.onSurface
         // Coordinates and the update line share this secondary color.
@@ -52,7 +52,7 @@ internal class LargeWidgetContent(
                 fontSize = titleFontSize,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                fontFamily = fontStyle.getFontFamily()
+                fontFamily = getFontFamily(fontStyle)
             ),
             maxLines = 2
         )
@@ -98,6 +98,6 @@ internal class LargeWidgetContent(
         // Buttons
         Spacer(GlanceModifier.height(10.dp))
         // footerPadding is passed through unchanged to the shared buttons.
-        WidgetButtons(footerPadding)
+        WidgetButtons(footerPadding.dp)
     }
 }

@@ -29,14 +29,14 @@ internal class MediumWidgetContent(
     private val fontStyle: WidgetFontStyle,
     private val title: String,
     private val data: WidgetState
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     /**
      * The title's description is keyed on data, not title. It announces locationName, so it can
      * differ from the visible title text.
      */
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         val textColor = GlanceTheme.colors.onSurface
         val secondaryTextColor = GlanceTheme.colors.onSurfaceVariant
 
@@ -52,7 +52,7 @@ internal class MediumWidgetContent(
                 fontSize = titleFontSize,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                fontFamily = fontStyle.getFontFamily()
+                fontFamily = getFontFamily(fontStyle)
             ),
             maxLines = 1
         )
@@ -79,6 +79,6 @@ internal class MediumWidgetContent(
         Spacer(GlanceModifier.height(8.dp))
         // footerPadding goes straight to the shared buttons. The spacing above is the only
         // size-specific part of the footer.
-        WidgetButtons(footerPadding)
+        WidgetButtons(footerPadding.dp)
     }
 }

@@ -29,10 +29,10 @@ internal class SmallWidgetContent(
     private val fontStyle: WidgetFontStyle,
     private val title: String,
     private val data: WidgetState
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         val textColor = GlanceTheme.colors.onSurface
         val secondaryTextColor = GlanceTheme.colors.onSurfaceVariant
 
@@ -49,7 +49,7 @@ internal class SmallWidgetContent(
                 fontSize = titleFontSize,
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
-                fontFamily = fontStyle.getFontFamily()
+                fontFamily = getFontFamily(fontStyle)
             ),
             maxLines = 2
         )
@@ -77,6 +77,6 @@ internal class SmallWidgetContent(
         // Buttons
         Spacer(GlanceModifier.height(6.dp))
         // footerPadding is passed to the shared buttons unchanged.
-        WidgetButtons(footerPadding)
+        WidgetButtons(footerPadding.dp)
     }
 }

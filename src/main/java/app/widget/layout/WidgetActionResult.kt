@@ -8,7 +8,7 @@ import android.net.Uri
  * Contains information about the action's success/failure and any relevant
  * data like location name or error messages.
  */
-internal data class WidgetActionResult(
+data class WidgetActionResult(
     val success: Boolean,
     val locationName: String = "",
     val errorMessage: String? = null,

@@ -37,7 +37,7 @@ internal class WidgetButtonsRow(
                 .clickable(actionRunCallback<RefreshAction>()),
             contentAlignment = Alignment.Center
         ) {
-            RefreshIconLambda(iconSpacing)
+            RefreshIcon(iconSpacing)
         }
         // The 16dp gap is fixed and does not scale with buttonSize.
         Spacer(GlanceModifier.width(16.dp))
@@ -49,7 +49,7 @@ internal class WidgetButtonsRow(
                 .clickable(actionRunCallback<SaveAction>()),
             contentAlignment = Alignment.Center
         ) {
-            SaveIconLambda(iconSpacing)
+            SaveIcon(iconSpacing)
         }
         Spacer(GlanceModifier.width(16.dp))
         Box(

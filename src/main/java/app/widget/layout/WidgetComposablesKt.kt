@@ -5,6 +5,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.glance.ColorFilter
+import androidx.glance.Image
 import androidx.glance.ImageProvider
 import androidx.glance.GlanceModifier
 import androidx.glance.GlanceTheme
@@ -20,6 +22,7 @@ import androidx.glance.layout.Row
 import androidx.glance.layout.fillMaxSize
 import androidx.glance.layout.fillMaxWidth
 import androidx.glance.layout.padding
+import androidx.glance.layout.size
 import androidx.glance.semantics.semantics
 import androidx.glance.text.FontFamily
 import androidx.glance.text.Text
@@ -30,7 +33,7 @@ import com.calvevia.melvolor.live.widget.WidgetBackgroundStyle
 import com.calvevia.melvolor.live.widget.WidgetFontStyle
 import com.calvevia.melvolor.live.widget.WidgetSize
 import com.calvevia.melvolor.live.widget.WidgetStatus
-import logging.AppLogs
+import timber.log.Timber
 
 @Composable
 public fun ErrorWidgetLayout(state: WidgetState, widgetSize: WidgetSize): Unit {
@@ -43,7 +46,7 @@ public fun ErrorWidgetLayout(state: WidgetState, widgetSize: WidgetSize): Unit {
   // 16 = 40dp.
   val buttonContainerSize = 16.dp + iconSpacing
   Column(modifier = GlanceModifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
-    ErrorWidgetLayoutContent(state, widgetSize, buttonContainerSize, iconSpacing)
+    ErrorWidgetContent(state, widgetSize, buttonContainerSize.value, iconSpacing.value)(this)
   }
 }
 
@@ -52,9 +55,9 @@ public fun InactiveWidgetLayout(state: WidgetState, widgetSize: WidgetSize): Uni
   val context = LocalContext.current
   val statusMessage = when (state.status) {
       WidgetStatus.ACTIVE -> state.locationName + "\n" + state.coordinates
-      WidgetStatus.INACTIVE_NO_DATA -> "Set Live Wallpaper\nTap to configure"
-      WidgetStatus.INACTIVE_UPDATING -> "Updating..."
-      WidgetStatus.INACTIVE_ERROR -> {
+      WidgetStatus.INACTIVE -> "Set Live Wallpaper\nTap to configure"
+      WidgetStatus.LOADING -> "Updating..."
+      WidgetStatus.ERROR -> {
         val error = state.error
         // Checks run in order and match case-sensitively, so an error mentioning both "Database"
         // and "Location" reports Database. A null error gets the generic message.
@@ -108,7 +111,7 @@ public fun LargeWidgetLayout(state: WidgetState, fontFamily: WidgetFontStyle): U
   val buttonSize = if (significantlyLargerThanSquare) 26.dp else 28.dp
   val showTimestamp = state.lastUpdated.length > 0 && significantlyLargerThanSquare
   Column(modifier = GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalAlignment = Alignment.CenterHorizontally) {
-    LargeWidgetLayoutContent(fontFamily, titleSize, state, displayLocation, detailSize, showTimestamp, buttonSize)
+    LargeWidgetContent(fontFamily, titleSize, state, displayLocation, detailSize, showTimestamp, buttonSize.value)(this)
   }
 }
 
@@ -145,7 +148,7 @@ public fun MediumWidgetLayout(state: WidgetState, fontFamily: WidgetFontStyle): 
   val detailSize = if (belowStandardSquare) 12.sp else 13.sp
   val buttonSize = if (belowStandardSquare) 22.dp else 24.dp
   Column(modifier = GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalAlignment = Alignment.CenterHorizontally) {
-    MediumWidgetLayoutContent(buttonSize, titleSize, detailSize, fontFamily, displayLocation, state)
+    MediumWidgetContent(buttonSize.value, titleSize, detailSize, fontFamily, displayLocation, state)(this)
   }
 }
 
@@ -168,7 +171,7 @@ public fun SmallWidgetLayout(state: WidgetState, fontFamily: WidgetFontStyle): U
   val detailSize = if (portraitTooShort) 10.sp else 11.sp
   val buttonSize = if (portraitTooShort) 20.dp else 22.dp
   Column(modifier = GlanceModifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically, horizontalAlignment = Alignment.CenterHorizontally) {
-    SmallWidgetLayoutContent(buttonSize, titleSize, detailSize, fontFamily, displayLocation, state)
+    SmallWidgetContent(buttonSize.value, titleSize, detailSize, fontFamily, displayLocation, state)(this)
   }
 }
 
@@ -178,14 +181,14 @@ public fun WidgetButtons(iconSpacing: Dp): Unit {
   // that container.
   val buttonSize = 16.dp + iconSpacing
   Row(modifier = GlanceModifier.padding(4.dp), horizontalAlignment = Alignment.CenterHorizontally) {
-    WidgetButtonsContent(buttonSize, iconSpacing)
+    WidgetButtonsRow(buttonSize.value, iconSpacing.value)(this)
   }
 }
 
 @Composable
 public fun WidgetContent(state: WidgetState, backgroundStyle: WidgetBackgroundStyle, fontFamily: WidgetFontStyle): Unit {
   val mxByteLong = LocalSize.current
-  AppLogs.logger.logInfo("📏 Widget size: ${mxByteLong.width} x ${mxByteLong.height}, status: ${state.status}")
+  Timber.i("📏 Widget size: ${mxByteLong.width} x ${mxByteLong.height}, status: ${state.status}")
   val decisionWidth = mxByteLong.width
   val decisionHeight = mxByteLong.height
   // LARGE needs both width ≥ 300dp and height ≥ 180dp, and SMALL needs both width < 250dp and
@@ -197,7 +200,7 @@ public fun WidgetContent(state: WidgetState, backgroundStyle: WidgetBackgroundSt
   } else {
       WidgetSize.MEDIUM
   }
-  AppLogs.logger.logInfo("📐 Widget Size: $widgetSize, Background Style: $backgroundStyle, Font Style: $fontFamily")
+  Timber.i("📐 Widget Size: $widgetSize, Background Style: $backgroundStyle, Font Style: $fontFamily")
   val backgroundModifier = when (backgroundStyle) {
       WidgetBackgroundStyle.TRANSPARENT -> GlanceModifier.Companion
       // The theme colour is resolved against the context to get a concrete Color, so the 0.7 alpha
@@ -205,7 +208,7 @@ public fun WidgetContent(state: WidgetState, backgroundStyle: WidgetBackgroundSt
       WidgetBackgroundStyle.SEMI_TRANSPARENT -> GlanceModifier.Companion.background(
           GlanceTheme.colors.widgetBackground.getColor(LocalContext.current).copy(alpha = 0.7f)
       )
-      WidgetBackgroundStyle.OPAQUE -> GlanceModifier.Companion.background(GlanceTheme.colors.widgetBackground)
+      WidgetBackgroundStyle.SOLID -> GlanceModifier.Companion.background(GlanceTheme.colors.widgetBackground)
   }
   // fillMaxSize comes first, so the background and rounded corners cover the whole widget before
   // the padding is applied.
@@ -216,7 +219,7 @@ public fun WidgetContent(state: WidgetState, backgroundStyle: WidgetBackgroundSt
       WidgetSize.LARGE -> 12.dp
   }
   Column(modifier = widgetModifier.padding(padding), verticalAlignment = Alignment.CenterVertically, horizontalAlignment = Alignment.CenterHorizontally) {
-    WidgetContentBody(state, widgetSize, fontFamily)
+    WidgetContentColumn(state, widgetSize, fontFamily)(this)
   }
 }
 
@@ -236,7 +239,24 @@ public fun safeImageProvider(resId: Int): ImageProvider {
   try {
     return ImageProvider(resId)
   } catch (e: Exception) {
-    AppLogs.logger.logVerbose("Warning: failed to load drawable, using fallback")
+    Timber.v("Warning: failed to load drawable, using fallback")
     return ImageProvider(fallbackResId)
   }
 }
+
+// Icons of the round widget buttons: a square of sizeDp, tinted for the container colour it sits on.
+@Composable
+public fun RefreshIcon(sizeDp: Float): Unit = Image(safeImageProvider(R.drawable.ic_refresh_widget), "Refresh wallpaper location",
+    GlanceModifier.size(sizeDp.dp), colorFilter = ColorFilter.tint(GlanceTheme.colors.onPrimaryContainer))
+
+@Composable
+public fun SaveIcon(sizeDp: Float): Unit = Image(safeImageProvider(R.drawable.ic_save_widget), "Save current map to gallery",
+    GlanceModifier.size(sizeDp.dp), colorFilter = ColorFilter.tint(GlanceTheme.colors.onSecondaryContainer))
+
+@Composable
+public fun OpenMapsButtonIcon(sizeDp: Float): Unit = Image(safeImageProvider(R.drawable.ic_open_map_widget), "Open location in maps",
+    GlanceModifier.size(sizeDp.dp), colorFilter = ColorFilter.tint(GlanceTheme.colors.onSecondaryContainer))
+
+@Composable
+public fun ErrorRetryIcon(sizeDp: Float): Unit = Image(safeImageProvider(R.drawable.ic_refresh_widget), "Retry loading widget data",
+    GlanceModifier.size(sizeDp.dp), colorFilter = ColorFilter.tint(GlanceTheme.colors.onPrimaryContainer))

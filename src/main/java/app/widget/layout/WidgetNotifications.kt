@@ -12,7 +12,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 
 import com.calvevia.melvolor.R
-import com.calvevia.melvolor.app.analytics2.AppLogs
+import logging.AppServices
 
 object WidgetNotifications {
     /**
@@ -31,7 +31,7 @@ object WidgetNotifications {
         val notificationManager =
             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.createNotificationChannel(channel)
-        AppLogs.logInfo()
+        AppServices.debug()
     }
 
     fun postFailureNotification(context: Context, actionName: String, errorMessage: String) {
@@ -40,7 +40,7 @@ object WidgetNotifications {
         try {
             // This channel id must match the one created in createNotificationChannel.
             val notification: Notification = NotificationCompat.Builder(context, "melvolor_widget_actions")
-                .setSmallIcon(WidgetIconResolver.getAppIconResId(context, R.drawable.ic_notification_icon))
+                .setSmallIcon(WidgetIconResolver.resolve(context, R.drawable.ic_notification_icon))
                 .setContentTitle("$actionName Failed")
                 .setContentText(errorMessage)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
@@ -60,12 +60,12 @@ object WidgetNotifications {
                 // A fixed id of 1003 makes each new failure replace the previous one instead of
                 // stacking.
                 NotificationManagerCompat.from(context).notify(1003, notification)
-                AppLogs.logWarning()
+                AppServices.debug()
             } else {
-                AppLogs.logVerbose()
+                AppServices.debug()
             }
         } catch (e: Exception) {
-            AppLogs.logError()
+            AppServices.debug()
         }
     }
 }

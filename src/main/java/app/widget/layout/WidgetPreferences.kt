@@ -7,7 +7,7 @@ import com.calvevia.melvolor.live.widget.WidgetBackgroundStyle
 import com.calvevia.melvolor.live.widget.WidgetFontStyle
 
 class WidgetPreferences(context: Context) {
-    private val sharedPreferences: SharedPreferences =
+    val sharedPreferences: SharedPreferences =
         context.getSharedPreferences("widget_preferences", Context.MODE_PRIVATE)
 
     fun getBackgroundStyle(): WidgetBackgroundStyle {
@@ -15,15 +15,15 @@ class WidgetPreferences(context: Context) {
         // unrecognised one.
         val style = sharedPreferences.getString(KEY_BACKGROUND_STYLE, null) ?: ""
         // Unknown or missing keys fall back to the transparent background
-        return WidgetBackgroundStyle.entries.firstOrNull { it.key == style }
+        return WidgetBackgroundStyle.entries.firstOrNull { it.value == style }
             ?: WidgetBackgroundStyle.TRANSPARENT
     }
 
     fun getFontStyle(): WidgetFontStyle {
         val style = sharedPreferences.getString(KEY_FONT_STYLE, null) ?: ""
         // Unknown or missing keys fall back to the default font
-        return WidgetFontStyle.entries.firstOrNull { it.key == style }
-            ?: WidgetFontStyle.DEFAULT
+        return WidgetFontStyle.entries.firstOrNull { it.value == style }
+            ?: WidgetFontStyle.SANS_SERIF
     }
 
     companion object {

@@ -40,3 +40,11 @@ internal fun SemanticsPropertyReceiver.widgetSemanticsDescriptionUpdated(data: W
 internal fun SemanticsPropertyReceiver.widgetSemanticsDescriptionTitle(data: WidgetState) {
     contentDescription = "Current location: ${data.locationName}"
 }
+
+internal fun SemanticsPropertyReceiver.loadingStatusSemantics() {
+    contentDescription = "Widget is updating location data"
+}
+
+internal fun SemanticsPropertyReceiver.inactiveStatusSemantics() {
+    contentDescription = "Live wallpaper not set. Double tap to open Melvolor app and configure live wallpaper."
+}

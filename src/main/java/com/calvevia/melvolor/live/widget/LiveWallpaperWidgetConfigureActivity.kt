@@ -11,7 +11,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.glance.appwidget.updateAll
 import com.calvevia.melvolor.base.BaseActivity
-import com.calvevia.melvolor.live.LiveWallpaperService
+import com.calvevia.melvolor.feature.live.LiveWallpaperService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -22,11 +22,11 @@ import app.widget.layout.WidgetPreferences
 
 class LiveWallpaperWidgetConfigureActivity : BaseActivity("widget_configure") {
 
-    private var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
+    var appWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID
     private var notificationsGranted: Boolean = false
-    private val scope: CoroutineScope = MainScope()
+    val scope: CoroutineScope = MainScope()
 
-    private val permissionLauncher = registerForActivityResult(
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestPermission(),
         NotificationPermissionCallback(this)
     )

@@ -12,12 +12,11 @@ import androidx.lifecycle.viewModelScope
 import com.google.android.gms.maps.model.LatLng
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.analytics.Event
-import com.calvevia.melvolor.live.LiveWallpaperService
+import com.calvevia.melvolor.feature.live.LiveWallpaperService
 import com.calvevia.melvolor.model.Location
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 
-import geo.toLocation
 import app.widget.layout.WidgetActionResult
 import app.widget.layout.WidgetState
 
@@ -27,12 +26,12 @@ import java.util.Date
 import java.util.Locale
 
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-import app.helpers.c_2
-import pc.v_2
+import logging.AppServices
 
 /**
  * Builds the home-screen widget's state from the cached location and the active live config, and
@@ -42,7 +41,7 @@ class LiveWallpaperWidgetViewModel(
     context: Context,
     private val locationRepository: LocationRepository,
     private val liveConfigRepository: LiveConfigRepository,
-    private val analytics: Analytics
+    val analytics: Analytics
 
 ) : ViewModel() {
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
@@ -52,8 +51,8 @@ class LiveWallpaperWidgetViewModel(
      * not read. Any exception becomes an ERROR state instead of ending the flow.
      */
     val widgetState: StateFlow<WidgetState> = combine(
-        locationRepository.getCachedLocationFlow(),
-        liveConfigRepository.activeConfigFlow
+        locationRepository.cachedLocationFlow,
+        liveConfigRepository.getActiveConfigFlow()
     ) { cachedLocation, activeConfigWithStyle ->
         try {
             // The service instance is read at emission time, so the service starting or stopping
@@ -70,7 +69,7 @@ class LiveWallpaperWidgetViewModel(
         }
     }.stateIn(
         scope = viewModelScope,
-        started = v_2.a(2),
+        started = SharingStarted.Eagerly,
         initialValue = WidgetState()
     )
 
@@ -85,8 +84,8 @@ class LiveWallpaperWidgetViewModel(
         // Resolution order is the service's current location, then the cached LatLng, then a
         // random location from the repository.
         val location = try {
-            LiveWallpaperService.instance?.currentLocation()
-                ?: cachedLocation?.toLocation()
+            LiveWallpaperService.instance?.viewModel?.state?.location
+                ?: cachedLocation?.let { Location(lat = it.latitude, lng = it.longitude) }
                 ?: locationRepository.generateRandomLocation()
         } catch (ex: Exception) {
             // Fixed fallback coordinates when no location can be resolved
@@ -108,7 +107,7 @@ class LiveWallpaperWidgetViewModel(
             coordinates = location.displayLatLng,
             lat = location.lat ?: 0.0,
             lng = location.lng ?: 0.0,
-            time = now
+            lastUpdated = now
         )
     }
 
@@ -136,13 +135,13 @@ class LiveWallpaperWidgetViewModel(
 
             val randomLocationEnabled = activeConfig?.liveConfig?.randomLocation
 
-            c_2.k(arrayOf<Any>())
-            val liveWallpaperViewModel = service.lazyViewModel.value
+            AppServices.debug()
+            val liveWallpaperViewModel = service.viewModel
             liveWallpaperViewModel.forceNewLocation()
             // Waits 500 ms before reading the service's location, giving the forced change time to
             // apply.
             delay(500)
-            val updatedLocation = service.currentLocation()
+            val updatedLocation = service.viewModel.state.location
 
             if (updatedLocation != null) {
                 val latLng = LatLng(

@@ -10,11 +10,12 @@ import androidx.glance.appwidget.action.ActionCallback
 
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.analytics.Event
-import com.calvevia.melvolor.live.LiveWallpaperService
+import com.calvevia.melvolor.feature.live.LiveWallpaperService
 
 import app.widget.layout.WidgetNotifications
 
-import app.helpers.c_2
+import logging.AppServices
+import timber.log.Timber
 
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -34,12 +35,12 @@ class OpenMapsAction : ActionCallback, KoinComponent {
     ) {
         analytics.trackEvent(Event.WIDGET_OPEN_IN_MAPS_CLICKED)
 
-        c_2.k(arrayOf<Any>())
+        AppServices.debug()
         try {
             val service = LiveWallpaperService.instance
             if (service == null) {
-                c_2.A()
-                WidgetNotifications.createNotificationChannel2(context)
+                AppServices.debug()
+                WidgetNotifications.createNotificationChannel(context)
                 WidgetNotifications.postFailureNotification(
                     context = context,
                     actionName = "Open Maps",
@@ -48,10 +49,10 @@ class OpenMapsAction : ActionCallback, KoinComponent {
                 return
             }
 
-            val location = service.currentLocation()
+            val location = service.viewModel.state.location
             if (location == null) {
-                c_2.A()
-                WidgetNotifications.createNotificationChannel2(context)
+                AppServices.debug()
+                WidgetNotifications.createNotificationChannel(context)
                 WidgetNotifications.postFailureNotification(
                     context = context,
                     actionName = "Open Maps",
@@ -64,13 +65,13 @@ class OpenMapsAction : ActionCallback, KoinComponent {
             val lng = location.lng ?: 0.0
             val locationName = location.displayTitle
 
-            c_2.k()
+            AppServices.debug()
 
             // Null coordinates were mapped to 0.0 above, so 0,0 is treated as unavailable,
             // including a real position at exactly 0,0.
             if (lat == 0.0 && lng == 0.0) {
-                c_2.A()
-                WidgetNotifications.createNotificationChannel2(context)
+                AppServices.debug()
+                WidgetNotifications.createNotificationChannel(context)
                 WidgetNotifications.postFailureNotification(
                     context = context,
                     actionName = "Open Maps",
@@ -90,11 +91,11 @@ class OpenMapsAction : ActionCallback, KoinComponent {
             }
 
             context.startActivity(mapsIntent)
-            c_2.w()
+            AppServices.debug()
 
         } catch (e: Exception) {
-            c_2.r(arrayOf<Any>())
-            WidgetNotifications.createNotificationChannel2(context)
+            Timber.e(e)
+            WidgetNotifications.createNotificationChannel(context)
             WidgetNotifications.postFailureNotification(
                 context = context,
                 actionName = "Open Maps",

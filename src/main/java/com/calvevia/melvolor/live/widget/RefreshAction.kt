@@ -9,10 +9,10 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
-import logging.AppLogs
+import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import resources.Drawables
+import app.map2.DrawableRes2
 import app.widget.layout.WidgetIconResolver
 import app.widget.layout.WidgetNotifications
 
@@ -25,7 +25,7 @@ class RefreshAction : ActionCallback, KoinComponent {
         glanceId: GlanceId,
         parameters: ActionParameters
     ) {
-        AppLogs.d("🔄 Refresh action triggered")
+        Timber.d("🔄 Refresh action triggered")
 
         // Create notification channel
         val channel = NotificationChannel(
@@ -39,7 +39,7 @@ class RefreshAction : ActionCallback, KoinComponent {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE)
                 as NotificationManager
         notificationManager.createNotificationChannel(channel)
-        AppLogs.d("📢 Notification channel created/verified")
+        Timber.d("📢 Notification channel created/verified")
 
         val result = viewModel.refreshWallpaper()
         if (result.success) {
@@ -48,7 +48,7 @@ class RefreshAction : ActionCallback, KoinComponent {
             // succeeded by this point.
             try {
                 val notification = NotificationCompat.Builder(context, "melvolor_widget_actions")
-                    .setSmallIcon(WidgetIconResolver.resolve(context, Drawables.ic_refresh))
+                    .setSmallIcon(WidgetIconResolver.resolve(context, DrawableRes2.ic_refresh))
                     .setContentTitle("Live Wallpaper Refreshed")
                     .setContentText("Updated to: $locationName")
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -67,12 +67,12 @@ class RefreshAction : ActionCallback, KoinComponent {
                     // Fixed id 1001 means a later refresh replaces this notification instead of
                     // stacking. It stays separate from the save notification, which uses 1002.
                     NotificationManagerCompat.from(context).notify(1001, notification)
-                    AppLogs.d("📨 Refresh notification sent successfully")
+                    Timber.d("📨 Refresh notification sent successfully")
                 } else {
-                    AppLogs.v("❌ POST_NOTIFICATIONS permission denied by user")
+                    Timber.v("❌ POST_NOTIFICATIONS permission denied by user")
                 }
             } catch (e: Exception) {
-                AppLogs.e("❌ Failed to send refresh notification")
+                Timber.e("❌ Failed to send refresh notification")
             }
         } else {
             WidgetNotifications.postFailureNotification(

@@ -5,7 +5,7 @@ import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 import androidx.glance.appwidget.updateAll
-import logging.AppLogs
+import timber.log.Timber
 import app.widget.layout.WidgetNotifications
 
 class RefreshWidgetAction : ActionCallback {
@@ -14,7 +14,7 @@ class RefreshWidgetAction : ActionCallback {
         glanceId: GlanceId,
         parameters: ActionParameters
     ) {
-        AppLogs.d("Widget refresh action triggered")
+        Timber.d("Widget refresh action triggered")
 
         // updateAll re-runs provideGlance for every placed instance of the widget, not just
         // glanceId.
@@ -22,9 +22,9 @@ class RefreshWidgetAction : ActionCallback {
             // Update all instances of the widget
             LiveWallpaperGlanceWidget().updateAll(context)
 
-            AppLogs.i("Widget refreshed successfully")
+            Timber.i("Widget refreshed successfully")
         } catch (e: Exception) {
-            AppLogs.e("Failed to refresh widget")
+            Timber.e("Failed to refresh widget")
             // Create notification channel and post failure notification
             WidgetNotifications.createNotificationChannel(context)
             WidgetNotifications.postFailureNotification(

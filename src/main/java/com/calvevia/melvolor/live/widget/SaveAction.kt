@@ -11,11 +11,11 @@ import androidx.glance.GlanceId
 import androidx.glance.action.ActionParameters
 import androidx.glance.appwidget.action.ActionCallback
 import com.calvevia.melvolor.analytics.Event
-import com.calvevia.melvolor.live.LiveWallpaperService
-import logging.AppLogs
+import com.calvevia.melvolor.feature.live.LiveWallpaperService
+import timber.log.Timber
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import resources.Drawables
+import app.map2.DrawableRes2
 import app.widget.layout.WidgetActionResult
 import app.widget.layout.WidgetIconResolver
 import app.widget.layout.WidgetNotifications
@@ -29,7 +29,7 @@ class SaveAction : ActionCallback, KoinComponent {
         glanceId: GlanceId,
         parameters: ActionParameters
     ) {
-        AppLogs.d("💾 Save action triggered")
+        Timber.d("💾 Save action triggered")
 
         // Create notification channel
         val channel = NotificationChannel(
@@ -43,7 +43,7 @@ class SaveAction : ActionCallback, KoinComponent {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE)
                 as NotificationManager
         notificationManager.createNotificationChannel(channel)
-        AppLogs.d("📢 Notification channel created/verified")
+        Timber.d("📢 Notification channel created/verified")
 
         val analytics = viewModel.analytics
         analytics.trackEvent(Event.WIDGET_SAVE_CLICKED)
@@ -57,7 +57,7 @@ class SaveAction : ActionCallback, KoinComponent {
             // engine, renderer or bitmap is reported as nothing to save.
             if (service != null) {
                 // Bitmap currently drawn by the active engine
-                val bitmap = service.activeEngine.get()?.renderer?.currentBitmap
+                val bitmap = service.engineRef.get()?.renderer?.currentBitmap
 
                 if (bitmap != null) {
                     val uri = LiveWallpaperWidgetViewModel.saveBitmapToGallery(context, bitmap)
@@ -95,7 +95,7 @@ class SaveAction : ActionCallback, KoinComponent {
             // notify does not stop the saved image from opening.
             try {
                 val notification = NotificationCompat.Builder(context, "melvolor_widget_actions")
-                    .setSmallIcon(WidgetIconResolver.resolve(context, Drawables.ic_save))
+                    .setSmallIcon(WidgetIconResolver.resolve(context, DrawableRes2.ic_save))
                     .setContentTitle("Map Saved")
                     .setContentText("Current wallpaper saved to gallery")
                     .setPriority(NotificationCompat.PRIORITY_DEFAULT)
@@ -111,12 +111,12 @@ class SaveAction : ActionCallback, KoinComponent {
                     // Id 1002 differs from refresh's 1001, so both notifications can show at once,
                     // and a repeated save replaces the earlier one.
                     NotificationManagerCompat.from(context).notify(1002, notification)
-                    AppLogs.d("📨 Save notification sent successfully")
+                    Timber.d("📨 Save notification sent successfully")
                 } else {
-                    AppLogs.v("❌ POST_NOTIFICATIONS permission denied by user")
+                    Timber.v("❌ POST_NOTIFICATIONS permission denied by user")
                 }
             } catch (e: Exception) {
-                AppLogs.e("❌ Failed to send save notification")
+                Timber.e("❌ Failed to send save notification")
             }
 
             // Open the image in gallery after successful save
@@ -129,9 +129,9 @@ class SaveAction : ActionCallback, KoinComponent {
                         flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_GRANT_READ_URI_PERMISSION
                     }
                     context.startActivity(intent)
-                    AppLogs.i("📷 Opened image in gallery")
+                    Timber.i("📷 Opened image in gallery")
                 } catch (e: Exception) {
-                    AppLogs.e("❌ Failed to open image in gallery")
+                    Timber.e("❌ Failed to open image in gallery")
                 }
             }
         } else {

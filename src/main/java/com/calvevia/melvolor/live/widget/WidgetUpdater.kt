@@ -21,7 +21,7 @@ object WidgetUpdater {
     val scheduler: suspend () -> Unit = {
         context?.let { ctx ->
             // Ask Glance to re-run the widget composition and push to the OS
-            MelvolorWidget().updateAll(ctx)
+            LiveWallpaperGlanceWidget().updateAll(ctx)
         }
 
         Unit // <- ensure the lambda has a Unit result
