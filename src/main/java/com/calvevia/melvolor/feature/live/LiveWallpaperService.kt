@@ -53,6 +53,8 @@ class LiveWallpaperService : WallpaperService() {
         var pendingLiveConfigId: Long = 0L
         var flag: Boolean = false
         var cachedIndex: Int = -1
+        // The running service, for the widget; null while no wallpaper service runs.
+        var instance: LiveWallpaperService? = null
     }
 
     /**
@@ -65,6 +67,11 @@ class LiveWallpaperService : WallpaperService() {
 
     private val idleTimeoutMs = 5000L // start idle cleanup if no activity for 5s
 
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+    }
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
@@ -87,6 +94,7 @@ class LiveWallpaperService : WallpaperService() {
         viewModel.onDestroy()
         engineRef.clear()
         scope.cancel()
+        instance = null
     }
 
     override fun onLowMemory() {

@@ -200,6 +200,16 @@ class LiveWallpaperViewModel(
         }
     }
 
+    /** A new random place now: the update window counts as passed, then the map state is rebuilt. */
+    fun forceNewLocation() {
+        viewModelScope.launch {
+            analytics.logNamedEvent("forceNewLocation")
+            newState { copy(lastUpdatedLocationAt = 0L) }
+            val mapState = getMapState()
+            newState { copy(mapState = mapState) }
+        }
+    }
+
     fun onDestroy() {
         viewModelScope.launch {
             // Runs in its own coroutine; the steps below do not wait for it.
