@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.calvevia.melvolor.R
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 import com.calvevia.melvolor.model.view.LocationDotColorRowState
 
 /**
@@ -27,7 +28,7 @@ import com.calvevia.melvolor.model.view.LocationDotColorRowState
  * selected, and every pane reports colours through `onColorChange`.
  */
 @Composable
-fun ColorPagerView(hexColor: String, onColorChange: (String) -> Unit) {
+fun ColorPagerView(hexColor: String, onColorChange: (Any?) -> Unit) {
     // Starts on the wheel tab. `remember` keeps the selection across recompositions.
     val selectedTabIndex = remember { mutableStateOf(0) }
     // The order here must match indices 0, 1 and 2 checked below. The indicator also indexes
@@ -68,14 +69,14 @@ fun ColorPagerView(hexColor: String, onColorChange: (String) -> Unit) {
         // Panes stack in the Column. During a switch, the outgoing pane may still be fading out
         // while the new one fades in.
         AnimatedVisibility(visible = selectedTabIndex.value == 0, enter = fadeIn(), exit = fadeOut()) {
-            ColourWheelView(onColorChange = onColorChange)
+            ColourWheelView(listener = remember(onColorChange) { ColorEnvelopeListener { envelope, _ -> onColorChange(envelope) } })
         }
         AnimatedVisibility(visible = selectedTabIndex.value == 1, enter = fadeIn(), exit = fadeOut()) {
             // Keeps the same callback reference until `onColorChange` itself changes.
-            ColourHexInput(hexColor = hexColor, onColorSelected = remember(onColorChange) { onColorChange })
+            ColourHexInput(hexColour = hexColor, onValueChange = remember(onColorChange) { onColorChange })
         }
         AnimatedVisibility(visible = selectedTabIndex.value == 2, enter = fadeIn(), exit = fadeOut()) {
-            ColorArrayView(colorStateList = colors, onColorSelected = remember(onColorChange) { onColorChange })
+            ColorArrayView(colorArrayStateList = colors, onItemClick = remember(onColorChange) { onColorChange })
         }
     }
 }

@@ -17,12 +17,13 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
 import com.calvevia.melvolor.R
-import app.map.callbacks.CaseDispatcher
+import androidx.compose.ui.graphics.Color
+import app.location.ColorUtils
 
 @Composable
 fun ColourHexInput(
     hexColour: String,
-    onValueChange: (String) -> Unit,
+    onValueChange: (Color) -> Unit,
 ) {
     // There are no keys, so hexColour only seeds the field on first composition. Later changes to
     // hexColour are not shown while this call stays in composition.
@@ -33,11 +34,15 @@ fun ColourHexInput(
         OutlinedTextField(
             value = colour.value, onValueChange = remember(onValueChange) {
                 // Rebuilt only when onValueChange changes. colour is the same remembered state
-                // object across recompositions.
-                CaseDispatcher(9, colour, onValueChange)
+                // object across recompositions. The field keeps the raw text even when it does
+                // not parse, so partial input stays editable; onValueChange fires only for a
+                // parsed colour.
+                { value: TextFieldValue ->
+                    colour.value = value
+                    ColorUtils.parseColor(value.text)?.let(onValueChange)
+                }
             },
-            label = ColourHexInputLambdas.label,
-            leadingIcon = ColourHexInputLambdas.leadingIcon,
+            label = { ColourHexInputLabel() },
             singleLine = true,
             modifier = Modifier.align(Alignment.TopCenter).padding(24.dp)
         )

@@ -15,26 +15,19 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.calvevia.melvolor.feature.color.BrightnessSlideBar
-import com.calvevia.melvolor.feature.color.ColorPickerView
-import tiles.TileSource
+import com.skydoves.colorpickerview.ColorPickerView
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
 
 @Composable
-fun ColourWheelView(listener: TileSource) {
+fun ColourWheelView(listener: ColorEnvelopeListener) {
 	// Both views use the application context rather than the Activity's context.
 	val brightnessSlider = BrightnessSlideBar(LocalContext.current.applicationContext)
 	val colorPickerView = ColorPickerView(LocalContext.current.applicationContext)
 	colorPickerView.setColorListener(listener)
-	// Link the slider and the picker both ways
-	colorPickerView.brightnessSlider = brightnessSlider
-	brightnessSlider.colorPickerView = colorPickerView
-	// Refresh only after the picker is assigned, since the slider now refers to it.
-	brightnessSlider.refresh()
-	// The slider takes the picker's preference name only when one is set; a null name leaves the
-	// slider as it is.
-	colorPickerView.preferenceName?.let {
-		brightnessSlider.setPreferenceName(it)
-	}
+	// Links the slider and the picker both ways, refreshes the slider and gives it the picker's
+	// preference name.
+	colorPickerView.attachBrightnessSlider(brightnessSlider)
 
 	Column(
 		modifier = Modifier.fillMaxWidth().fillMaxHeight().padding(8.dp),

@@ -2,13 +2,12 @@ package app.main.ui
 
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.text.TextUtils
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.internal.instantapps.zzal
-import l1.PermissionChecker
-import q5.DialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Click handler for prompt dialog buttons; [action] selects the behaviour.
@@ -37,9 +36,13 @@ class DialogActionListener(
         when (action) {
             0 -> { // settings button
                 val firstArg = firstArg as () -> Unit
-                val secondArg = secondArg as DialogBuilder
+                val secondArg = secondArg as MaterialAlertDialogBuilder
                 dialog.dismiss()
-                PermissionChecker.openSettings(secondArg.context)
+                // Opens this app's page in system settings.
+                secondArg.context.startActivity(
+                    Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", secondArg.context.packageName, null))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                )
                 firstArg.invoke()
             }
 
@@ -58,7 +61,7 @@ class DialogActionListener(
                 dialog.dismiss()
                 val postInstallIntent = Intent()
                 // Only an instant app offers the full install from the Play Store
-                if (zzal.zza(firstArg, true).isInstantApp()) {
+                if (firstArg.packageManager.isInstantApp) {
                     val uriBuilder = Uri.Builder().scheme("market").authority("details")
                         .appendQueryParameter("id", firstArg.packageName)
                     if (!TextUtils.isEmpty("Instant App")) {

@@ -8,7 +8,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import app.map2.DrawableRes2
 import app.map2.StringResources
 import app.map2.StyleResources
-import app.mapstyles.DismissClickListener
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.base.BaseRouter
 import com.calvevia.melvolor.databinding.DialogPromptBinding
@@ -16,9 +15,8 @@ import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
 import com.calvevia.melvolor.feature.main.MainActions
 import com.calvevia.melvolor.feature.styles.StylesBottomSheet
 import com.calvevia.melvolor.model.repository.SettingsRepository
-import h6.showIn
-import app.helpers.ErrorLogger
-import q5.DialogBuilder
+import timber.log.Timber
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class DialogHelper constructor(
     analytics: Analytics,
@@ -26,19 +24,19 @@ class DialogHelper constructor(
 ) : BaseRouter(analytics, repository) {
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException.
+     * The styles sheet while it is showing; null before the first one and once it is closed.
      */
-    lateinit var stylesBottomSheet: StylesBottomSheet
+    var stylesBottomSheet: StylesBottomSheet? = null
 
     companion object {
         /**
          * The callbacks are set before the sheet is shown, so early selections are not lost.
          */
-        fun showColorPicker(activity: AppCompatActivity, onColorChange: (Int) -> Unit, onDismiss: () -> Unit) {
+        fun showColorPicker(activity: AppCompatActivity, onColorChange: (Any?) -> Unit, onDismiss: () -> Unit) {
             LocationDotColorBottomSheet().apply {
                 this.onDismissed = onDismiss
                 onColorSelected = onColorChange
-            }.showIn(activity)
+            }.show(activity.supportFragmentManager, null)
         }
 
         /**
@@ -46,7 +44,7 @@ class DialogHelper constructor(
          * handler here.
          */
         fun showPromptDialog(activity: Activity, mainActions: MainActions?, onDismiss: () -> Unit) {
-            val builder = DialogBuilder(activity, StyleResources.MelvolorDialog)
+            val builder = MaterialAlertDialogBuilder(activity, StyleResources.MelvolorDialog)
             val binding = DialogPromptBinding.inflate(LayoutInflater.from(activity))
             val title = binding.dialogTitle
             val positiveButton = binding.rightButton
@@ -56,7 +54,7 @@ class DialogHelper constructor(
             binding.dialogText.apply {
                 setText(StringResources.live_wallpaper_background_permission)
             }
-            builder.setDialogView(binding.root)
+            builder.setView(binding.root)
             val dialog = builder.create()
             dialog.window?.setBackgroundDrawableResource(DrawableRes2.bg_rounded)
 
@@ -99,18 +97,15 @@ class DialogHelper constructor(
                     )
                 }
             }
-            binding.closeButton.setOnClickListener(DismissClickListener(
-                1,
-                dialog,
-                onDismiss
-            ))
+            // Dismissing runs onDismiss through the dismiss listener above.
+            binding.closeButton.setOnClickListener { dialog.dismiss() }
 
             // Any exception from show() is logged and swallowed. The dialog then never appears and
             // onDismiss is not called.
             try {
                 dialog.show()
             } catch (e: Exception) {
-                ErrorLogger.logError()
+                Timber.e(e)
             }
         }
     }

@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.map2.LayoutRes;
+import app.map2.IdRes;
 
 /**
  * Typed handles to the views of the dialog_prompt layout. Once bind returns, every field is
@@ -24,30 +24,30 @@ public final class DialogPromptBinding implements ViewBinding {
   public final MaterialCardView rootView;
 
   @NonNull
-  public final AppCompatImageButton btnClose;
+  public final AppCompatImageButton closeButton;
 
   @NonNull
   public final MaterialButton btnDialogActionLeft;
 
   @NonNull
-  public final MaterialButton btnDialogActionRight;
+  public final MaterialButton rightButton;
 
   @NonNull
-  public final AppCompatTextView tvDialogText;
+  public final AppCompatTextView dialogText;
 
   @NonNull
-  public final AppCompatTextView tvDialogTitle;
+  public final AppCompatTextView dialogTitle;
 
   public DialogPromptBinding(@NonNull MaterialCardView rootView,
       @NonNull AppCompatImageButton btnClose, @NonNull MaterialButton btnDialogActionLeft,
       @NonNull MaterialButton btnDialogActionRight, @NonNull AppCompatTextView tvDialogText,
       @NonNull AppCompatTextView tvDialogTitle) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
+    this.closeButton = btnClose;
     this.btnDialogActionLeft = btnDialogActionLeft;
-    this.btnDialogActionRight = btnDialogActionRight;
-    this.tvDialogText = tvDialogText;
-    this.tvDialogTitle = tvDialogTitle;
+    this.rightButton = btnDialogActionRight;
+    this.dialogText = tvDialogText;
+    this.dialogTitle = tvDialogTitle;
   }
 
   @Override
@@ -60,7 +60,7 @@ public final class DialogPromptBinding implements ViewBinding {
   public static DialogPromptBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's own layout_* attributes are not applied, so the caller must
     // place getRoot() in a container.
-    return bind(inflater.inflate(LayoutIds.dialog_prompt, null, false));
+    return bind(inflater.inflate(LayoutRes.dialog_prompt, null, false));
   }
 
   @NonNull
@@ -69,38 +69,38 @@ public final class DialogPromptBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = ViewIds.btnClose;
+      id = IdRes.btnClose;
       AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.btnDialogActionLeft;
+      id = IdRes.btnDialogActionLeft;
       MaterialButton btnDialogActionLeft = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogActionLeft == null) {
         break missingId;
       }
 
-      id = ViewIds.btnDialogActionRight;
+      id = IdRes.btnDialogActionRight;
       MaterialButton btnDialogActionRight = ViewBindings.findChildViewById(rootView, id);
       if (btnDialogActionRight == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDialogText;
+      id = IdRes.tvDialogText;
       AppCompatTextView tvDialogText = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvDialogTitle;
+      id = IdRes.tvDialogTitle;
       AppCompatTextView tvDialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogTitle == null) {
         break missingId;
       }
 
       // tvDialogWarning must be present or bind throws, though no field holds it.
-      id = ViewIds.tvDialogWarning;
+      id = IdRes.tvDialogWarning;
       AppCompatTextView tvDialogWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvDialogWarning == null) {
         break missingId;

@@ -15,8 +15,8 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.map2.LayoutRes;
+import app.map2.IdRes;
 
 /**
  * Typed handles to the views of the item_map_style layout. Once bind returns, every field is
@@ -67,7 +67,7 @@ public final class ItemMapStyleBinding implements ViewBinding {
   public static ItemMapStyleBinding inflate(@NonNull LayoutInflater inflater) {
     // The null parent leaves the root's layout_* attributes unapplied. The caller attaches
     // getRoot() itself.
-    return bind(inflater.inflate(LayoutIds.item_map_style, null, false));
+    return bind(inflater.inflate(LayoutRes.item_map_style, null, false));
   }
 
   @NonNull
@@ -75,25 +75,25 @@ public final class ItemMapStyleBinding implements ViewBinding {
     // Tracks the ID under lookup, so the error reports the first absent view in this order.
     int id;
     missingId: {
-      id = ViewIds.btnDeleteMapStyle;
+      id = IdRes.btnDeleteMapStyle;
       AppCompatImageButton btnDeleteMapStyle = ViewBindings.findChildViewById(rootView, id);
       if (btnDeleteMapStyle == null) {
         break missingId;
       }
 
-      id = ViewIds.btnLoadMore;
+      id = IdRes.btnLoadMore;
       MaterialButton btnLoadMore = ViewBindings.findChildViewById(rootView, id);
       if (btnLoadMore == null) {
         break missingId;
       }
 
-      id = ViewIds.cvMap;
+      id = IdRes.cvMap;
       MaterialCardView cvMap = ViewBindings.findChildViewById(rootView, id);
       if (cvMap == null) {
         break missingId;
       }
 
-      id = ViewIds.ivLocked;
+      id = IdRes.ivLocked;
       AppCompatImageView ivLocked = ViewBindings.findChildViewById(rootView, id);
       if (ivLocked == null) {
         break missingId;
@@ -101,13 +101,13 @@ public final class ItemMapStyleBinding implements ViewBinding {
 
       // Binding only locates the MapView. Its lifecycle calls still have to be forwarded by
       // whoever owns it.
-      id = ViewIds.map;
+      id = IdRes.map;
       MapView map = ViewBindings.findChildViewById(rootView, id);
       if (map == null) {
         break missingId;
       }
 
-      id = ViewIds.tvStyleInfo;
+      id = IdRes.tvStyleInfo;
       AppCompatTextView tvStyleInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvStyleInfo == null) {
         break missingId;

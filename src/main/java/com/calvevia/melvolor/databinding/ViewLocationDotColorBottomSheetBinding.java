@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.map2.LayoutRes;
+import app.map2.IdRes;
 
 /**
  * Typed handles to the location-dot colour bottom sheet. Every field is non-null once bind
@@ -50,7 +50,7 @@ public final class ViewLocationDotColorBottomSheetBinding implements ViewBinding
   public static ViewLocationDotColorBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root's layout_* attributes are dropped, and the caller must attach the
     // view.
-    return bind(inflater.inflate(LayoutIds.view_location_dot_color_bottom_sheet, null, false));
+    return bind(inflater.inflate(LayoutRes.view_location_dot_color_bottom_sheet, null, false));
   }
 
   @NonNull
@@ -58,26 +58,26 @@ public final class ViewLocationDotColorBottomSheetBinding implements ViewBinding
     // Holds the ID being looked up, so the message names the first missing view.
     int id;
     missingId: {
-      id = ViewIds.btnClose;
+      id = IdRes.btnClose;
       AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.btnRandom;
+      id = IdRes.btnRandom;
       AppCompatImageButton btnRandom = ViewBindings.findChildViewById(rootView, id);
       if (btnRandom == null) {
         break missingId;
       }
 
-      id = ViewIds.composeView;
+      id = IdRes.composeView;
       ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
       if (composeView == null) {
         break missingId;
       }
 
       // tvTitle must exist or bind throws, although no field keeps it.
-      id = ViewIds.tvTitle;
+      id = IdRes.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

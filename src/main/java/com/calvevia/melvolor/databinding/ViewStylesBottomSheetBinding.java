@@ -16,8 +16,8 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.map2.LayoutRes;
+import app.map2.IdRes;
 
 /**
  * Typed handles to the styles bottom sheet. Every field is non-null once bind returns.
@@ -72,7 +72,7 @@ public final class ViewStylesBottomSheetBinding implements ViewBinding {
   public static ViewStylesBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
     // With a null parent, the root's layout_* attributes are ignored, and the caller must add the
     // view to a container.
-    return bind(inflater.inflate(LayoutIds.view_styles_bottom_sheet, null, false));
+    return bind(inflater.inflate(LayoutRes.view_styles_bottom_sheet, null, false));
   }
 
   @NonNull
@@ -81,13 +81,13 @@ public final class ViewStylesBottomSheetBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = ViewIds.btnClose;
+      id = IdRes.btnClose;
       AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = ViewIds.btnEditStyle;
+      id = IdRes.btnEditStyle;
       AppCompatImageButton btnEditStyle = ViewBindings.findChildViewById(rootView, id);
       if (btnEditStyle == null) {
         break missingId;
@@ -95,25 +95,25 @@ public final class ViewStylesBottomSheetBinding implements ViewBinding {
 
       // The three chips must be present or bind throws. None is kept as a field, so callers reach
       // them through chipGroupStyles or by ID.
-      id = ViewIds.chipCommunity;
+      id = IdRes.chipCommunity;
       Chip chipCommunity = ViewBindings.findChildViewById(rootView, id);
       if (chipCommunity == null) {
         break missingId;
       }
 
-      id = ViewIds.chipCurated;
+      id = IdRes.chipCurated;
       Chip chipCurated = ViewBindings.findChildViewById(rootView, id);
       if (chipCurated == null) {
         break missingId;
       }
 
-      id = ViewIds.chipCustom;
+      id = IdRes.chipCustom;
       Chip chipCustom = ViewBindings.findChildViewById(rootView, id);
       if (chipCustom == null) {
         break missingId;
       }
 
-      id = ViewIds.chipGroupStyles;
+      id = IdRes.chipGroupStyles;
       ChipGroup chipGroupStyles = ViewBindings.findChildViewById(rootView, id);
       if (chipGroupStyles == null) {
         break missingId;
@@ -121,32 +121,32 @@ public final class ViewStylesBottomSheetBinding implements ViewBinding {
 
       // The field is named loadingBar but is looked up by the ID loading. Renaming either side
       // must keep this pairing.
-      id = ViewIds.loading;
+      id = IdRes.loading;
       ProgressBar loadingBar = ViewBindings.findChildViewById(rootView, id);
       if (loadingBar == null) {
         break missingId;
       }
 
-      id = ViewIds.rvStyles;
+      id = IdRes.rvStyles;
       RecyclerView rvStyles = ViewBindings.findChildViewById(rootView, id);
       if (rvStyles == null) {
         break missingId;
       }
 
-      id = ViewIds.switchEnableLabels;
+      id = IdRes.switchEnableLabels;
       SwitchMaterial switchEnableLabels = ViewBindings.findChildViewById(rootView, id);
       if (switchEnableLabels == null) {
         break missingId;
       }
 
-      id = ViewIds.tvNoCustomMaps;
+      id = IdRes.tvNoCustomMaps;
       AppCompatTextView tvNoCustomMaps = ViewBindings.findChildViewById(rootView, id);
       if (tvNoCustomMaps == null) {
         break missingId;
       }
 
       // Required for bind to succeed, though no field exposes it.
-      id = ViewIds.tvTitle;
+      id = IdRes.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,18 +9,15 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
-import androidx.fragment.app.createViewModelLazy
+import androidx.compose.runtime.collectAsState
+import androidx.lifecycle.asFlow
 import app.analytics.ScreenTracker
-import app.compose.ColorPagerContent
-import app.koin.getKoinScope
+import app.compose.ColorPagerView
 import app.theme.AppTheme
-import app.viewmodel.factory.getViewModelFactory
-import app.viewmodel.owners.ViewModelOwners
-import app.viewmodel.owners.ViewModelRequest
 import com.calvevia.melvolor.base.RoundedBottomSheetDialogFragment
 import com.calvevia.melvolor.databinding.ViewLocationDotColorBottomSheetBinding
 import com.calvevia.melvolor.feature.main.MainViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 /**
  * Color picker sheet; the host sets onColorSelected and onDismissed to receive results.
@@ -33,23 +30,8 @@ class LocationDotColorBottomSheet :
     }
 
     // Shares the activity's MainViewModel, resolved through the Koin scope.
-    private val viewModel: MainViewModel by run {
-        // Kept lazy so requireActivity() runs only on first view model access, once attached; at
-        // construction it would throw.
-        val owners = { ViewModelOwners(requireActivity(), requireActivity()) }
-        val scope = getKoinScope(this)
-        val storeOwner = { owners().storeOwner }
-        createViewModelLazy(
-            MainViewModel::class,
-            storeProducer = { storeOwner().viewModelStore },
-            factoryProducer = {
-                val viewModelOwners = owners()
-                scope.getViewModelFactory(
-                    ViewModelRequest(MainViewModel::class, null, null, viewModelOwners.storeOwner, viewModelOwners.savedStateRegistryOwner)
-                )
-            },
-        )
-    }
+    // Lazy, so requireActivity() runs only on first view model access, once attached.
+    private val viewModel: MainViewModel by activityViewModel()
 
 
     /**
@@ -60,16 +42,16 @@ class LocationDotColorBottomSheet :
 
     @Composable
     fun ComposeView() {
-        val state by viewModel.stateLiveData.observeAsState()
-        AppTheme {
+        val state by viewModel.stateLiveData.asFlow().collectAsState(null)
+        AppTheme.AppThemeContent {
             // The lambda reads onColorSelected at each call, so a callback assigned after
-            // composition still fires. Close goes through the activity's back dispatcher.
-            ColorPagerContent(state, onColorSelected = { onColorSelected(it) }, hasClose = true, onClose = { requireActivity().onBackPressedDispatcher.onBackPressed() })
+            // composition still fires.
+            state?.let { ColorPagerView(it.locationDotColourHex, onColorChange = { onColorSelected(it) }) }
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return bindView(viewLifecycleOwner, ViewLocationDotColorBottomSheetBinding.inflate(inflater))
+        return createView(viewLifecycleOwner, ViewLocationDotColorBottomSheetBinding.inflate(inflater))
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -88,6 +70,6 @@ class LocationDotColorBottomSheet :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Compose content is attached only after the binding exists from onCreateView.
-        setComposeContent { ComposeView() }
+        withBinding { composeView.setContent { ComposeView() } }
     }
 }

@@ -3,17 +3,17 @@ package com.calvevia.melvolor.feature.main
 import android.content.res.Configuration
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
-import app.bridge2.BridgeUtils
 import java.io.ByteArrayOutputStream
 import java.io.File
 
 internal suspend fun MainViewModel.cropAndSaveSnapshot(bitmap: Bitmap, file: File) {
-    val shouldCrop = viewState.configAndStyle.liveConfig.crop
+    val shouldCrop = state.configAndStyle.liveConfig.crop
 
     val resizedBitmap = if (shouldCrop) {
         val currentOrientation = resources.configuration.orientation
         val byteArrayOutputStream = ByteArrayOutputStream()
-        BridgeUtils.writePng(bitmap, byteArrayOutputStream)
+        // PNG is lossless, so the quality value 100 does not change the output.
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
         val byteArray: ByteArray = byteArrayOutputStream.toByteArray()
         // Landscape trims 7% of the height, portrait 5%.
         val cropOffset: Double = if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {

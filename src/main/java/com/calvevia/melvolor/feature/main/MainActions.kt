@@ -1,9 +1,9 @@
 package com.calvevia.melvolor.feature.main
 
 import androidx.lifecycle.viewModelScope
-import permissions.PermissionChecker
-import coroutines.CoroutineLauncher
-import dispatchers.MainDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import permissions.isLocationPermissionGranted
 
 /**
  * The kind value picks a single action per invoke. The view model is looked up on each call rather
@@ -13,12 +13,10 @@ class MainActions(private val activity: MainActivity, private val kind: Int) : (
     override fun invoke() {
         when (kind) {
             0 -> {
-                val viewModel = activity.viewModel()
+                val viewModel = activity.viewModel
                 val viewModelScope = viewModel.viewModelScope
-                // With a null context, CoroutineLauncher chooses the context. Only the snapshot
-                // branch passes the main dispatcher.
-                val coroutineContext = null
-                CoroutineLauncher.launch(viewModelScope, coroutineContext) {
+                // Only the snapshot branch passes the main dispatcher.
+                viewModelScope.launch {
                     viewModel.goToLiveWallpaperPreviewRandom()
                 }
             }
@@ -26,11 +24,10 @@ class MainActions(private val activity: MainActivity, private val kind: Int) : (
             1 -> {
                 // Without location permission, kinds 1 and 2 only request it, and nothing here
                 // re-runs the action once permission is granted.
-                if (PermissionChecker.hasLocationPermission(activity)) { // Permission already granted - go to user location
-                    val viewModel = activity.viewModel()
+                if (activity.isLocationPermissionGranted()) { // Permission already granted - go to user location
+                    val viewModel = activity.viewModel
                     val viewModelScope = viewModel.viewModelScope
-                    val coroutineContext = null
-                    CoroutineLauncher.launch(viewModelScope, coroutineContext) {
+                    viewModelScope.launch {
                         viewModel.goToUserLocation()
                     }
                 } else { // Request permission
@@ -39,11 +36,10 @@ class MainActions(private val activity: MainActivity, private val kind: Int) : (
             }
 
             2 -> {
-                if (PermissionChecker.hasLocationPermission(activity)) {
-                    val viewModel = activity.viewModel()
+                if (activity.isLocationPermissionGranted()) {
+                    val viewModel = activity.viewModel
                     val viewModelScope = viewModel.viewModelScope
-                    val coroutineContext = null
-                    CoroutineLauncher.launch(viewModelScope, coroutineContext) {
+                    viewModelScope.launch {
                         viewModel.toggleLocation()
                     }
                 } else { // Permission not granted - request it
@@ -52,10 +48,9 @@ class MainActions(private val activity: MainActivity, private val kind: Int) : (
             }
 
             3 -> {
-                val viewModel = activity.viewModel()
+                val viewModel = activity.viewModel
                 val viewModelScope = viewModel.viewModelScope
-                val coroutineContext = null
-                CoroutineLauncher.launch(viewModelScope, coroutineContext) {
+                viewModelScope.launch {
                     viewModel.loadState()
                 }
             }
@@ -63,7 +58,7 @@ class MainActions(private val activity: MainActivity, private val kind: Int) : (
             else -> {
                 // Any kind outside 0 to 3 lands here. The styles sheet is closed before the
                 // snapshot is launched.
-                val x = activity.dialogHelper()
+                val x = activity.dialogHelper
                 x.stylesBottomSheet?.apply {
                     try {
                         // Dismiss errors are swallowed so that the reference is still cleared and
@@ -75,10 +70,9 @@ class MainActions(private val activity: MainActivity, private val kind: Int) : (
                 // This is cleared even when no sheet was showing or the dismiss failed.
                 x.stylesBottomSheet = null
 
-                val viewModel = activity.viewModel()
+                val viewModel = activity.viewModel
                 val viewModelScope = viewModel.viewModelScope
-                val coroutineContext = MainDispatcher.dispatcher
-                CoroutineLauncher.launch(viewModelScope, coroutineContext) {
+                viewModelScope.launch(Dispatchers.Main) {
                     viewModel.captureSnapshot()
                 }
             }

@@ -15,6 +15,7 @@ import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import app.main.ui.DialogHelper
 import app.settings.CallbackHolder
 import app.settings.StateLambda
 import app.theme.AppTheme
@@ -47,6 +48,7 @@ class MainActivity : BaseActivity("main") {
     val navigator by lazy { NavEventHandler(this, 0) }
     private val analytics: Analytics by inject()
     val settingsRepository: SettingsRepository by inject()
+    val dialogHelper: DialogHelper by inject()
     /**
      * Launchers are set up as fields at construction because registerForActivityResult must run
      * before the activity reaches STARTED; the result code is passed on but then ignored.

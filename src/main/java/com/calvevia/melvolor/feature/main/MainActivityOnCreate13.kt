@@ -1,13 +1,11 @@
 /*
- * Invokes checkLocationAccess on the held activity and hands it a MainActivityAction built for
- * that same activity.
+ * Runs MainActions kind 2 for the held activity: toggles the location layer when location
+ * permission is held, else requests it.
  */
 package com.calvevia.melvolor.feature.main
 
-import unnamed.checkLocationAccess
-
 internal class MainActivityOnCreate13(private val `receiver`: MainActivity) : Function0<Unit> {
   public override fun invoke(): Unit {
-    receiver.checkLocationAccess(MainActivityAction(receiver, 2))
+    MainActions(receiver, 2).invoke()
   }
 }

@@ -1,13 +1,11 @@
 /*
- * Runs checkLocationAccess on the stored activity, passing a MainActivityAction that wraps the
- * same activity.
+ * Runs MainActions kind 1 for the stored activity: goes to the user location when location
+ * permission is held, else requests it.
  */
 package com.calvevia.melvolor.feature.main
 
-import unnamed.checkLocationAccess
-
 internal class MainActivityOnCreate14(private val `receiver`: MainActivity) : Function0<Unit> {
   public override fun invoke(): Unit {
-    receiver.checkLocationAccess(MainActivityAction(receiver, 3))
+    MainActions(receiver, 1).invoke()
   }
 }

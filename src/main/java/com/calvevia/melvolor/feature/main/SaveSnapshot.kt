@@ -1,29 +1,29 @@
 package com.calvevia.melvolor.feature.main
 
 import android.graphics.Bitmap
-import app.customise.CustomiseStyleReducer
+import com.calvevia.melvolor.model.view.generic
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.navigation.SetStaticFileEvent
 
 internal suspend fun MainViewModel.saveSnapshot(bitmap: Bitmap?) {
-    // A null bitmap reports state 13 and nothing is saved.
+    // A null bitmap shows the generic error and nothing is saved.
     if (bitmap == null) {
-        newState(CustomiseStyleReducer(13))
+        newState { copy(isLoading = false, alert = generic) }
         return
     }
-    // Any failure in creating, saving or navigating is logged and reported as state 15.
+    // Any failure in creating, saving or navigating is logged and shows the generic error.
     runCatching {
-        val file = filesRepository.getNewFile()
+        val file = filesRepository.newFile
         // The crop and write finish on the IO dispatcher before success is reported.
         withContext(Dispatchers.IO) {
             cropAndSaveSnapshot(bitmap, file)
         }
-        newState(CustomiseStyleReducer(14))
+        newState { copy(isLoading = false) }
         settingsRepository.hasCompletedEngagementAction()
         navigate(SetStaticFileEvent(file.absolutePath))
     }.onFailure {
-        firebaseAnalytics.logException(it)
-        newState(CustomiseStyleReducer(15))
+        analytics.logException(it)
+        newState { copy(isLoading = false, alert = generic) }
     }
 }
