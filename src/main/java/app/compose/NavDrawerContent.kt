@@ -40,7 +40,7 @@ fun NavDrawerContent(
             // This is the only weighted child in the Row, so it takes all the free width whatever
             // its value, which pushes the button to the end.
             Spacer(modifier = Modifier.weight(.5f))
-            CloseButton(onSignOutClick)
+            CloseButton(onProfileClick)
         }
 
         Column(
@@ -57,13 +57,13 @@ fun NavDrawerContent(
         navItems.forEach { navItem ->
             NavItemView(
                 navItem = navItem,
-                onClick = onNavItemClick
+                onDestinationChanged = onNavItemClick
             )
         }
         SignOutView(
             loggedIn = loggedIn,
-            userPhotoUri = photoUri,
-            onClick = onProfileClick
+            photoUri = photoUri,
+            onSignOut = onSignOutClick
         )
     }
 }

@@ -34,7 +34,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.map2.DrawableRes
+import app.map2.DrawableRes2 as DrawableRes
 import app.map2.StringResources
 import app.navigation.DaydreamNavItem
 import app.theme.AppTheme
@@ -187,10 +187,8 @@ fun NavItemView(navItem: NavItem, onDestinationChanged: (NavItem) -> Unit) {
 
 @Composable
 fun SignOutView(loggedIn: Boolean, photoUri: Uri?, onSignOut: () -> Unit) {
-    // The inner call uses onClick, so it goes to the two-argument overload and does not recurse
-    // into this function.
     AnimatedVisibility(
         visible = loggedIn, enter = fadeIn(), exit = fadeOut()) {
-        SignOutView(onClick = onSignOut, photoUri = photoUri)
+        SignOutContent(onClick = onSignOut, photoUri = photoUri)
     }
 }

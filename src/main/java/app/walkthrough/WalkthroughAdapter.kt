@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.calvevia.melvolor.databinding.ViewInfoPageBinding
 import com.calvevia.melvolor.feature.info.InfoDialog
-import logging.Diagnostics
+import timber.log.Timber
 import app.map2.AttrRes
 import app.map2.DrawableRes2
 import app.map2.LayoutRes
@@ -84,7 +84,7 @@ class WalkthroughAdapter(dialog: InfoDialog) : RecyclerView.Adapter<RecyclerView
                 ivPageIcon.setImageResource(page.iconRes)
             }
             catch (e: Exception) {
-                Diagnostics.onError()
+                Timber.e(e)
                 ivPageIcon.setImageResource(MipmapRes.ic_launcher_round)
             }
 

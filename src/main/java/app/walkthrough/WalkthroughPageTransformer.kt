@@ -10,10 +10,10 @@ class WalkthroughPageTransformer : ViewPager2.PageTransformer {
         // position is 0 for the centered page and ±1 a full page away, so this offset is in
         // pixels.
         val transitionScale = page.measuredWidth * position
-        page.findViewById<View>(IdRes.tvPageTitle).translationX = transitionScale
+        page.findViewById<View>(IdRes.tvPageTitle)!!.translationX = transitionScale
         // The icon moves half as far as the text.
-        page.findViewById<View>(IdRes.ivPageIcon).translationX = transitionScale / 2
-        page.findViewById<View>(IdRes.tvPageText).translationX = transitionScale
+        page.findViewById<View>(IdRes.ivPageIcon)!!.translationX = transitionScale / 2
+        page.findViewById<View>(IdRes.tvPageText)!!.translationX = transitionScale
         // Example: position 0.5 gives alpha 0.5.
         page.alpha = (1 - abs(position))
     }

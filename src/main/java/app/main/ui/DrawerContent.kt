@@ -1,34 +1,29 @@
 package app.main.ui
 
-import app.map.callbacks.CaseDispatcher
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.remember
-import callbacks.CaseCallback
 import com.calvevia.melvolor.model.UserTier
+import com.calvevia.melvolor.navigation.MainNavEvent
 import app.compose.NavDrawer
 import app.navigation.DaydreamNavItem
 import app.navigation.InfoNavItem
 import app.navigation.LiveWallpaperNavItem
 import app.navigation.LocationDotColourNavItem
-import navigation.MapStyleNavItem
+import app.navigation.MapStyleNavItem
 import app.navigation.SettingsNavItem
-import navigation.StylesUiState
+import app.navigation.SubscriptionNavItem
 
 /**
  * Builds the navigation drawer from the current view state and drawer callbacks.
  */
 class DrawerContent(
     val state: MainViewState,
-    val onSettingsClick: () -> Unit,
-    val onStyleSelected: (style: Any) -> Unit,
+    val onDestinationChanged: (MainNavEvent) -> Unit,
+    val onSignOut: () -> Unit,
     val onCloseDrawer: () -> Unit,
 ) {
     @Composable
     fun ColumnScope.Content() {
-        // Both handlers are remembered against onSettingsClick and onStyleSelected, so they are
-        // rebuilt together only when one of those callbacks changes. onCloseDrawer is passed
-        // through unwrapped.
         NavDrawer(
             navItems = state.configAndStyle.let { config ->
                 val tier = state.userTier
@@ -39,26 +34,27 @@ class DrawerContent(
                         mapStyle = config.mapStyle,
                     ),
                     LocationDotColourNavItem(
-                        locationDotColour = config.liveConfig.locationDotColour,
-                        currentLocation = state.userLatLng,
+                        initColor = config.liveConfig.locationDotColour,
+                        lastLatLng = state.userLatLng,
                     ),
                     LiveWallpaperNavItem(),
                     DaydreamNavItem(
-                        is3dMapEnabled = tier.hasFeature(UserTier.Feature.MAP_3D),
+                        has3DAccess = tier.hasFeature(UserTier.Feature.MAP_3D),
                     ),
                     InfoNavItem(),
-                    StylesUiState(
+                    SubscriptionNavItem(
                         isPremiumEnabled = tier.hasFeature(UserTier.Feature.PREMIUM_STYLES),
                     ),
                     SettingsNavItem(),
                 )
             },
-            isAuthenticated = state.isAuthenticated,
-            profileImageUrl = state.profileImage,
-            // The first argument selects which shared handler runs.
-            remember(onSettingsClick, onStyleSelected) { CaseDispatcher(7, onSettingsClick, onStyleSelected) },
-            remember(onSettingsClick, onStyleSelected) { CaseCallback(15, onSettingsClick, onStyleSelected) },
-            onCloseDrawer,
+            loggedIn = state.isAuthenticated,
+            photoUri = state.profileImage,
+            // The drawer closes before the item's event is reported.
+            onSignOutClick = { onCloseDrawer(); onSignOut() },
+            onNavItemClick = { onCloseDrawer(); onDestinationChanged(it.navState) },
+            // The drawer's close button.
+            onProfileClick = onCloseDrawer,
         )
     }
 }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.map2.LayoutRes;
+import app.map2.IdRes;
 
 /**
  * Typed handles to the view_info_page layout. All three child views must exist for bind to
@@ -47,7 +47,7 @@ public final class ViewInfoPageBinding implements ViewBinding {
 
   @NonNull
   public static ViewInfoPageBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(LayoutIds.view_info_page, null, false));
+    return bind(inflater.inflate(LayoutRes.view_info_page, null, false));
   }
 
   @NonNull
@@ -55,19 +55,19 @@ public final class ViewInfoPageBinding implements ViewBinding {
     // Set before each lookup, so the error names the first missing view in order.
     int id;
     missingId: {
-      id = ViewIds.ivPageIcon;
+      id = IdRes.ivPageIcon;
       AppCompatImageView ivPageIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivPageIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPageText;
+      id = IdRes.tvPageText;
       AppCompatTextView tvPageText = ViewBindings.findChildViewById(rootView, id);
       if (tvPageText == null) {
         break missingId;
       }
 
-      id = ViewIds.tvPageTitle;
+      id = IdRes.tvPageTitle;
       AppCompatTextView tvPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvPageTitle == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.databinding.DialogInfoBinding
 import app.walkthrough.WalkthroughAdapter
-import walkthrough.WalkthroughPageListener
+import androidx.viewpager2.widget.ViewPager2
 import app.walkthrough.WalkthroughPageTransformer
 
 /**
@@ -40,7 +40,10 @@ class InfoDialog : DialogFragment(), OnPageChangeListener {
         binding.viewPagerInfo.adapter = WalkthroughAdapter(this)
 
         binding.viewPagerInfo.apply {
-            registerOnPageChangeCallback(WalkthroughPageListener(this@InfoDialog))
+            // A page change moves the indicator, through onPageSelected below.
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) = this@InfoDialog.onPageSelected(position)
+            })
             setPageTransformer(WalkthroughPageTransformer())
         }
 

@@ -93,7 +93,7 @@ internal fun MainView(
     onLocationClick: () -> Unit,
     onRecenterClick: () -> Unit,
     onLiveWallpaperClick: (MainNavEvent) -> Unit,
-    onRandomLocationClick: (Bitmap) -> Unit,
+    onRandomLocationClick: (Bitmap?) -> Unit,
     onSearchClick: () -> Unit,
     onSearchResult: (Float) -> Unit,
     onDismissSheet: () -> Unit,
@@ -136,7 +136,7 @@ internal fun MainView(
         { coroutineScope.launch { closeDrawer(state, drawerState, showOverlay) }; Unit }
     }
 
-    AppTheme.AppThemeContent(
+    AppTheme.AppThemeContent {
         MainContentLambda(
             sheetState,
             state,
@@ -164,8 +164,8 @@ internal fun MainView(
             onDismissSheet,
             onSheetAction,
             showOverlay
-        )
-    )
+        ).Content()
+    }
 }
 
 @Composable

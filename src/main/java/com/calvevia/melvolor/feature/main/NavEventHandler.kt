@@ -12,10 +12,8 @@ import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.databinding.DialogPromptBinding
-import com.calvevia.melvolor.feature.debug.EnvironmentalDataDebugActivity
 import com.calvevia.melvolor.feature.info.InfoDialog
-import com.calvevia.melvolor.feature.settings.SettingsBottomSheet
-import com.calvevia.melvolor.feature.static_.SetEvviNiaActivity
+import com.calvevia.melvolor.ui.settings.SettingsBottomSheet
 import com.calvevia.melvolor.feature.styles.StylesBottomSheet
 import com.calvevia.melvolor.model.UserTier
 import com.calvevia.melvolor.navigation.MainNavEvent
@@ -93,7 +91,8 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                             }
                         }
                         is SetStaticFileEvent -> {
-                            val intent = Intent(this, SetEvviNiaActivity::class.java)
+                            // Named by string like the live wallpaper settings below.
+                            val intent = Intent().setClassName(this, "com.calvevia.melvolor.feature.static_.SetEvviNiaActivity")
                             intent.putExtra("arg_file_name", navEvent.fileName)
                             startActivity(intent)
                         }
@@ -109,10 +108,10 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                         }
                         is SettingsState -> {
                             val sheet = SettingsBottomSheet()
-                            sheet.onDismiss = DismissCallback(this, 4)
+                            sheet.dismissAction = DismissCallback(this, 4)
                             sheet.showSafely(this)
                         }
-                        is MapState2 -> startActivity(Intent(this, EnvironmentalDataDebugActivity::class.java))
+                        is MapState2 -> startActivity(Intent().setClassName(this, "com.calvevia.melvolor.feature.debug.EnvironmentalDataDebugActivity"))
                         is LocationDotColorPickerEvent -> {
                             viewModel.goToOffset()
                             dialogHelper.showColourPicker(

@@ -7,10 +7,9 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.calvevia.melvolor.R
-
-import m.d.a.c.e.b
 
 open class RounderBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
@@ -32,7 +31,7 @@ open class RounderBottomSheetDialogFragment : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = b(requireContext(), theme)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.setOnShowListener {
             // The sheet view exists only once the dialog is shown, so both fields stay null until
             // this listener runs. If the view is not a FrameLayout, the safe cast leaves both

@@ -24,7 +24,7 @@ class SettingsBottomSheet: RounderBottomSheetDialogFragment() {
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<AppCompatImageButton>(R.id.btnClose).setOnClickListener {
+        requireView().findViewById<AppCompatImageButton>(R.id.btnClose)!!.setOnClickListener {
             dismiss()
         }
     }
