@@ -10,6 +10,9 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import com.calvevia.melvolor.R
 import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
 import com.calvevia.melvolor.feature.map.environmental.PollenMapType
 
@@ -24,12 +27,12 @@ fun ExposedDropdownMenuBoxScope.EnvironmentalDropdownBoxLambda(
     // Read-only with a no-op onValueChange, so the text only changes when a menu item writes
     // selectedTypeState.
     OutlinedTextField(
-        value = selectedTypeState.value.title,
+        value = selectedTypeState.value.displayName,
         onValueChange = {},
         modifier = Modifier.fillMaxWidth(),
         readOnly = true,
-        label = ComposableSingletons2.label,
-        trailingIcon = LayerSwitchContent(expandedState, 0),
+        label = { Text(stringResource(R.string.map_type)) },
+        trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expandedState.value) },
         colors = ExposedDropdownMenuDefaults.outlinedTextFieldColors(),
     )
     // Dismissing closes the menu but keeps the current selection.
@@ -46,7 +49,7 @@ fun ExposedDropdownMenuBoxScope.EnvironmentalDropdownBoxLambda(
                     selectedTypeState.value = type
                     expandedState.value = false
                 },
-                content = EnvironmentalLayersContent2(type, 1)
+                content = { AirQualityLayerLabel(type) }
             )
         }
     }
@@ -68,7 +71,7 @@ fun ColumnScope.PollenDropdownMenuItems(
                 selectedTypeState.value = type
                 expandedState.value = false
             },
-            content = EnvironmentalLayersContent2(type, 2)
+            content = { PollenLayerLabel(type) }
         )
     }
 }

@@ -25,7 +25,10 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.res.DrawableRes
+import androidx.compose.material.ContentAlpha
+import com.calvevia.melvolor.R.drawable as DrawableRes
+import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
+import com.calvevia.melvolor.feature.map.environmental.PollenMapType
 import app.map2.StringResources
 import app.theme.AppTheme
 import com.calvevia.melvolor.model.UserTier
@@ -36,20 +39,22 @@ import com.calvevia.melvolor.model.UserTier
 @OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun EnvironmentalLayersContent(
-    tier: UserTier,
     airQualityEnabled: Boolean,
-    airQualityToggleState: MutableState<Boolean>,
-    airQualityMenuExpanded: MutableState<Boolean>,
-    onAirQualitySelected: (PerformancePlace<*>?, PerformancePlace<*>?) -> Unit,
     pollenEnabled: Boolean,
-    pollenToggleState: MutableState<Boolean>,
+    onClick: () -> Unit,
+    userTier: UserTier?,
+    onAirQualityToggle: (Boolean, AirQualityMapType) -> Unit,
+    onLockedFeatureClick: (() -> Unit)?,
+    airQualityMapType: MutableState<AirQualityMapType>,
+    airQualityMenuExpanded: MutableState<Boolean>,
+    onPollenToggle: (Boolean, PollenMapType) -> Unit,
+    pollenMapType: MutableState<PollenMapType>,
     pollenMenuExpanded: MutableState<Boolean>,
-    setPollenType: (PerformancePlace<*>?, PerformancePlace<*>?) -> Unit,
     opacity: Float,
     onOpacityChanged: (Float) -> Unit,
-    onLockedFeatureClick: () -> Unit,
-    onClick: () -> Unit
 ) {
+    // Without a known tier every overlay is locked, as for a free user.
+    val tier = userTier ?: UserTier.FREE
     // This is a stateless panel: every enabled flag, menu state and callback comes from the
     // caller, and this function holds no state of its own.
     Column(modifier = Modifier.fillMaxWidth().padding(AppTheme.dimens.spacingXLarge)) {
@@ -89,12 +94,9 @@ fun EnvironmentalLayersContent(
             // air-quality overlay feature.
             Switch(
                 checked = airQualityEnabled,
-                onCheckedChange = remember(tier, onAirQualitySelected, onLockedFeatureClick) {
-                    app.compose.TierGatedOverlayAction(
-                        onSelected = onAirQualitySelected,
-                        onLockedClick = onLockedFeatureClick,
-                        toggleState = airQualityToggleState
-                    )
+                onCheckedChange = remember(tier, onAirQualityToggle, onLockedFeatureClick) {
+                    val action = TierGatedOverlayAction(tier, onAirQualityToggle, onLockedFeatureClick ?: {}, airQualityMapType, 0)
+                    return@remember { checked: Boolean -> action(checked); Unit }
                 },
                 enabled = tier.hasFeature(UserTier.Feature.AIR_QUALITY_OVERLAY)
             )
@@ -106,17 +108,16 @@ fun EnvironmentalLayersContent(
         if (airQualityEnabled) {
             ExposedDropdownMenuBox(
                 expanded = airQualityMenuExpanded.value,
-                onExpandedChange = remember { app.compose.ToggleBooleanAction() },
+                onExpandedChange = { airQualityMenuExpanded.value = !airQualityMenuExpanded.value },
                 modifier = Modifier.fillMaxWidth().padding(
                     start = 40.dp,
                     bottom = AppTheme.dimens.spacingMedium
                 )
             ) {
-                AirQualityDropdown(
-                    onSelected = onAirQualitySelected,
-                    toggleState = airQualityToggleState,
-                    menuExpanded = airQualityMenuExpanded
-                )
+                // A picked type is applied with the overlay on.
+                EnvironmentalDropdownBoxLambda(airQualityMapType, airQualityMenuExpanded) { type, _ ->
+                    type?.let { onAirQualityToggle(true, it) }
+                }
             }
         }
 
@@ -144,12 +145,9 @@ fun EnvironmentalLayersContent(
             // is keyed the same way as the air-quality one.
             Switch(
                 checked = pollenEnabled,
-                onCheckedChange = remember(tier, setPollenType, onLockedFeatureClick) {
-                    app.compose.TierGatedOverlayAction(
-                        onSelected = setPollenType,
-                        onLockedClick = onLockedFeatureClick,
-                        toggleState = pollenToggleState
-                    )
+                onCheckedChange = remember(tier, onPollenToggle, onLockedFeatureClick) {
+                    val action = TierGatedOverlayAction(tier, onPollenToggle, onLockedFeatureClick ?: {}, pollenMapType, 1)
+                    return@remember { checked: Boolean -> action(checked); Unit }
                 },
                 enabled = tier.hasFeature(UserTier.Feature.WEATHER_OVERLAY)
             )
@@ -160,17 +158,17 @@ fun EnvironmentalLayersContent(
         if (pollenEnabled) {
             ExposedDropdownMenuBox(
                 expanded = pollenMenuExpanded.value,
-                onExpandedChange = remember { app.compose.ToggleBooleanAction() },
+                onExpandedChange = { pollenMenuExpanded.value = !pollenMenuExpanded.value },
                 modifier = Modifier.fillMaxWidth().padding(
                     start = 40.dp,
                     bottom = AppTheme.dimens.spacingMedium
                 )
             ) {
-                PollenMapTypeDropdown(
-                    onSelected = setPollenType,
-                    toggleState = pollenToggleState,
-                    menuExpanded = pollenMenuExpanded
-                )
+                PollenMapTypeDropdown(pollenMapType, pollenMenuExpanded) {
+                    PollenDropdownMenuItems(pollenMapType, pollenMenuExpanded) { _, type ->
+                        type?.let { onPollenToggle(true, it) }
+                    }
+                }
             }
         }
 
@@ -225,7 +223,7 @@ fun EnvironmentalLayersContent(
                 painter = painterResource(DrawableRes.ic_adjust_24),
                 contentDescription = stringResource(StringResources.environmental_layers),
                 modifier = Modifier.padding(end = AppTheme.dimens.spacingSmall),
-                tint = melvolor.theme.Disabled
+                tint = MaterialTheme.colors.onPrimary.copy(alpha = ContentAlpha.disabled)
             )
             Text(stringResource(StringResources.environmental_layers))
         }

@@ -6,7 +6,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
-import colour.ColourValue
+import com.skydoves.colorpickerview.ColorEnvelope as ColourValue
 import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
 import com.calvevia.melvolor.feature.map.environmental.PollenMapType
 
@@ -14,17 +14,17 @@ import com.calvevia.melvolor.feature.map.environmental.PollenMapType
 private fun AnimatedVisibilityScope.ColorPickerContent(onSelected: (ColourValue) -> Unit) {
     // Keyed on onSelected, so passing a new lambda on each recomposition rebuilds the listener.
     val source = remember(onSelected) { SelectionListener(onSelected) }
-    ColorPagerTabRow(source = source)
+    ColourWheelView(listener = source)
 }
 
 @Composable
-private fun RowScope.AirQualityLayerLabel(target: AirQualityMapType) {
-    Text(text = target.label)
+internal fun RowScope.AirQualityLayerLabel(target: AirQualityMapType) {
+    Text(text = target.displayName)
 }
 
 @Composable
-private fun RowScope.PollenLayerLabel(target: PollenMapType) {
-    Text(text = target.label)
+internal fun RowScope.PollenLayerLabel(target: PollenMapType) {
+    Text(text = target.displayName)
 }
 
 @Composable

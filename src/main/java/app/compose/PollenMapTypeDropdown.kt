@@ -10,7 +10,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
-import evvinia.StaticViewStateUpdater
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.Text
+import androidx.compose.ui.res.stringResource
+import com.calvevia.melvolor.R
 import com.calvevia.melvolor.feature.map.environmental.PollenMapType
 
 /**
@@ -22,19 +25,16 @@ import com.calvevia.melvolor.feature.map.environmental.PollenMapType
 fun ExposedDropdownMenuBoxScope.PollenMapTypeDropdown(
     selectedMapType: MutableState<PollenMapType>,
     expanded: MutableState<Boolean>,
-    content: @Composable () -> Unit,
+    content: @Composable ColumnScope.() -> Unit,
 ) {
     // Read-only field showing the selected type; the menu below does the picking
     OutlinedTextField(
-        value = selectedMapType.value.title,
-        onValueChange = remember { StaticViewStateUpdater(15) },
+        value = selectedMapType.value.displayName,
+        onValueChange = {},
         modifier = Modifier.fillMaxWidth(),
         readOnly = true,
-        label = LayerSwitchBottomSheet.pollenTypeLabel,
-        trailingIcon = LayerSwitchContent(
-            expanded,
-            1
-        ),
+        label = { Text(stringResource(R.string.map_type)) },
+        trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = expanded.value) },
         isError = false,
         colors = ExposedDropdownMenuDefaults.outlinedTextFieldColors(),
     )
@@ -42,12 +42,7 @@ fun ExposedDropdownMenuBoxScope.PollenMapTypeDropdown(
     // same expanded state that the trailing icon uses.
     ExposedDropdownMenu(
         expanded = expanded.value,
-        onDismissRequest = remember { DebugLocationAction(expanded, 1) },
-        content = EnvironmentalMenuItemsLambda(
-            content,
-            selectedMapType,
-            expanded,
-            1
-        ),
+        onDismissRequest = { expanded.value = false },
+        content = content,
     )
 }

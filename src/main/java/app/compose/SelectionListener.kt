@@ -1,11 +1,11 @@
 package app.compose
 
-import colour.ColourValue
-import listener.TileSource
+import com.skydoves.colorpickerview.ColorEnvelope as ColourValue
+import com.skydoves.colorpickerview.listeners.ColorEnvelopeListener
 
-internal class SelectionListener(private val onColourSelected: (ColourValue) -> Unit) : TileSource {
-    override fun onSelectionChanged(colour: ColourValue?, isSelected: Boolean) {
-        // Deselections are ignored; a selection must carry a non-null colour.
-        if (isSelected) onColourSelected(colour!!)
+internal class SelectionListener(private val onColourSelected: (ColourValue) -> Unit) : ColorEnvelopeListener {
+    override fun onColorSelected(colour: ColourValue?, fromUser: Boolean) {
+        // Only the user's own picks count; a pick must carry a non-null colour.
+        if (fromUser) onColourSelected(colour!!)
     }
 }

@@ -17,6 +17,7 @@ data class Dimens(
     val spacing: Dp = 8.dp,
     val spacingMedium: Dp = 12.dp,
     val spacingLarge: Dp = 16.dp,
+    val spacingXLarge: Dp = 24.dp,
     val itemPadding: Dp = 8.dp,
     val horizontalPadding: Dp = 16.dp,
     val verticalPadding: Dp = 8.dp,

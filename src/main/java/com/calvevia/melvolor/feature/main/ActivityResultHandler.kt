@@ -8,8 +8,8 @@ import com.google.android.libraries.places.widget.AutocompleteActivity
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calvevia.melvolor.model.view.generic
 import com.calvevia.melvolor.model.view.liveWallpaperSet
-import logging.Logger
-import permissions.hasLocationPermission
+import permissions.isLocationPermissionGranted
+import timber.log.Timber
 
 /**
  * initId picks the result shape: 0 is the live wallpaper chooser result, 1 is the place
@@ -23,19 +23,19 @@ class ActivityResultHandler(private val activity: MainActivity, private val init
                 try {
                     when (result.resultCode) {
                         Activity.RESULT_OK -> {
-                            Logger.info()
+                            Timber.i("live wallpaper set")
                             activity.showAlert(liveWallpaperSet)
                             activity.viewModel.onLiveWallpaperSet()
                         }
                         Activity.RESULT_CANCELED -> {
-                            Logger.info()
+                            Timber.i("live wallpaper not set")
                         }
                     }
                 } catch (e: Exception) {
                     // Reporting is wrapped on its own so that a failure in logging or Crashlytics
                     // cannot escape the result callback.
                     try {
-                        Logger.reportError()
+                        Timber.e(e)
                         FirebaseCrashlytics.getInstance().recordException(e)
                     } catch (e: Exception) {
                         // Failures while reporting are ignored.
@@ -46,7 +46,7 @@ class ActivityResultHandler(private val activity: MainActivity, private val init
                 val result = result as ActivityResult
                 // Progress is hidden before any branch, so it clears on every outcome, including
                 // the generic-alert path.
-                activity.hideProgress()
+                activity.viewModel.isLoading()
                 // A missing data intent shows the generic alert whatever the result code,
                 // cancellation included.
                 if (result.data == null) {
@@ -55,7 +55,7 @@ class ActivityResultHandler(private val activity: MainActivity, private val init
                     when (result.resultCode) {
                         Activity.RESULT_OK -> {
                             val place = Autocomplete.getPlaceFromIntent(result.data!!)
-                            Logger.info(place)
+                            Timber.i("place %s", place.viewport)
                             // A place with no viewport leaves the camera where it is.
                             place.viewport?.let {
                                 activity.viewModel.goToBounds(it)
@@ -63,7 +63,7 @@ class ActivityResultHandler(private val activity: MainActivity, private val init
                         }
                         AutocompleteActivity.RESULT_ERROR -> {
                             val status = Autocomplete.getStatusFromIntent(result.data!!)
-                            Logger.warn()
+                            Timber.w("place search failed: %s", status)
                             activity.showAlert(generic)
                         }
                         Activity.RESULT_CANCELED -> {
@@ -73,12 +73,12 @@ class ActivityResultHandler(private val activity: MainActivity, private val init
             }
             else -> {
                 val map = result as Map<String, Boolean>
-                activity.hideProgress()
+                activity.viewModel.isLoading()
                 // Permission is queried again from the activity rather than read from the map, and
                 // the same check decides whether location updates start.
-                activity.viewModel.setShowLocation(activity.hasLocationPermission())
+                activity.viewModel.setShowLocation(activity.isLocationPermissionGranted())
 
-                if (activity.hasLocationPermission()) {
+                if (activity.isLocationPermissionGranted()) {
                     activity.viewModel.requestLocationUpdates()
                 }
             }

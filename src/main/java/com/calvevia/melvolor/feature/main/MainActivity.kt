@@ -17,7 +17,10 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import app.main.ui.DialogHelper
 import app.settings.CallbackHolder
-import app.settings.StateLambda
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import app.theme.AppTheme
 import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEventsLogger
@@ -32,6 +35,8 @@ import android.net.Uri
 import android.provider.Settings
 import app.navigation.HistoryState
 import com.calvevia.melvolor.model.view.AlertRes
+import com.calvevia.melvolor.model.view.generic
+import androidx.core.app.ShareCompat
 import com.tapadoo.alerter.Alerter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -61,6 +66,11 @@ class MainActivity : BaseActivity("main") {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             onActivityLaunchResult(result.resultCode)
         }
+    // The live wallpaper chooser's and the place search's results (ActivityResultHandler 0 and 1).
+    val wallpaperLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityResultHandler(this, 0).onActivityResult(it) }
+    val autocompleteLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityResultHandler(this, 1).onActivityResult(it) }
     /**
      * The map of granted permissions is dropped, so whatever the user chose, the screen returns to
      * Main.
@@ -151,9 +161,20 @@ class MainActivity : BaseActivity("main") {
         try {
             val installListener = CallbackHolder(onUpdateDownloaded)
             val appUpdateInfo = settingsViewModel.updateManager.appUpdateInfo
-            val appUpdateInfoHandler =
-                StateLambda(0, onUpdateDownloaded, settingsViewModel, installListener, this)
-            appUpdateInfo.addOnSuccessListener(OnSuccessListener(appUpdateInfoHandler::invoke))
+            appUpdateInfo.addOnSuccessListener(OnSuccessListener { updateInfo ->
+                // A downloaded update only needs installing. Otherwise an available update that
+                // allows the flexible flow is started, with the install listener registered first;
+                // request code 5 is what onActivityResult sees for it.
+                if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
+                    onUpdateDownloaded()
+                } else if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
+                    val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
+                    if (updateInfo.isUpdateTypeAllowed(options)) {
+                        settingsViewModel.updateManager.registerListener(installListener)
+                        settingsViewModel.updateManager.startUpdateFlowForResult(updateInfo, this, options, 5)
+                    }
+                }
+            })
         } catch (e: Exception) {
             AppEventsLogger.newLogger(this).flush()
             settingsViewModel.analytics.logException(e)
@@ -198,6 +219,35 @@ class MainActivity : BaseActivity("main") {
         )
     }
 
+    fun showError() {
+        showAlert(generic)
+    }
+
+    // The review prompt; the screen returns to Main when it closes.
+    suspend fun showAbout() {
+        dialogHelper.showReviewDialog(this) { navigateToMain() }
+    }
+
+    // Shares the app through a chooser; a failure shows the error alert.
+    fun share() {
+        val shareIntent = ShareCompat.IntentBuilder(this)
+            .setChooserTitle(R.string.share_app_title)
+            .setSubject(getString(R.string.app_name))
+            .setText(getString(R.string.share_app_text_body))
+            .setType("text/*")
+            .createChooserIntent()
+        try {
+            startActivity(shareIntent)
+        } catch (e: Exception) {
+            showError()
+        }
+    }
+
+    // The paywall, named by string like the other screens NavEventHandler opens.
+    fun openStore() {
+        startActivity(Intent().setClassName(this, "com.calvevia.melvolor.feature.paywall.PaywallActivity"))
+    }
+
     // Installs the downloaded update; the app restarts.
     fun openInstall() {
         settingsViewModel.updateManager.completeUpdate()
@@ -210,6 +260,8 @@ class MainActivity : BaseActivity("main") {
     // Runs from BaseActivity.onCreate, after super.onCreate. The location dot and its colour are
     // drawn by the map from the state, so only the upgrade event is collected here.
     override fun afterCreate() {
+        // Every navigation event of the view model goes to NavEventHandler.
+        viewModel.navEvent.observe(this) { navigator(it) }
         // lifecycleScope cancels this collector only when the activity is destroyed, so it keeps
         // collecting while the activity is stopped.
         lifecycleScope.launch {

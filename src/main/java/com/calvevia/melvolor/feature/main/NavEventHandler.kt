@@ -18,11 +18,17 @@ import com.calvevia.melvolor.feature.styles.StylesBottomSheet
 import com.calvevia.melvolor.model.UserTier
 import com.calvevia.melvolor.navigation.MainNavEvent
 import com.calvevia.melvolor.navigation.NavEvent
-import extensions.showSafely
 import kotlinx.coroutines.launch
-import logging.Logger
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import app.main.ui.DialogActionListener
+import app.main.ui.DialogHelper
+import timber.log.Timber
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.skydoves.colorpickerview.ColorEnvelope
 import app.map.Clearable
-import mapextensions.animateCamera
 import app.navigation.AboutState
 import app.navigation.DaydreamState
 import app.navigation.ExitState
@@ -40,12 +46,9 @@ import app.navigation.SetStaticFileEvent
 import app.navigation.SettingsState
 import app.navigation.ShareState
 import app.navigation.StylesEvent
-import permissions.hasLocationPermission
-import transitions.applyTransition
+import permissions.isLocationPermissionGranted
 import app.main.ui.DismissCallback
-import ui.DismissListener
 import app.main.ui.MainViewState
-import ui.PromptClickListener
 
 // initId 0 handles navigation events; any other value moves the camera of a ready map.
 class NavEventHandler(val activity: MainActivity, private val initId: Int) : (Any?) -> Any {
@@ -71,7 +74,7 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                         is DaydreamState -> try {
                             startActivity(Intent(Settings.ACTION_DREAM_SETTINGS))
                         } catch (e: ActivityNotFoundException) {
-                            Logger.warn()
+                            Timber.w(e)
                             Toast.makeText(this, R.string.daydream_not_available, Toast.LENGTH_SHORT).show()
                         }
                         is PrivacyState -> {
@@ -84,10 +87,10 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                                     intent.data = Uri.parse("https://play.google.com/store/account/subscriptions?package=$packageName")
                                     startActivity(intent)
                                 } catch (e: Exception) {
-                                    storeLauncher.value.openStore(this)
+                                    openStore()
                                 }
                             } else {
-                                storeLauncher.value.openStore(this)
+                                openStore()
                             }
                         }
                         is SetStaticFileEvent -> {
@@ -100,7 +103,7 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                             val helper = dialogHelper
                             val sheet = StylesBottomSheet()
                             sheet.baseMapStyle = navEvent.baseMapStyle
-                            sheet.onDismiss = DismissCallback(this, 1)
+                            sheet.onDismissCallback = DismissCallback(this, 1)
                             // The sheet is stored on the helper before it is shown, so the helper
                             // already holds it when the sheet appears.
                             helper.stylesBottomSheet = sheet
@@ -113,9 +116,20 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                         }
                         is MapState2 -> startActivity(Intent().setClassName(this, "com.calvevia.melvolor.feature.debug.EnvironmentalDataDebugActivity"))
                         is LocationDotColorPickerEvent -> {
-                            viewModel.goToOffset()
-                            dialogHelper.showColourPicker(
-                                this, viewModel::setLocationDotColour, DismissCallback(this, 0)
+                            // The map moves aside so the dot stays visible above the sheet.
+                            navEvent.lastLatLng?.let { viewModel.goToOffset(it) }
+                            DialogHelper.showColorPicker(
+                                this,
+                                { colour ->
+                                    // The wheel reports a ColorEnvelope, the hex input a Compose
+                                    // Color and the preset array a Long.
+                                    when (colour) {
+                                        is ColorEnvelope -> viewModel.setLocationDotColour(colour.color)
+                                        is Color -> viewModel.setLocationDotColour(colour.toArgb())
+                                        is Long -> viewModel.setLocationDotColour(colour.toInt())
+                                    }
+                                },
+                                DismissCallback(this, 0)
                             )
                         }
                         is LiveWallpaperSettingsEvent -> {
@@ -148,7 +162,7 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                             // action. Launching anyway would throw ActivityNotFoundException, so
                             // an error is shown instead.
                             if (changeIntent.resolveActivity(applicationContext.packageManager) == null) {
-                                Logger.error()
+                                Timber.e("no activity changes the live wallpaper")
                                 showError()
                             } else {
                                 wallpaperLauncher.launch(changeIntent)
@@ -168,7 +182,7 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                                 autocompleteLauncher.launch(intent)
                                 // The transition is applied right after the launch so the overlay
                                 // slides in from the right while the current screen stays still.
-                                applyTransition(true, R.anim.slide_in_from_right, R.anim.still)
+                                overridePendingTransition(R.anim.slide_in_from_right, R.anim.still)
                             } else {
                                 showError()
                             }
@@ -180,33 +194,31 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                             share()
                         }
 
-                        is HomeState -> dialogHelper.showPromptDialog(
+                        is HomeState -> DialogHelper.showPromptDialog(
                             this, MainActions(this, 0), DismissCallback(this, 2)
                         )
                         is ExitState -> {
                             val helper = dialogHelper
                             val onDismiss = DismissCallback(this, 3)
-                            val builder = q5.b_2(this, R.style.MelvolorDialog)
+                            val builder = MaterialAlertDialogBuilder(this, R.style.MelvolorDialog)
                             val binding = DialogPromptBinding.inflate(layoutInflater)
-                            builder.b(binding.root)
-                            builder.a(DismissListener(onDismiss, 1))
-                            binding.textMessage.setText(R.string.instant_app_info)
-                            val installButton = binding.buttonConfirm
+                            builder.setView(binding.root)
+                            builder.setOnDismissListener { onDismiss() }
+                            binding.dialogText.setText(R.string.instant_app_info)
+                            val installButton = binding.rightButton
                             installButton.setText(R.string.install)
                             val dialog = builder.create()
                             // window may be null, so the rounded background is applied only when
                             // it exists. It has to follow create().
                             dialog.window?.setBackgroundDrawableResource(R.drawable.bg_rounded)
-                            installButton.setOnClickListener(PromptClickListener(dialog, helper, this, 2))
-                            binding.buttonCancel.setOnClickListener(
-                                com.google.android.material.datepicker.o_2(dialog, 13)
-                            )
+                            installButton.setOnClickListener(DialogActionListener(dialog, helper, this, 2))
+                            binding.btnDialogActionLeft.setOnClickListener { dialog.dismiss() }
                             // A failure to show the dialog is reported rather than crashing the
                             // navigation handler.
                             try {
                                 dialog.show()
                             } catch (e: Exception) {
-                                Logger.reportError()
+                                Timber.e(e)
                             }
                         }
                         is ProfileState -> {
@@ -219,13 +231,13 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                 (p1 as Clearable).let {
                     // With location permission the camera goes to the user's location, otherwise
                     // to the stored destination. Both use the state's current zoom.
-                    if (activity.hasLocationPermission()) {
-                        it.animateCamera(
+                    if (activity.isLocationPermissionGranted()) {
+                        it.moveCamera(
                             (activity.viewModel.state as MainViewState).toMapState().userLocation,
                             (activity.viewModel.state as MainViewState).toMapState().zoom
                         )
                     } else {
-                        it.animateCamera(
+                        it.moveCamera(
                             (activity.viewModel.state as MainViewState).toMapState().destination,
                             (activity.viewModel.state as MainViewState).toMapState().zoom
                         )
@@ -237,4 +249,13 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
         return Unit
     }
 
+}
+
+// Shows the dialog fragment on the activity; a show after the activity saved its state is dropped.
+private fun DialogFragment.showSafely(activity: FragmentActivity) {
+    try {
+        show(activity.supportFragmentManager, null)
+    } catch (e: IllegalStateException) {
+        Timber.w(e)
+    }
 }
