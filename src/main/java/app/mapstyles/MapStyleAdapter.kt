@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.location.UiSettingsCallback
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.google.android.material.card.MaterialCardView
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.databinding.ItemMapStyleBinding
@@ -25,7 +25,7 @@ class MapStyleAdapter(
      * The list is held only weakly. Once it has been collected, get() returns null and new holders
      * are not recorded.
      */
-    private val holders = WeakReference(ArrayList<MapStyleViewHolder>())
+    val holders = WeakReference(ArrayList<MapStyleViewHolder>())
 
     override fun getItemCount(): Int = mapStyles.size
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -36,25 +36,27 @@ class MapStyleAdapter(
         with (viewHolder.binding) {
             // Both flags give a combined label, and one flag gives its own label. Otherwise the
             // text is cleared, so a recycled view drops its old label.
-            if (style.isNew && style.isAmoled) {
-                styleInfoText.text = rootLayout.context.getString(R.string.map_style_placeholder,
-                    rootLayout.context.getString(R.string.new_style),
-                    rootLayout.context.getString(R.string.amoled)
+            if (style.isNew() && style.isAmoled()) {
+                tvStyleInfo.text = root.context.getString(R.string.map_style_placeholder,
+                    root.context.getString(R.string.new_style),
+                    root.context.getString(R.string.amoled)
                 )
-            } else if (style.isNew) {
-                styleInfoText.setText(R.string.new_style)
-            } else if (style.isAmoled) {
-                styleInfoText.setText(R.string.amoled)
+            } else if (style.isNew()) {
+                tvStyleInfo.setText(R.string.new_style)
+            } else if (style.isAmoled()) {
+                tvStyleInfo.setText(R.string.amoled)
             } else {
-                styleInfoText.text = ""
+                tvStyleInfo.text = ""
             }
 
-            map.j(
-                UiSettingsCallback(androidx.room.support.c_2(this@MapStyleAdapter, viewHolder, style, 1))
-            )
+            // The preview draws the style on a still map.
+            map.getMapAsync { googleMap ->
+                googleMap.uiSettings.setAllGesturesEnabled(false)
+                style.json?.let { googleMap.setMapStyle(MapStyleOptions(it)) }
+            }
 
             // Delete shows only for custom styles, and only when a delete handler was supplied.
-            btnDeleteMapStyle.visibility = if (style.isCustom && onDeleteClick != null) {
+            btnDeleteMapStyle.visibility = if (style.isCustom() && onDeleteClick != null) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -70,21 +72,21 @@ class MapStyleAdapter(
 
             // Each bind sets a new listener that captures this position's style and locked state.
             // It replaces the listener left on a recycled view.
-            mapCard.setOnClickListener(
+            cvMap.setOnClickListener(
                 StyleClickListener(lockedFor, this@MapStyleAdapter, style, this)
             )
 
             // Both branches set the selection state, because a recycled holder may still carry it
             // from another style.
             if (style.isSelected) {
-                selectedCard = mapCard
-                rootLayout.isSelected = true
+                selectedCard = cvMap
+                root.isSelected = true
             } else {
-                rootLayout.isSelected = false
-                mapCard.isSelected = false
+                root.isSelected = false
+                cvMap.isSelected = false
             }
 
-            rootLayout.contentDescription = rootLayout.context.getString(
+            root.contentDescription = root.context.getString(
                 R.string.content_desc_map_style,
                 position
             )
@@ -94,9 +96,7 @@ class MapStyleAdapter(
             val isLoadMoreVisible = position == mapStyles.size - 1 && onLoadMore != null
             btnLoadMore.visibility = if (isLoadMoreVisible) View.VISIBLE else View.GONE
             if (isLoadMoreVisible) {
-                btnLoadMore.setOnClickListener(
-                    com.google.android.material.datepicker.o_2(this@MapStyleAdapter, 5)
-                )
+                btnLoadMore.setOnClickListener { onLoadMore?.invoke() }
             }
         }
     }
@@ -112,7 +112,7 @@ class MapStyleAdapter(
 
         return MapStyleViewHolder(binding).also {
             it.binding.map.apply {
-                k()
+                onCreate(null)
                 isEnabled = false
                 isSelected = false
                 isClickable = false

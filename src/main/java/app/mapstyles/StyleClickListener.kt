@@ -22,8 +22,8 @@ class StyleClickListener(
         style.isSelected = true
 
         adapter.selectedCard?.isSelected = false
-        binding.mapCard.isSelected = true
-        adapter.selectedCard = binding.mapCard
+        binding.cvMap.isSelected = true
+        adapter.selectedCard = binding.cvMap
 
         adapter.onClick.invoke(style)
     }

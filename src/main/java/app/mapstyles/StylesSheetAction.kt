@@ -1,18 +1,14 @@
 package app.mapstyles
 
 import android.content.Intent
-import app.map.callbacks.CaseDispatcher
-import app.ui.ActivityTransitions
+import com.google.android.gms.maps.GoogleMap
+import com.calvevia.melvolor.navigation.NavEvent
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.databinding.ViewStylesBottomSheetBinding
-import com.calvevia.melvolor.feature.custom.CustomiseStyleActivity
-import com.calvevia.melvolor.feature.main.MainViewModel
 import com.calvevia.melvolor.feature.styles.StylesBottomSheet
 import com.calvevia.melvolor.feature.styles.StylesBottomSheetBinder
-import com.calvevia.melvolor.feature.styles.StylesNavEvent
 import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.domain.MapStyle
-import androidx.recyclerview.widget.LinearLayoutManager
 
 class StylesSheetAction(
     private val sheet: StylesBottomSheet,
@@ -25,64 +21,65 @@ class StylesSheetAction(
             0 -> {
                 arg as MapStyle
                 sheet.viewModel.setMapStyle(arg)
-                (sheet.mainViewModel.value as MainViewModel).setMapStyle(arg)
+                sheet.mainViewModel.setMapStyle(arg)
             }
             1 -> {
                 arg as MapStyle
                 sheet.viewModel.setMapStyle(arg)
-                (sheet.mainViewModel.value as MainViewModel).setMapStyle(arg)
+                sheet.mainViewModel.setMapStyle(arg)
             }
             2 -> {
                 arg as MapStyle
                 sheet.viewModel.setMapStyle(arg)
-                (sheet.mainViewModel.value as MainViewModel).setMapStyle(arg)
+                sheet.mainViewModel.setMapStyle(arg)
             }
             3 -> {
                 val binding = arg as ViewStylesBottomSheetBinding
                 // Close uses action 4, which reaches dismissAllowingStateLoss. Edit uses action 0.
-                binding.closeButton.setOnClickListener(
+                binding.btnClose.setOnClickListener(
                     StylesSheetClickListener(
                         sheet = sheet, action = 4
                     )
                 )
-                binding.editButton.setOnClickListener(
+                binding.btnEditStyle.setOnClickListener(
                     StylesSheetClickListener(
                         sheet = sheet, action = 0
                     )
                 )
-                with(binding.stylesChipGroup) {
+                with(binding.chipGroupStyles) {
                     setOnCheckedStateChangeListener(sheet)
                     // The chip group must always keep one chip checked.
                     isSelectionRequired = true
                 }
-                // The cast throws unless this lazy value is a LinearLayoutManager.
-                binding.stylesList.layoutManager = sheet.binding.value as LinearLayoutManager
-                binding.enableLabelsSwitch.setOnCheckedChangeListener(sheet.chipListener)
+                binding.rvStyles.layoutManager = sheet.layoutManager.value
+                binding.switchEnableLabels.setOnCheckedChangeListener(sheet.chipListener)
             }
             4 -> {
-                val uiState = arg as StylesUiState
+                val uiState = arg as MapStyleState
                 // This binding runs for every state. The style list is bound only once the state
-                // is ready.
-                sheet.withBinding(
-                    CaseDispatcher(5, uiState, sheet)
-                )
-                if (uiState.isReady) {
-                    val stylesState = sheet.viewModel.state as StylesUiState
+                // is ready. Editing is enabled only for the normal map type, and the labels switch
+                // is disabled only for terrain; the switch is set without firing its listener.
+                sheet.withBinding {
+                    btnEditStyle.isEnabled = uiState.selectedStyle?.getMapType() == GoogleMap.MAP_TYPE_NORMAL
+                    switchEnableLabels.isEnabled = uiState.selectedStyle?.getMapType() != GoogleMap.MAP_TYPE_TERRAIN
+                    switchEnableLabels.setOnCheckedChangeListener(null)
+                    switchEnableLabels.isChecked = uiState.selectedStyle?.areLabelsVisible == true
+                    switchEnableLabels.setOnCheckedChangeListener(sheet.chipListener)
+                }
+                if (!uiState.loading) {
+                    val stylesState = sheet.viewModel.state
                     // Reads the view model's current state rather than uiState. Binder codes:
                     // curated 0, community 1, custom 2.
-                    when (stylesState.styleType) {
+                    when (stylesState.style) {
                         MapStyleType.CURATED -> {
-                            val viewModel = sheet.viewModel.state as StylesUiState
-                            sheet.withBinding(StylesBottomSheetBinder(viewModel, sheet, 0))
+                            sheet.withBinding(StylesBottomSheetBinder(stylesState, sheet, 0))
                         }
                         MapStyleType.CUSTOM -> {
-                            val viewModel = sheet.viewModel.state as StylesUiState
-                            sheet.withBinding(StylesBottomSheetBinder(viewModel, sheet, 2))
+                            sheet.withBinding(StylesBottomSheetBinder(stylesState, sheet, 2))
 
                         }
                         MapStyleType.COMMUNITY -> {
-                            val viewModel = sheet.viewModel.state as StylesUiState
-                            sheet.withBinding(StylesBottomSheetBinder(viewModel, sheet, 1))
+                            sheet.withBinding(StylesBottomSheetBinder(stylesState, sheet, 1))
 
                             // Ends the loading and refresh suppression that the community request
                             // started.
@@ -95,20 +92,16 @@ class StylesSheetAction(
             }
             else -> {
                 // Events other than CustomiseStyleEvent are ignored.
-                when (val event = arg as StylesNavEvent) {
-                    is CustomiseStyleEvent -> {
+                when (val event = arg as NavEvent) {
+                    is CustomiseMapStyle -> {
                         // Resolves the lazy dependency before the launch below
                         sheet.styleRepository.value
                         val activity = sheet.requireActivity()
-                        val intent = Intent(activity, CustomiseStyleActivity::class.java)
+                        // Named by string like the screens NavEventHandler opens.
+                        val intent = Intent().setClassName(activity, "com.calvevia.melvolor.feature.custom.CustomiseStyleActivity")
                         intent.putExtra("arg_map_style", event.mapStyle)
                         sheet.startActivityLauncher.launch(intent)
-                        ActivityTransitions.overrideTransition(
-                            activity,
-                            true,
-                            R.anim.slide_in_from_right,
-                            R.anim.slide_out_to_left
-                        )
+                        activity.overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_to_left)
                     }
                 }
             }

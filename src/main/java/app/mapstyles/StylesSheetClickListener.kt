@@ -2,7 +2,7 @@ package app.mapstyles
 
 import android.view.View
 import com.calvevia.melvolor.feature.styles.StylesBottomSheet
-import compose.lambdas.StoreNavigator
+import android.content.Intent
 
 class StylesSheetClickListener(
     private val sheet: StylesBottomSheet,
@@ -14,15 +14,16 @@ class StylesSheetClickListener(
         when (action) {
             0 -> {
                 with(sheet.viewModel) {
-                    navigate(CustomiseStyleEvent(mapStyle = (state as StylesUiState).mapStyle!!))
+                    navigate(CustomiseMapStyle(mapStyle = state.selectedStyle!!))
                 }
             }
-            1 -> sheet.popupDialog?.dismiss()
+            1 -> sheet.promptDialog?.dismiss()
             2 -> {
-                sheet.popupDialog?.dismiss()
-                (sheet.storeNavigator.value as StoreNavigator).launchStore(sheet.requireActivity())
+                sheet.promptDialog?.dismiss()
+                // The paywall, named by string like the screens NavEventHandler opens.
+                sheet.startActivity(Intent().setClassName(sheet.requireActivity(), "com.calvevia.melvolor.feature.paywall.PaywallActivity"))
             }
-            3 -> sheet.popupDialog?.dismiss()
+            3 -> sheet.promptDialog?.dismiss()
             else -> sheet.dismissAllowingStateLoss()
         }
     }

@@ -20,7 +20,7 @@ internal class ShowCustomDeletePrompt(private val sheet: StylesBottomSheet) : (M
     val dialogBinding: DialogPromptBinding = DialogPromptBinding.bind(
       sheet.layoutInflater.inflate(LayoutRes.dialog_prompt, null, false),
     )
-    builder.setView(dialogBinding.rootCard)
+    builder.setView(dialogBinding.root)
     dialogBinding.dialogTitle.setText(StringResources.delete_style)
     dialogBinding.dialogText.setText(StringResources.delete_style_text)
     val deleteButton: MaterialButton = dialogBinding.rightButton
@@ -28,7 +28,10 @@ internal class ShowCustomDeletePrompt(private val sheet: StylesBottomSheet) : (M
     deleteButton.setIconResource(DrawableRes2.ic_delete)
     // The style is captured here, so the listener deletes the style that was tapped when the
     // prompt opened.
-    deleteButton.setOnClickListener(DeleteStyleClickListener(sheet, style))
+    deleteButton.setOnClickListener {
+      sheet.promptDialog?.dismiss()
+      sheet.viewModel.deleteStyle(style)
+    }
     dialogBinding.closeButton.setOnClickListener(StylesSheetClickListener(sheet, 1))
     // This shares promptDialog with the premium prompt, so only the most recently shown dialog is
     // referenced.

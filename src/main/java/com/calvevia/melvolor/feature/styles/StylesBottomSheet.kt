@@ -11,12 +11,11 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
-import androidx.core.text.util.b_2
+import androidx.core.os.BundleCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import androidx.room.f_2
-import androidx.room.support.h
-import chips.ChipSelectionChangedListener
+import androidx.recyclerview.widget.LinearLayoutManager
+import android.widget.CompoundButton
 import com.google.android.gms.maps.MapView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.chip.ChipGroup
@@ -27,16 +26,15 @@ import com.calvevia.melvolor.databinding.ViewStylesBottomSheetBinding
 import com.calvevia.melvolor.feature.main.MainViewModel
 import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.domain.MapStyle
-import compose.lambdas.AppDatabase
-import mapstyles.CommunityStylesFailureHandler
+import com.calvevia.melvolor.model.database.AppDatabase
+import com.calvevia.melvolor.model.repository.MapStyleRepository
 import app.mapstyles.MapStyleAdapter
 import app.mapstyles.MapStyleViewHolder
-import mapstyles.StyleRepository
 import app.mapstyles.StylesSheetAction
 import app.mapstyles.StylesSheetClickListener
-import evvinia.ObserverFunctionAdapter
+import timber.log.Timber
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.map2.DrawableRes2
 import app.map2.IdRes
@@ -48,23 +46,25 @@ import app.map2.StyleResources
  * Bottom sheet for choosing a map style from curated, custom or community lists. It also acts as
  * the listener for the chip group that switches between those lists.
  */
-class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheetBinding>(), ChipSelectionChangedListener {
+class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheetBinding>(), ChipGroup.OnCheckedStateChangeListener {
   private val _tracker: ScreenTracker = ScreenTracker("styles_bottom_sheet")
   var promptDialog: AlertDialog? = null
   var baseMapStyle: MapStyle? = null
   var suppressRefresh: Boolean = false
     /**
-     * Koin's sharedViewModel scopes this to the host activity, while viewModel below belongs to
+     * Koin's activityViewModel scopes this to the host activity, while viewModel below belongs to
      * this fragment alone.
      */
-    val mainViewModel: MainViewModel by sharedViewModel()
+    val mainViewModel: MainViewModel by activityViewModel()
     val viewModel: StylesBottomSheetViewModel by viewModel()
-    val styleRepository: StyleRepository by inject()
+    val styleRepository: Lazy<MapStyleRepository> = inject()
     val database: AppDatabase by inject()
 
-    val lazyValue by lazy(f_2(this, 10))
+    // The styles list scrolls sideways.
+    val layoutManager = lazy { LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) }
 
-    val chipListener: ShowLabelsListener = ShowLabelsListener(this)
+    // The labels switch shows or hides the labels of the selected style.
+    val chipListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> viewModel.showLabels(isChecked) }
     var onDismissCallback: () -> Unit = {}
     /**
      * Registered in a property initializer because AndroidX requires launchers to be registered
@@ -72,14 +72,16 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
      */
     val startActivityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        StyleResultCallback(this),
-    )
+    ) {
+        // Back from the customiser, the custom list is reloaded with the selected style.
+        viewModel.refreshCustomStyles(viewModel.state.selectedStyle)
+    }
 
     /**
      * Loading is switched on before the request. If no chip matches one of the three ids, for
      * example when none is checked, nothing is requested and loading stays on.
      */
-    override fun onChipSelectionChanged(group: ChipGroup, checkedIds: ArrayList<*>) {
+    override fun onCheckedChanged(group: ChipGroup, checkedIds: MutableList<Int>) {
         this.setLoading(true)
         val id: Int = group.checkedChipId
         if (id == IdRes.chipCurated) {
@@ -96,13 +98,13 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
             val vm: StylesBottomSheetViewModel = this.viewModel
             // The community list is filtered by the search query already held in the view model
             // state.
-            val query = vm.currentState.communitySearchQuery
-            vm.mapStyleRepository.getCommunityStyles(query, CommunityStylesReceiver(vm), CommunityStylesFailureHandler(0))
+            val query = vm.state.lastVisible
+            vm.mapStyleRepository.getCommunityStyles(query, vm::updateCommunityStyles) { Timber.w("community styles failed") }
         }
     }
 
     fun setLoading(isLoading: Boolean) {
-        this.withBinding(h(isLoading, 3))
+        this.withBinding { loadingBar.visibility = if (isLoading) View.VISIBLE else View.GONE }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,9 +112,7 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
         if (savedInstanceState != null) {
             // baseMapStyle must be restored before the check below, since loadInitialData reads
             // it. If it is still null, no initial data is loaded.
-            this.baseMapStyle = if (Build.VERSION.SDK_INT >= 33) b_2.k(
-                savedInstanceState,
-            ) as MapStyle? else savedInstanceState.getParcelable("baseMapStyle") as MapStyle?
+            this.baseMapStyle = BundleCompat.getParcelable(savedInstanceState, "baseMapStyle", MapStyle::class.java)
         }
 
         val mapStyle: MapStyle? = this.baseMapStyle
@@ -122,8 +122,8 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
 
         // Observers are tied to the fragment's lifecycle rather than the view's, so they are
         // registered once per fragment instance.
-        this.viewModel.state.observe(this, ObserverFunctionAdapter(StylesSheetAction(this, 4), 1))
-        this.viewModel.events.observe(this, ObserverFunctionAdapter(StylesSheetAction(this, 5), 1))
+        this.viewModel.stateLiveData.observe(this) { StylesSheetAction(this, 4).invoke(it) }
+        this.viewModel.navEvent.observe(this) { StylesSheetAction(this, 5).invoke(it) }
     }
 
     override fun onCreateView(
@@ -158,8 +158,8 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
                         while (iterator.hasNext()) {
                             val one: MapStyleViewHolder = iterator.next()
                             val cardBinding: ItemMapStyleBinding = one.binding
-                            cardBinding.mapCard.setOnClickListener(null)
-                            val mapView: MapView = cardBinding.mapView
+                            cardBinding.cvMap.setOnClickListener(null)
+                            val mapView: MapView = cardBinding.map
                             mapView.setOnClickListener(null)
                             // MapView needs its lifecycle forwarded by hand: it is paused before
                             // it is destroyed.
@@ -174,20 +174,20 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
             }
         }
 
-        this.bindingHolder.clear()
+        this.bindingHolder.clearBinding()
         this.onDismissCallback.invoke()
     }
 
     override fun onResume() {
         super.onResume()
-        when (this.viewModel.currentState.styleType) {
+        when (this.viewModel.state.style) {
             MapStyleType.CURATED -> this.viewModel.showCuratedStyles()
             MapStyleType.CUSTOM -> this.viewModel.showCustomStyles()
             MapStyleType.COMMUNITY -> {
                 val vm: StylesBottomSheetViewModel = this.viewModel
                 // Unlike the chip handler, this passes a null query rather than the stored search
                 // query.
-                vm.mapStyleRepository.getCommunityStyles(null, CommunityStylesReceiver(vm), CommunityStylesFailureHandler(0))
+                vm.mapStyleRepository.getCommunityStyles(null, vm::updateCommunityStyles) { Timber.w("community styles failed") }
             }
             else -> {}
         }
@@ -203,7 +203,7 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        this.withBinding(StylesSheetAction(this, 3))
+        this.withBinding { StylesSheetAction(this@StylesBottomSheet, 3).invoke(this) }
     }
 
     /**
@@ -216,7 +216,7 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
         val dialogBinding: DialogPromptBinding = DialogPromptBinding.bind(
             this.layoutInflater.inflate(LayoutRes.dialog_prompt, null, false),
         )
-        builder.setView(dialogBinding.rootCard)
+        builder.setView(dialogBinding.root)
         dialogBinding.dialogTitle.setText(StringResources.premium_style)
         dialogBinding.dialogText.setText(StringResources.premium_style_text)
         val upgradeButton: MaterialButton = dialogBinding.rightButton

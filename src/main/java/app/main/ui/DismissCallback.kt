@@ -1,0 +1,17 @@
+package app.main.ui
+
+import com.calvevia.melvolor.feature.main.MainActivity
+
+/**
+ * What the main screen runs when one of its sheets or dialogs goes away: the screen returns to
+ * Main, which shows the controls again (NavEventHandler hides them for every other event). kind
+ * names the caller (0 colour picker, 1 styles sheet, 2 live wallpaper prompt, 3 install prompt,
+ * 4 settings sheet, 6 the screen's own sheet); the styles sheet also clears the helper's
+ * reference to it.
+ */
+class DismissCallback(private val activity: MainActivity, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        if (kind == 1) activity.dialogHelper.stylesBottomSheet = null
+        activity.navigateToMain()
+    }
+}
