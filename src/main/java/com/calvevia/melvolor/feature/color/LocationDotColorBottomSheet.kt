@@ -14,6 +14,7 @@ import androidx.lifecycle.asFlow
 import app.analytics.ScreenTracker
 import app.compose.ColorPagerView
 import app.theme.AppTheme
+import app.ui.listeners.SheetClickListener
 import com.calvevia.melvolor.base.RoundedBottomSheetDialogFragment
 import com.calvevia.melvolor.databinding.ViewLocationDotColorBottomSheetBinding
 import com.calvevia.melvolor.feature.main.MainViewModel
@@ -69,7 +70,12 @@ class LocationDotColorBottomSheet :
     var onDismissed: () -> Unit = {}
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Compose content is attached only after the binding exists from onCreateView.
-        withBinding { composeView.setContent { ComposeView() } }
+        // Compose content is attached only after the binding exists from onCreateView. Close
+        // dismisses the sheet; random picks a random colour.
+        withBinding {
+            composeView.setContent { ComposeView() }
+            btnClose.setOnClickListener(SheetClickListener(this@LocationDotColorBottomSheet, 0))
+            btnRandom.setOnClickListener(SheetClickListener(this@LocationDotColorBottomSheet, 1))
+        }
     }
 }
