@@ -21,6 +21,9 @@ import androidx.compose.ui.semantics.getOrNull
 import android.Manifest
 import android.app.Application
 import android.os.Process
+import android.content.ContentProvider
+import android.content.pm.PackageManager
+import com.google.android.gms.maps.internal.CreatorImpl
 import org.robolectric.shadow.api.Shadow
 import org.junit.After
 import org.junit.Test
@@ -66,7 +69,8 @@ class StartApp {
 /**
  * Android grants the manifest's install-time permissions (INTERNET, ACCESS_NETWORK_STATE) before it
  * creates the Application; Robolectric grants none. Tests run with @LazyApplication(ON) and call
- * [application] first, so MelvolorApplication starts as on a device.
+ * [application] first, so MelvolorApplication starts as on a device, with its content providers. Play services' map renderer is
+ * the stand-in of stubs/ (CreatorImpl).
  */
 object Host {
     fun application(): Application {
@@ -74,7 +78,14 @@ object Host {
         ShadowInstrumentation::class.java.getDeclaredMethod("grantPermissions", Int::class.java, Int::class.java, Array<String>::class.java)
             .apply { isAccessible = true }
             .invoke(instrumentation, Process.myPid(), Process.myUid(), arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
-        return RuntimeEnvironment.getApplication()
+        CreatorImpl.install()
+        val app = RuntimeEnvironment.getApplication()
+        // Android creates the manifest's content providers (App Startup, Facebook) at start;
+        // Robolectric only on demand.
+        app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
+            Robolectric.buildContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java)).create(it)
+        }
+        return app
     }
 }
 
@@ -123,7 +134,9 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
             val width = root.width.takeIf { it > 0 } ?: 1080
             val height = root.height.takeIf { it > 0 } ?: 1920
             val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(image))
+            // Robolectric's native Bitmap.createBitmap with a ColorSpace answers null, which stops a
+            // Compose vector icon's draw; the picture keeps what was drawn until then.
+            runCatching { root.draw(Canvas(image)) }.onFailure { text += "(picture cut short: ${it.message})" }
             return Started(text, image, component)
         }
 

@@ -57,7 +57,7 @@ class SaveAction : ActionCallback, KoinComponent {
             // engine, renderer or bitmap is reported as nothing to save.
             if (service != null) {
                 // Bitmap currently drawn by the active engine
-                val bitmap = service.engineRef.get()?.renderer?.currentBitmap
+                val bitmap = service.engineRef.get()?.snapshot
 
                 if (bitmap != null) {
                     val uri = LiveWallpaperWidgetViewModel.saveBitmapToGallery(context, bitmap)
