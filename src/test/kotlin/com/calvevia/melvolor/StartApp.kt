@@ -134,9 +134,7 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
             val width = root.width.takeIf { it > 0 } ?: 1080
             val height = root.height.takeIf { it > 0 } ?: 1920
             val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            // Robolectric's native Bitmap.createBitmap with a ColorSpace answers null, which stops a
-            // Compose vector icon's draw; the picture keeps what was drawn until then.
-            runCatching { root.draw(Canvas(image)) }.onFailure { text += "(picture cut short: ${it.message})" }
+            root.draw(Canvas(image))
             return Started(text, image, component)
         }
 
