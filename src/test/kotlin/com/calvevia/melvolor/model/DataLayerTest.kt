@@ -1,6 +1,9 @@
 package com.calvevia.melvolor.model
 
 import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import com.calvevia.melvolor.model.domain.MapStyle
+import com.google.firebase.firestore.DocumentSnapshot
 import com.calvevia.melvolor.init.DatabaseInitializer
 import com.calvevia.melvolor.model.database.AppDatabase
 import com.calvevia.melvolor.model.repository.IntegrityRepository
@@ -107,6 +110,24 @@ class DataLayerTest {
         repository.insertLiveConfigAndStyle(copy(preview = true), isPreview = true)
         val refused = runCatching { repository.insertLiveConfigAndStyle(copy()) }.exceptionOrNull()
         assertTrue(refused is IllegalStateException)
+    }
+
+    @Test
+    fun communityStylesUploadAndLoadInPages() {
+        val styles = get<MapStyleRepository>()
+        var uploaded = 0
+        repeat(21) { styles.uploadToCommunity(MapStyle(json = "[]", createdAt = 1000L + it), "uid", { uploaded++ }, {}) }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(21, uploaded)
+        val pages = mutableListOf<Triple<List<MapStyle>, Boolean, DocumentSnapshot?>>()
+        styles.getCommunityStyles(null, { page, more, last -> pages += Triple(page, more, last) }, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        styles.getCommunityStyles(pages[0].third, { page, more, last -> pages += Triple(page, more, last) }, {})
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(20 to true, 1 to false), pages.map { it.first.size to it.second })
+        assertEquals(1020L, pages[0].first.first().id)
+        assertEquals(1000L, pages[1].first.single().id)
+        assertTrue(pages.flatMap { it.first }.all { it.type == MapStyleType.COMMUNITY })
     }
 
     @Test
