@@ -10,7 +10,23 @@ import android.graphics.Rect
 import android.service.dreams.DreamService
 import android.service.wallpaper.WallpaperService
 import android.view.Surface
-import android.view.SurfaceHolder
+import android.app.WallpaperColors
+import android.app.WallpaperManager
+import android.graphics.PixelFormat
+import android.graphics.RectF
+import android.graphics.SurfaceTexture
+import android.os.Binder
+import android.os.ParcelFileDescriptor
+import android.service.wallpaper.IWallpaperConnection
+import android.service.wallpaper.IWallpaperEngine
+import android.service.wallpaper.IWallpaperService
+import android.view.Display
+import android.view.DisplayInfo
+import android.hardware.display.DisplayManagerGlobal
+import org.robolectric.shadows.ShadowDisplayManagerGlobal
+import android.view.WindowManager
+import com.android.internal.view.BaseSurfaceHolder
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -99,15 +115,35 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
                 of(activity.window.decorView, activity)
             }
             WallpaperService::class.java.isAssignableFrom(cls) -> {
+                // As the system: bind the service, attach a wallpaper window through its
+                // IWallpaperService (onCreateEngine, Engine.attach, onCreate), take the engine back
+                // through the connection, then give it a surface and show it.
                 val service = Robolectric.buildService(cls.asSubclass(WallpaperService::class.java)).create().get()
-                val holder = BitmapSurfaceHolder(1080, 1920)
-                val engine = service.onCreateEngine()
-                engine.onCreate(holder)
-                engine.onSurfaceCreated(holder)
-                engine.onSurfaceChanged(holder, 0, holder.bitmap.width, holder.bitmap.height)
-                engine.onVisibilityChanged(true)
+                var wrapper: IWallpaperEngine? = null
+                val connection = object : IWallpaperConnection.Stub() {
+                    override fun attachEngine(engine: IWallpaperEngine, displayId: Int) { wrapper = engine }
+                    override fun engineShown(engine: IWallpaperEngine?) {}
+                    override fun setWallpaper(name: String?): ParcelFileDescriptor? = null
+                    override fun onWallpaperColorsChanged(colors: WallpaperColors?, displayId: Int) {}
+                    override fun onLocalWallpaperColorsChanged(area: RectF?, colors: WallpaperColors?, displayId: Int) {}
+                }
+                // A screen that is on has committed its state; Robolectric leaves it UNKNOWN, which hides every wallpaper.
+                val displays = DisplayManagerGlobal.getInstance()
+                val display = displays.getDisplayInfo(Display.DEFAULT_DISPLAY).apply { committedState = Display.STATE_ON }
+                ShadowDisplayManagerGlobal::class.java.getDeclaredMethod("changeDisplay", Int::class.java, DisplayInfo::class.java).apply { isAccessible = true }
+                    .invoke(Shadow.extract(displays), Display.DEFAULT_DISPLAY, display)
+                val holder = BitmapSurfaceHolder(display.logicalWidth, display.logicalHeight)
+                IWallpaperService.Stub.asInterface(service.onBind(Intent(WallpaperService.SERVICE_INTERFACE))).attach(connection, Binder(),
+                    WindowManager.LayoutParams.TYPE_WALLPAPER, false, holder.bitmap.width, holder.bitmap.height, Rect(), Display.DEFAULT_DISPLAY, WallpaperManager.FLAG_SYSTEM, null)
                 shadowOf(Looper.getMainLooper()).idle()
-                Started(listOf("engine: ${engine.javaClass.name}", "frames drawn: ${holder.frames}"), holder.bitmap, engine)
+                val engine = field(wrapper!!, "mEngine") as WallpaperService.Engine
+                // The window's surface is the bitmap: Robolectric's window session lays out no surface.
+                WallpaperService.Engine::class.java.getDeclaredField("mSurfaceHolder").apply { isAccessible = true }.set(engine, holder)
+                engine.onSurfaceCreated(holder)
+                engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, holder.bitmap.width, holder.bitmap.height)
+                wrapper!!.setVisibility(true)
+                repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+                Started(listOf("engine: ${engine.javaClass.name}", "preview: ${engine.isPreview}, visible: ${engine.isVisible}", "frames drawn: ${holder.frames}"), holder.bitmap, engine)
             }
             DreamService::class.java.isAssignableFrom(cls) -> {
                 val dream = Robolectric.buildService(cls.asSubclass(DreamService::class.java)).create().get()
@@ -127,6 +163,8 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
             }
             else -> error("not a component: ${cls.name}")
         }
+
+        private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
         private fun of(root: View, component: Any): Started {
             val text = mutableListOf<String>()
@@ -161,20 +199,18 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
 }
 
 /** The surface a wallpaper engine draws on: a bitmap, counting the frames posted to it. */
-class BitmapSurfaceHolder(width: Int, height: Int) : SurfaceHolder {
+class BitmapSurfaceHolder(width: Int, height: Int) : BaseSurfaceHolder() {
     val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     var frames = 0
-    override fun addCallback(callback: SurfaceHolder.Callback?) {}
-    override fun removeCallback(callback: SurfaceHolder.Callback?) {}
+    init { mSurface = Surface(SurfaceTexture(false)) }
+    override fun onUpdateSurface() {}
+    override fun onRelayoutContainer() {}
+    override fun onAllowLockCanvas() = true
     override fun isCreating() = false
-    override fun setType(type: Int) {}
-    override fun setFixedSize(width: Int, height: Int) {}
-    override fun setSizeFromLayout() {}
-    override fun setFormat(format: Int) {}
     override fun setKeepScreenOn(screenOn: Boolean) {}
     override fun lockCanvas(): Canvas = Canvas(bitmap)
     override fun lockCanvas(dirty: Rect?): Canvas = Canvas(bitmap)
+    override fun lockHardwareCanvas(): Canvas = Canvas(bitmap)
     override fun unlockCanvasAndPost(canvas: Canvas?) { frames++ }
     override fun getSurfaceFrame() = Rect(0, 0, bitmap.width, bitmap.height)
-    override fun getSurface(): Surface? = null
 }
