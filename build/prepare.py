@@ -63,7 +63,8 @@ for aar in sorted(glob.glob(f'{T}/aars/*.aar')):
         if os.path.isdir(res):
             for d in os.listdir(res):
                 m = re.search(r'-v(\d+)', d)
-                if m and int(m.group(1)) >= 30:
+                # Layouts stay: Glance picks its v31/v33 layouts by name on Android 12+.
+                if m and int(m.group(1)) >= 30 and not d.startswith('layout'):
                     shutil.rmtree(f'{res}/{d}')
             macros = {}
             for f in glob.glob(f'{res}/values*/*.xml'):

@@ -4,6 +4,10 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
 import android.content.Intent
+import android.appwidget.AppWidgetProviderInfo
+import android.util.Xml
+import org.xmlpull.v1.XmlPullParser
+import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -47,6 +51,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowApplication
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -96,6 +101,9 @@ object Host {
             .invoke(instrumentation, Process.myPid(), Process.myUid(), arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
         CreatorImpl.install()
         val app = RuntimeEnvironment.getApplication()
+        // Android names the app's main process after the package; Robolectric leaves it unnamed.
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
         // Android creates the manifest's content providers (App Startup, Facebook) at start;
         // Robolectric only on demand.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
@@ -154,12 +162,28 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
                 if (root != null) of(root, dream) else Started(listOf("dream: no window"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), dream)
             }
             BroadcastReceiver::class.java.isAssignableFrom(cls) -> {
+                // As the launcher and the system: a widget of this provider is placed, then
+                // APPWIDGET_UPDATE is broadcast to the receiver; Glance renders it as work.
                 val app = RuntimeEnvironment.getApplication()
-                val receiver = cls.getDeclaredConstructor().newInstance() as BroadcastReceiver
-                receiver.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                val widgets = shadowOf(AppWidgetManager.getInstance(app))
+                val provider = ComponentName(app, cls)
+                // The provider's info, as the system reads it from the receiver's meta-data.
+                val receiverInfo = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
+                val xml = receiverInfo.loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+                while (xml.next() != XmlPullParser.START_TAG) continue
+                val sizes = app.obtainStyledAttributes(Xml.asAttributeSet(xml), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.initialLayout))
+                widgets.addBoundWidget(1, AppWidgetProviderInfo().apply {
+                    this.provider = provider; providerInfo = receiverInfo
+                    minWidth = sizes.getDimensionPixelSize(0, 0); minHeight = sizes.getDimensionPixelSize(1, 0); initialLayout = sizes.getResourceId(2, 0)
+                })
+                app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
-                shadowOf(Looper.getMainLooper()).idle()
-                Started(listOf("receiver: ${cls.name} handled APPWIDGET_UPDATE"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), receiver)
+                repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+                val view = widgets.getViewFor(1)
+                    ?: return Started(listOf("receiver: ${cls.name} handled APPWIDGET_UPDATE; no widget view"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), provider)
+                view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, 720, 440)
+                of(view, view)
             }
             else -> error("not a component: ${cls.name}")
         }
