@@ -118,7 +118,12 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
     companion object {
         fun start(cls: Class<*>): Started = when {
             Activity::class.java.isAssignableFrom(cls) -> {
-                val activity = Robolectric.buildActivity(cls.asSubclass(Activity::class.java)).setup().get()
+                val app = RuntimeEnvironment.getApplication()
+                val intent = Intent(app, cls)
+                // A widget's configure activity is started by the launcher for the widget it places.
+                if (app.packageManager.queryIntentActivities(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(app.packageName), 0).any { it.activityInfo.name == cls.name })
+                    intent.setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1)
+                val activity = Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()
                 of(activity.window.decorView, activity)
             }

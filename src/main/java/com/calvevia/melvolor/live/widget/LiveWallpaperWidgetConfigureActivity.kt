@@ -72,7 +72,7 @@ class LiveWallpaperWidgetConfigureActivity : BaseActivity("widget_configure") {
                 fontStyle,
                 preferences,
                 this@LiveWallpaperWidgetConfigureActivity
-            )
+            )()
         }
     }
 
