@@ -4,13 +4,33 @@ import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.BroadcastReceiver
 import android.content.Intent
+import android.appwidget.AppWidgetProviderInfo
+import android.util.Xml
+import org.xmlpull.v1.XmlPullParser
+import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.service.dreams.DreamService
 import android.service.wallpaper.WallpaperService
 import android.view.Surface
-import android.view.SurfaceHolder
+import android.app.WallpaperColors
+import android.app.WallpaperManager
+import android.graphics.PixelFormat
+import android.graphics.RectF
+import android.graphics.SurfaceTexture
+import android.os.Binder
+import android.os.ParcelFileDescriptor
+import android.service.wallpaper.IWallpaperConnection
+import android.service.wallpaper.IWallpaperEngine
+import android.service.wallpaper.IWallpaperService
+import android.view.Display
+import android.view.DisplayInfo
+import android.hardware.display.DisplayManagerGlobal
+import org.robolectric.shadows.ShadowDisplayManagerGlobal
+import android.view.WindowManager
+import com.android.internal.view.BaseSurfaceHolder
+import java.time.Duration
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -31,6 +51,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowInstrumentation
+import org.robolectric.shadows.ShadowApplication
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -80,6 +101,9 @@ object Host {
             .invoke(instrumentation, Process.myPid(), Process.myUid(), arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
         CreatorImpl.install()
         val app = RuntimeEnvironment.getApplication()
+        // Android names the app's main process after the package; Robolectric leaves it unnamed.
+        ShadowApplication.setProcessName(app.packageName)
+        app.applicationInfo.processName = app.packageName
         // Android creates the manifest's content providers (App Startup, Facebook) at start;
         // Robolectric only on demand.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {
@@ -94,20 +118,45 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
     companion object {
         fun start(cls: Class<*>): Started = when {
             Activity::class.java.isAssignableFrom(cls) -> {
-                val activity = Robolectric.buildActivity(cls.asSubclass(Activity::class.java)).setup().get()
+                val app = RuntimeEnvironment.getApplication()
+                val intent = Intent(app, cls)
+                // A widget's configure activity is started by the launcher for the widget it places.
+                if (app.packageManager.queryIntentActivities(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(app.packageName), 0).any { it.activityInfo.name == cls.name })
+                    intent.setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1)
+                val activity = Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()
                 of(activity.window.decorView, activity)
             }
             WallpaperService::class.java.isAssignableFrom(cls) -> {
+                // As the system: bind the service, attach a wallpaper window through its
+                // IWallpaperService (onCreateEngine, Engine.attach, onCreate), take the engine back
+                // through the connection, then give it a surface and show it.
                 val service = Robolectric.buildService(cls.asSubclass(WallpaperService::class.java)).create().get()
-                val holder = BitmapSurfaceHolder(1080, 1920)
-                val engine = service.onCreateEngine()
-                engine.onCreate(holder)
-                engine.onSurfaceCreated(holder)
-                engine.onSurfaceChanged(holder, 0, holder.bitmap.width, holder.bitmap.height)
-                engine.onVisibilityChanged(true)
+                var wrapper: IWallpaperEngine? = null
+                val connection = object : IWallpaperConnection.Stub() {
+                    override fun attachEngine(engine: IWallpaperEngine, displayId: Int) { wrapper = engine }
+                    override fun engineShown(engine: IWallpaperEngine?) {}
+                    override fun setWallpaper(name: String?): ParcelFileDescriptor? = null
+                    override fun onWallpaperColorsChanged(colors: WallpaperColors?, displayId: Int) {}
+                    override fun onLocalWallpaperColorsChanged(area: RectF?, colors: WallpaperColors?, displayId: Int) {}
+                }
+                // A screen that is on has committed its state; Robolectric leaves it UNKNOWN, which hides every wallpaper.
+                val displays = DisplayManagerGlobal.getInstance()
+                val display = displays.getDisplayInfo(Display.DEFAULT_DISPLAY).apply { committedState = Display.STATE_ON }
+                ShadowDisplayManagerGlobal::class.java.getDeclaredMethod("changeDisplay", Int::class.java, DisplayInfo::class.java).apply { isAccessible = true }
+                    .invoke(Shadow.extract(displays), Display.DEFAULT_DISPLAY, display)
+                val holder = BitmapSurfaceHolder(display.logicalWidth, display.logicalHeight)
+                IWallpaperService.Stub.asInterface(service.onBind(Intent(WallpaperService.SERVICE_INTERFACE))).attach(connection, Binder(),
+                    WindowManager.LayoutParams.TYPE_WALLPAPER, false, holder.bitmap.width, holder.bitmap.height, Rect(), Display.DEFAULT_DISPLAY, WallpaperManager.FLAG_SYSTEM, null)
                 shadowOf(Looper.getMainLooper()).idle()
-                Started(listOf("engine: ${engine.javaClass.name}", "frames drawn: ${holder.frames}"), holder.bitmap, engine)
+                val engine = field(wrapper!!, "mEngine") as WallpaperService.Engine
+                // The window's surface is the bitmap: Robolectric's window session lays out no surface.
+                WallpaperService.Engine::class.java.getDeclaredField("mSurfaceHolder").apply { isAccessible = true }.set(engine, holder)
+                engine.onSurfaceCreated(holder)
+                engine.onSurfaceChanged(holder, PixelFormat.RGBA_8888, holder.bitmap.width, holder.bitmap.height)
+                wrapper!!.setVisibility(true)
+                repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+                Started(listOf("engine: ${engine.javaClass.name}", "preview: ${engine.isPreview}, visible: ${engine.isVisible}", "frames drawn: ${holder.frames}"), holder.bitmap, engine)
             }
             DreamService::class.java.isAssignableFrom(cls) -> {
                 val dream = Robolectric.buildService(cls.asSubclass(DreamService::class.java)).create().get()
@@ -118,15 +167,33 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
                 if (root != null) of(root, dream) else Started(listOf("dream: no window"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), dream)
             }
             BroadcastReceiver::class.java.isAssignableFrom(cls) -> {
+                // As the launcher and the system: a widget of this provider is placed, then
+                // APPWIDGET_UPDATE is broadcast to the receiver; Glance renders it as work.
                 val app = RuntimeEnvironment.getApplication()
-                val receiver = cls.getDeclaredConstructor().newInstance() as BroadcastReceiver
-                receiver.onReceive(app, Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE)
+                val widgets = shadowOf(AppWidgetManager.getInstance(app))
+                val provider = ComponentName(app, cls)
+                // The provider's info, as the system reads it from the receiver's meta-data.
+                val receiverInfo = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
+                val xml = receiverInfo.loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+                while (xml.next() != XmlPullParser.START_TAG) continue
+                val sizes = app.obtainStyledAttributes(Xml.asAttributeSet(xml), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.initialLayout))
+                widgets.addBoundWidget(1, AppWidgetProviderInfo().apply {
+                    this.provider = provider; providerInfo = receiverInfo
+                    minWidth = sizes.getDimensionPixelSize(0, 0); minHeight = sizes.getDimensionPixelSize(1, 0); initialLayout = sizes.getResourceId(2, 0)
+                })
+                app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
                     .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
-                shadowOf(Looper.getMainLooper()).idle()
-                Started(listOf("receiver: ${cls.name} handled APPWIDGET_UPDATE"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), receiver)
+                repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+                val view = widgets.getViewFor(1)
+                    ?: return Started(listOf("receiver: ${cls.name} handled APPWIDGET_UPDATE; no widget view"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), provider)
+                view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY))
+                view.layout(0, 0, 720, 440)
+                of(view, view)
             }
             else -> error("not a component: ${cls.name}")
         }
+
+        private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
         private fun of(root: View, component: Any): Started {
             val text = mutableListOf<String>()
@@ -159,20 +226,18 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
 }
 
 /** The surface a wallpaper engine draws on: a bitmap, counting the frames posted to it. */
-class BitmapSurfaceHolder(width: Int, height: Int) : SurfaceHolder {
+class BitmapSurfaceHolder(width: Int, height: Int) : BaseSurfaceHolder() {
     val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     var frames = 0
-    override fun addCallback(callback: SurfaceHolder.Callback?) {}
-    override fun removeCallback(callback: SurfaceHolder.Callback?) {}
+    init { mSurface = Surface(SurfaceTexture(false)) }
+    override fun onUpdateSurface() {}
+    override fun onRelayoutContainer() {}
+    override fun onAllowLockCanvas() = true
     override fun isCreating() = false
-    override fun setType(type: Int) {}
-    override fun setFixedSize(width: Int, height: Int) {}
-    override fun setSizeFromLayout() {}
-    override fun setFormat(format: Int) {}
     override fun setKeepScreenOn(screenOn: Boolean) {}
     override fun lockCanvas(): Canvas = Canvas(bitmap)
     override fun lockCanvas(dirty: Rect?): Canvas = Canvas(bitmap)
+    override fun lockHardwareCanvas(): Canvas = Canvas(bitmap)
     override fun unlockCanvasAndPost(canvas: Canvas?) { frames++ }
     override fun getSurfaceFrame() = Rect(0, 0, bitmap.width, bitmap.height)
-    override fun getSurface(): Surface? = null
 }
