@@ -78,6 +78,13 @@ class OverlayControlsContent(
                 contentDesc = R.string.content_desc_search,
                 onClick = onSearchClick,
             ),
+            // The last control opens the environmental layers sheet.
+            ButtonConfig(
+                testTag = "Environmental Layers",
+                iconRes = R.drawable.ic_layers_24,
+                contentDesc = R.string.content_desc_environmental_layers,
+                onClick = onExtraAction,
+            ),
         )
 
         // align comes from BoxScope, so it is applied through boxScope.run. Padding is added after

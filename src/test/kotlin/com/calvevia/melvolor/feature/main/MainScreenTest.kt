@@ -1,0 +1,284 @@
+package com.calvevia.melvolor.feature.main
+
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Activity
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
+import com.calvevia.melvolor.feature.info.InfoDialog
+import com.calvevia.melvolor.feature.map.google.GoogleMapView
+import com.calvevia.melvolor.feature.styles.StylesBottomSheet
+import com.calvevia.melvolor.model.UserTier
+import com.calvevia.melvolor.model.cache.LocationCache
+import com.calvevia.melvolor.model.repository.MapStyleRepository
+import com.calvevia.melvolor.model.repository.SettingsRepository
+import com.calvevia.melvolor.model.view.generic
+import com.calvevia.melvolor.ui.settings.SettingsBottomSheet
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.io.File
+import java.time.Duration
+
+/** Jobs 2-12 of the main map screen, driven through MainActivity's Compose controls and the stand-in map. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class MainScreenTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private val activity get() = controller.get()
+    private val vm get() = activity.viewModel
+    private val started = mutableListOf<Intent>()
+
+    @After
+    fun stop() = stopKoin()
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun start(before: () -> Unit = {}) {
+        Host.application()
+        before()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { map().loaded && !vm.state.isLoading }
+        controller.pause().resume() // back from what the start opened
+        waitFor { vm.state.showControls }
+        drainStarted()
+    }
+
+    private fun drainStarted() {
+        while (true) started += shadowOf(activity).nextStartedActivity ?: break
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met", condition())
+    }
+
+    private fun views(v: View = activity.window.decorView): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun map() = views().filterIsInstance<GoogleMapView>().single()
+    private fun camera() = map().googleMap!!.cameraPosition
+    private fun texts() = views().filterIsInstance<TextView>().map { it.text.toString() }
+
+    /** The stand-in renderer's map behind the SDK's proxies (CreatorImpl.MapDelegate). */
+    private fun rendered(field: String): Any? {
+        fun find(o: Any?, depth: Int): Any? {
+            if (o == null || depth < 0) return null
+            if (o.javaClass.name.endsWith("CreatorImpl\$MapDelegate")) return o
+            var c: Class<*>? = o.javaClass
+            while (c != null && c.name.startsWith("com.google")) {
+                c.declaredFields.filter { !it.type.isPrimitive && !java.lang.reflect.Modifier.isStatic(it.modifiers) }
+                    .forEach { f -> f.isAccessible = true; find(f.get(o), depth - 1)?.let { return it } }
+                c = c.superclass
+            }
+            return null
+        }
+        val delegate = find(map().googleMap, 3)!!
+        return delegate.javaClass.getDeclaredField(field).apply { isAccessible = true }.get(delegate)
+    }
+
+    private fun styleJson() = rendered("style")?.let { s ->
+        s.javaClass.declaredFields.first { it.type == String::class.java }.apply { isAccessible = true }.get(s)
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val root = views().filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return all(root)
+    }
+
+    private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))
+
+    private fun node(label: String) = nodes().first { label in it.labels() && SemanticsActions.OnClick in it.config }
+
+    private fun click(label: String) {
+        node(label).config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+    }
+
+    private fun drawerOpen() = nodes().any { SemanticsActions.Dismiss in it.config && "Open nav" !in it.labels() }
+
+    @Test // 2
+    fun mapShowsTheChosenStyleAtThePlace() {
+        start()
+        val state = vm.state
+        assertEquals(state.destination, camera().target)
+        assertEquals(state.toMapState().zoom, camera().zoom)
+        assertEquals(state.configAndStyle.mapStyle.json, styleJson())
+        val other = runBlocking { koin<MapStyleRepository>().getStyles() }.first { it.id != state.configAndStyle.mapStyle.id }
+        vm.setMapStyle(other)
+        waitFor { styleJson() == other.json }
+        assertEquals(other.getMapType(), map().googleMap!!.mapType)
+    }
+
+    @Test // 3
+    fun randomLocationMovesTheCamera() {
+        start()
+        val before = vm.state.destination
+        click("Random Location")
+        waitFor { vm.state.destination != before && camera().target == vm.state.destination }
+    }
+
+    @Test // 4, permission denied
+    fun myLocationWithoutPermissionRequestsIt() {
+        start()
+        click("Go to current location")
+        val request = shadowOf(activity).lastRequestedPermission
+        assertTrue(ACCESS_FINE_LOCATION in request.requestedPermissions)
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size) { -1 })
+        waitFor { vm.state.showControls }
+        assertEquals(false, vm.state.showLocation)
+    }
+
+    @Test // 4, rationale
+    fun myLocationAfterADenialShowsTheRationale() {
+        start { shadowOf(RuntimeEnvironment.getApplication().packageManager).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true) }
+        click("Go to current location")
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        assertTrue(texts().any { "Location permission lets" in it })
+        views().filterIsInstance<TextView>().first { it.text == "Settings" }.performClick()
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test // 4, permission granted
+    fun myLocationWithPermissionCentresOnTheUser() {
+        val here = LatLng(48.8566, 2.3522)
+        start {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            koin<LocationCache>().lastLatLng = here
+        }
+        assertEquals(here, camera().target)
+        vm.goToRandomLocation()
+        waitFor { camera().target != here }
+        click("Go to current location")
+        assertNull(shadowOf(activity).lastRequestedPermission)
+        waitFor { vm.state.isCenteredOnUser && camera().target == here }
+    }
+
+    @Test // 5
+    fun zoomingTheMapKeepsTheZoom() {
+        start()
+        map().googleMap!!.moveCamera(CameraUpdateFactory.zoomTo(7f))
+        waitFor { vm.state.destinationZoom == 7f }
+        assertEquals(7f, camera().zoom)
+    }
+
+    @Test // 7
+    fun drawerOpensClosesAndEachItemNavigates() {
+        start()
+        assertTrue(started.any { it.action == Intent.ACTION_CHOOSER }) // share: ShareState at a start without permission
+        click("Open nav")
+        waitFor { drawerOpen() }
+        click("Close")
+        waitFor { !drawerOpen() }
+        val fragments = { activity.supportFragmentManager.fragments.map(Fragment::javaClass) }
+        for ((item, shown) in listOf("Styles" to StylesBottomSheet::class.java, "Walkthrough" to InfoDialog::class.java,
+            "Settings" to SettingsBottomSheet::class.java, "Location dot colour" to LocationDotColorBottomSheet::class.java)) {
+            click(item)
+            waitFor { shown in fragments() }
+        }
+        click("Daydream settings")
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Settings.ACTION_DREAM_SETTINGS }
+        drainStarted()
+        click("Upgrade")
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className?.endsWith("PaywallActivity") == true }
+    }
+
+    @Test // 8
+    fun captureSavesTheSnapshotAndOpensTheStaticScreen() {
+        start()
+        click("Capture Wallpaper")
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals("com.calvevia.melvolor.feature.static_.SetEvviNiaActivity", intent.component!!.className)
+        assertTrue(File(intent.getStringExtra("arg_file_name")!!).length() > 0)
+    }
+
+    @Test // 8, empty snapshot
+    fun anEmptySnapshotShowsTheError() {
+        start()
+        runBlocking { vm.saveSnapshot(null) }
+        assertEquals(generic, vm.state.alert)
+        assertEquals(false, vm.state.isLoading)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test // 9, free tier
+    fun overlaysAreLockedForTheFreeTier() {
+        start()
+        click("Environmental Layers")
+        val switch = nodes().first { SemanticsProperties.ToggleableState in it.config }
+        assertTrue(SemanticsProperties.Disabled in switch.config)
+        switch.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(false, vm.state.showAirQualityTiles)
+        assertEquals(0, (rendered("tileOverlays") as List<*>).size)
+    }
+
+    @Test // 9, a tier with the overlays
+    fun environmentalLayersAddTileOverlays() {
+        start { koin<SettingsRepository>().setUserTier(UserTier.GRANDFATHERED) }
+        click("Environmental Layers")
+        nodes().filter { SemanticsProperties.ToggleableState in it.config }.forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
+        waitFor { vm.state.showAirQualityTiles && vm.state.showPollenTiles && (rendered("tileOverlays") as List<*>).size == 2 }
+        nodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }.config[SemanticsActions.SetProgress].action!!.invoke(0.4f)
+        waitFor { vm.state.tileOpacity == 0.4f }
+    }
+
+    @Test // 10
+    fun searchResultMovesTheCameraToItsBounds() {
+        start()
+        val places = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "places"; name = "Autocomplete" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent("com.google.android.libraries.places.widget.AUTOCOMPLETE"), places)
+        click("Search")
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val request = shadowOf(activity).nextStartedActivityForResult
+        val bounds = LatLngBounds(LatLng(51.28, -0.51), LatLng(51.69, 0.33))
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("viewport", bounds))
+        waitFor { vm.state.latLngBounds == bounds && camera().target == bounds.center }
+        assertNotEquals(2f, camera().zoom)
+    }
+
+    @Test // 12
+    fun upgradeSuccessShowsTheMessage() {
+        start()
+        activity.settingsRepository.notifyUpgradeSuccess()
+        waitFor { texts().any { it.startsWith("Welcome to Pro") } }
+    }
+}
