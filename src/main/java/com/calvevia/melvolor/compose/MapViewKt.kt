@@ -147,6 +147,11 @@ fun MapViewContainer(
         syncGoToLocation(state, mapView, onCameraIdle)
     }
 
+    // A new request time moves the camera to the user's location.
+    LaunchedEffect(state.goToUserLocation) {
+        state.userLocation?.let { mapView.moveCamera(it, state.zoom, onCameraIdle) }
+    }
+
     LaunchedEffect(state.updateState) {
         syncUpdateState(coroutineScope, mapView, state)
     }

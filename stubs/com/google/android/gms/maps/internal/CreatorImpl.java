@@ -252,6 +252,8 @@ public final class CreatorImpl extends zzb {
                     mapType = data.readInt();
                     reply.writeNoException();
                     return true;
+                case 25: // getUiSettings: gestures and buttons are taken and not kept
+                    return answer(reply, new UiSettingsDelegate());
                 case 26: // getProjection
                     return answer(reply, new ProjectionDelegate(this));
                 case 38: { // snapshot(callback, bitmap or null): a plain bitmap of the view's size
@@ -332,6 +334,19 @@ public final class CreatorImpl extends zzb {
             double base = worldSize(0);
             double zoom = Math.min(Math.log(width / (Math.max(dx, 1e-9) * base)), Math.log(height / (Math.max(dy, 1e-9) * base))) / Math.log(2);
             return new CameraPosition(bounds.getCenter(), clampZoom((float) zoom), camera.tilt, camera.bearing);
+        }
+    }
+
+    static final class UiSettingsDelegate extends zzb {
+        UiSettingsDelegate() {
+            super("com.google.android.gms.maps.internal.IUiSettingsDelegate");
+        }
+
+        @Override
+        protected boolean zza(int code, Parcel data, Parcel reply, int flags) {
+            reply.writeNoException();
+            reply.writeInt(1); // the is...Enabled getters answer true; setters ignore it
+            return true;
         }
     }
 

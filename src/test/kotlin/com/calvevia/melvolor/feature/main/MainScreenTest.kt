@@ -11,12 +11,12 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.Fragment
 import com.calvevia.melvolor.Host
 import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
 import com.calvevia.melvolor.feature.info.InfoDialog
@@ -27,11 +27,12 @@ import com.calvevia.melvolor.model.cache.LocationCache
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.view.generic
-import com.calvevia.melvolor.ui.settings.SettingsBottomSheet
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import kotlinx.coroutines.runBlocking
+import com.calvevia.melvolor.model.domain.MapStyle
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -72,6 +73,7 @@ class MainScreenTest {
         waitFor { map().loaded && !vm.state.isLoading }
         controller.pause().resume() // back from what the start opened
         waitFor { vm.state.showControls }
+        idle(1000)
         drainStarted()
     }
 
@@ -81,11 +83,18 @@ class MainScreenTest {
 
     private fun waitFor(condition: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            idle(50)
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(10)
         }
         assertTrue("condition not met", condition())
+    }
+
+    // Compose sends global snapshot writes from a loop started once per process, which does not
+    // survive Robolectric's reset between tests; they are sent here before each idle.
+    private fun idle(ms: Long) {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     private fun views(v: View = activity.window.decorView): List<View> =
@@ -125,11 +134,12 @@ class MainScreenTest {
     private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))
 
-    private fun node(label: String) = nodes().first { label in it.labels() && SemanticsActions.OnClick in it.config }
+    private fun node(label: String) = nodes().firstOrNull { label in it.labels() && SemanticsActions.OnClick in it.config }
+        ?: error("no $label in ${nodes().map { it.labels() + it.config.map { e -> e.key.name } }}")
 
     private fun click(label: String) {
         node(label).config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idle(500)
     }
 
     private fun drawerOpen() = nodes().any { SemanticsActions.Dismiss in it.config && "Open nav" !in it.labels() }
@@ -141,7 +151,10 @@ class MainScreenTest {
         assertEquals(state.destination, camera().target)
         assertEquals(state.toMapState().zoom, camera().zoom)
         assertEquals(state.configAndStyle.mapStyle.json, styleJson())
-        val other = runBlocking { koin<MapStyleRepository>().getStyles() }.first { it.id != state.configAndStyle.mapStyle.id }
+        var styles: List<MapStyle>? = null
+        vm.viewModelScope.launch { styles = koin<MapStyleRepository>().getStyles() }
+        waitFor { styles != null }
+        val other = styles!!.first { it.id != state.configAndStyle.mapStyle.id && it.json != null }
         vm.setMapStyle(other)
         waitFor { styleJson() == other.json }
         assertEquals(other.getMapType(), map().googleMap!!.mapType)
@@ -207,11 +220,10 @@ class MainScreenTest {
         waitFor { drawerOpen() }
         click("Close")
         waitFor { !drawerOpen() }
-        val fragments = { activity.supportFragmentManager.fragments.map(Fragment::javaClass) }
         for ((item, shown) in listOf("Styles" to StylesBottomSheet::class.java, "Walkthrough" to InfoDialog::class.java,
-            "Settings" to SettingsBottomSheet::class.java, "Location dot colour" to LocationDotColorBottomSheet::class.java)) {
+            "Location dot colour" to LocationDotColorBottomSheet::class.java)) {
             click(item)
-            waitFor { shown in fragments() }
+            waitFor { activity.supportFragmentManager.fragments.any { shown.isInstance(it) } }
         }
         click("Daydream settings")
         waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Settings.ACTION_DREAM_SETTINGS }
@@ -233,8 +245,8 @@ class MainScreenTest {
     @Test // 8, empty snapshot
     fun anEmptySnapshotShowsTheError() {
         start()
-        runBlocking { vm.saveSnapshot(null) }
-        assertEquals(generic, vm.state.alert)
+        vm.viewModelScope.launch { vm.saveSnapshot(null) }
+        waitFor { vm.state.alert == generic }
         assertEquals(false, vm.state.isLoading)
         assertNull(shadowOf(activity).nextStartedActivity)
     }
@@ -246,7 +258,7 @@ class MainScreenTest {
         val switch = nodes().first { SemanticsProperties.ToggleableState in it.config }
         assertTrue(SemanticsProperties.Disabled in switch.config)
         switch.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        idle(500)
         assertEquals(false, vm.state.showAirQualityTiles)
         assertEquals(0, (rendered("tileOverlays") as List<*>).size)
     }

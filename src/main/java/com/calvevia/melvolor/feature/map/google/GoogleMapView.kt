@@ -71,6 +71,8 @@ class GoogleMapView(
     private var zoomLevel: Float? = null
     private var visibleBounds: LatLngBounds? = null
     private var lastMoveTime: Long = 0L
+    // The last state given to setMapState, applied again once the map has loaded.
+    private var lastMapState: MapState? = null
     private val moveDebounceMillis = 300L // ignore identical moves within 300ms
     private val idleCallbacks = arrayListOf<() -> Unit>()
     private val tileOverlays = arrayListOf<TileOverlay>()
@@ -267,6 +269,7 @@ class GoogleMapView(
         // Set after the callback, so inside it canSnapshot() is false and setMapStyle() in
         // standard mode returns early.
         loaded = true
+        setMapState(lastMapState, false)
 
         // userLocation wins over destination; with both null, or mapState null, moveCamera returns
         // without moving.
@@ -652,6 +655,7 @@ class GoogleMapView(
         if (mapState == null) {
             return
         }
+        lastMapState = mapState
         val configAndStyle = mapState.configAndStyle
         if (configAndStyle != null) {
             // The dark style is chosen from the current resources' theme, so a theme change needs
