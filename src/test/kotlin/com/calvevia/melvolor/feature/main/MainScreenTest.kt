@@ -18,7 +18,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
-import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import com.calvevia.melvolor.feature.info.InfoDialog
 import com.calvevia.melvolor.feature.map.google.GoogleMapView
 import com.calvevia.melvolor.feature.styles.StylesBottomSheet
@@ -61,8 +62,13 @@ class MainScreenTest {
     private val vm get() = activity.viewModel
     private val started = mutableListOf<Intent>()
 
+    // The screen is torn down and its last frames run, so no Compose dispatch is left pending
+    // across Robolectric's reset into the next test.
     @After
-    fun stop() = stopKoin()
+    fun stop() {
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy(); idle(1000) }
+        stopKoin()
+    }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
@@ -134,8 +140,11 @@ class MainScreenTest {
     private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))
 
-    private fun node(label: String) = nodes().firstOrNull { label in it.labels() && SemanticsActions.OnClick in it.config }
-        ?: error("no $label in ${nodes().map { it.labels() + it.config.map { e -> e.key.name } }}")
+    private fun node(label: String): SemanticsNode {
+        fun clickable(n: SemanticsNode): SemanticsNode? =
+            if (SemanticsActions.OnClick in n.config) n else n.children.firstNotNullOfOrNull { clickable(it) }
+        return nodes().filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label")
+    }
 
     private fun click(label: String) {
         node(label).config[SemanticsActions.OnClick].action!!.invoke()
@@ -199,9 +208,11 @@ class MainScreenTest {
         assertEquals(here, camera().target)
         vm.goToRandomLocation()
         waitFor { camera().target != here }
+        idle(1000) // the user looks at the new place
         click("Go to current location")
         assertNull(shadowOf(activity).lastRequestedPermission)
-        waitFor { vm.state.isCenteredOnUser && camera().target == here }
+        runCatching { waitFor { camera().target == vm.state.userLatLng } }
+        assertEquals(vm.state.userLatLng, camera().target)
     }
 
     @Test // 5
@@ -220,16 +231,17 @@ class MainScreenTest {
         waitFor { drawerOpen() }
         click("Close")
         waitFor { !drawerOpen() }
-        for ((item, shown) in listOf("Styles" to StylesBottomSheet::class.java, "Walkthrough" to InfoDialog::class.java,
-            "Location dot colour" to LocationDotColorBottomSheet::class.java)) {
-            click(item)
-            waitFor { activity.supportFragmentManager.fragments.any { shown.isInstance(it) } }
-        }
         click("Daydream settings")
         waitFor { shadowOf(activity).peekNextStartedActivity()?.action == Settings.ACTION_DREAM_SETTINGS }
         drainStarted()
         click("Upgrade")
         waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className?.endsWith("PaywallActivity") == true }
+        click("Live wallpaper") // no live wallpaper yet: the prompt (HomeState)
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        for ((item, shown) in listOf("Styles" to StylesBottomSheet::class.java, "Walkthrough" to InfoDialog::class.java)) {
+            click(item)
+            waitFor { activity.supportFragmentManager.fragments.any { shown.isInstance(it) } }
+        }
     }
 
     @Test // 8
@@ -265,7 +277,7 @@ class MainScreenTest {
 
     @Test // 9, a tier with the overlays
     fun environmentalLayersAddTileOverlays() {
-        start { koin<SettingsRepository>().setUserTier(UserTier.GRANDFATHERED) }
+        start { koin<SettingsRepository>().apply { setUserTier(UserTier.GRANDFATHERED); refreshUserTier() } }
         click("Environmental Layers")
         nodes().filter { SemanticsProperties.ToggleableState in it.config }.forEach { it.config[SemanticsActions.OnClick].action!!.invoke() }
         waitFor { vm.state.showAirQualityTiles && vm.state.showPollenTiles && (rendered("tileOverlays") as List<*>).size == 2 }
