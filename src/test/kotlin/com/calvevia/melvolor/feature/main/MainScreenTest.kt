@@ -66,7 +66,7 @@ class MainScreenTest {
     // across Robolectric's reset into the next test.
     @After
     fun stop() {
-        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy(); idle(1000) }
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy(); repeat(10) { idle(100); Thread.sleep(20) } }
         stopKoin()
     }
 
@@ -143,7 +143,7 @@ class MainScreenTest {
     private fun node(label: String): SemanticsNode {
         fun clickable(n: SemanticsNode): SemanticsNode? =
             if (SemanticsActions.OnClick in n.config) n else n.children.firstNotNullOfOrNull { clickable(it) }
-        return nodes().filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label")
+        return nodes().filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label in ${nodes().map { it.labels() }}")
     }
 
     private fun click(label: String) {
@@ -174,7 +174,8 @@ class MainScreenTest {
         start()
         val before = vm.state.destination
         click("Random Location")
-        waitFor { vm.state.destination != before && camera().target == vm.state.destination }
+        waitFor { vm.state.destination != before }
+        waitFor { camera().target == vm.state.destination }
     }
 
     @Test // 4, permission denied
@@ -208,7 +209,7 @@ class MainScreenTest {
         assertEquals(here, camera().target)
         vm.goToRandomLocation()
         waitFor { camera().target != here }
-        idle(1000) // the user looks at the new place
+        Thread.sleep(400) // the user looks at the new place (the map skips a repeated move within 300 ms)
         click("Go to current location")
         assertNull(shadowOf(activity).lastRequestedPermission)
         runCatching { waitFor { camera().target == vm.state.userLatLng } }
@@ -283,6 +284,7 @@ class MainScreenTest {
         waitFor { vm.state.showAirQualityTiles && vm.state.showPollenTiles && (rendered("tileOverlays") as List<*>).size == 2 }
         nodes().first { it.config.getOrNull(SemanticsActions.SetProgress) != null }.config[SemanticsActions.SetProgress].action!!.invoke(0.4f)
         waitFor { vm.state.tileOpacity == 0.4f }
+        koin<SettingsRepository>().setUserTier(UserTier.FREE) // the saved tier outlives the test otherwise
     }
 
     @Test // 10
