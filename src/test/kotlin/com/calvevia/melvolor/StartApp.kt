@@ -59,6 +59,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.io.File
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 
 /**
  * The README's start command: `mvn -q test -Dtest=StartApp [-Dcomponent=CLASS]`. Robolectric creates
@@ -100,6 +102,10 @@ object Host {
             .apply { isAccessible = true }
             .invoke(instrumentation, Process.myPid(), Process.myUid(), arrayOf(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE))
         CreatorImpl.install()
+        // Each test is a new process: App Startup and WorkManager keep their instances in statics,
+        // which Robolectric does not reset between tests.
+        listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance")
+            .forEach { (owner, name) -> owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
         val app = RuntimeEnvironment.getApplication()
         // Android names the app's main process after the package; Robolectric leaves it unnamed.
         ShadowApplication.setProcessName(app.packageName)
@@ -171,20 +177,23 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
                 // APPWIDGET_UPDATE is broadcast to the receiver; Glance renders it as work.
                 val app = RuntimeEnvironment.getApplication()
                 val widgets = shadowOf(AppWidgetManager.getInstance(app))
+                // A new id each time: Glance keeps each placed widget's session for the process.
+                val id = ++placed
                 val provider = ComponentName(app, cls)
                 // The provider's info, as the system reads it from the receiver's meta-data.
                 val receiverInfo = app.packageManager.getReceiverInfo(provider, PackageManager.GET_META_DATA)
                 val xml = receiverInfo.loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
                 while (xml.next() != XmlPullParser.START_TAG) continue
                 val sizes = app.obtainStyledAttributes(Xml.asAttributeSet(xml), intArrayOf(android.R.attr.minWidth, android.R.attr.minHeight, android.R.attr.initialLayout))
-                widgets.addBoundWidget(1, AppWidgetProviderInfo().apply {
+                widgets.addBoundWidget(id, AppWidgetProviderInfo().apply {
                     this.provider = provider; providerInfo = receiverInfo
                     minWidth = sizes.getDimensionPixelSize(0, 0); minHeight = sizes.getDimensionPixelSize(1, 0); initialLayout = sizes.getResourceId(2, 0)
                 })
                 app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(provider)
-                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(1)))
-                repeat(100) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-                val view = widgets.getViewFor(1)
+                    .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(id)))
+                var rounds = 0
+                while (rounds++ < 100 || widgets.getViewFor(id) == null && rounds < 400) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+                val view = widgets.getViewFor(id)
                     ?: return Started(listOf("receiver: ${cls.name} handled APPWIDGET_UPDATE; no widget view"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), provider)
                 view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(440, View.MeasureSpec.EXACTLY))
                 view.layout(0, 0, 720, 440)
@@ -192,6 +201,8 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
             }
             else -> error("not a component: ${cls.name}")
         }
+
+        private var placed = 0
 
         private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
