@@ -1,6 +1,5 @@
 package app.compose
 
-import app.mapstyles.LazyProvider
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -8,7 +7,15 @@ import androidx.compose.foundation.clickable
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.room.d_2
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.calvevia.melvolor.compose.CheckBoxPreferenceContent
+import com.calvevia.melvolor.compose.CheckBoxPreferenceToggle
+import com.calvevia.melvolor.compose.LocationDotColorPreferenceClick
 
 import com.calvevia.melvolor.model.view.CheckedPreferenceState
 import com.calvevia.melvolor.model.view.LocationDotColorPreferenceState
@@ -22,18 +29,17 @@ import com.calvevia.melvolor.model.view.PreferenceState
 fun CheckBoxPreference(
     state: CheckedPreferenceState,
     onChange: (Boolean) -> Unit,
-    onClick: () -> Unit = remember {
-        LazyProvider(5)
-    }
+    onClick: () -> Unit = remember { {} }
 ) {
     PreferenceView(
         state = state,
-        content = CheckBoxPreferenceContentLambda(state, onChange),
+        // A locked row hands every tap to onClick (the premium prompt) instead of changing.
+        content = { CheckBoxPreferenceContent(state) { if (state.isLocked) onClick() else onChange(it) } },
         modifier = Modifier.clickable(
             onClick = remember(state, onClick, onChange) {
                 // Keyed on all three inputs, so the row click is rebuilt when any of them changes
                 // and never holds a stale callback or state.
-                d_2(state, onClick, onChange, 2)
+                { if (state.isLocked) onClick() else CheckBoxPreferenceToggle(onChange, state)() }
             }
         )
     )
@@ -45,10 +51,10 @@ fun LocationDotColorPreference(
     onClick: () -> Unit,
 ) = PreferenceView(
     state = state,
-    content = LocationDotColorSwatch(state),
+    content = { Box(Modifier.size(24.dp).background(Color(state.color), CircleShape)) },
     modifier = Modifier.clickable(
         onClick = remember(onClick) {
-            RunAction(onClick, 2)
+            LocationDotColorPreferenceClick(onClick)
         }
     )
 )
@@ -62,10 +68,10 @@ fun PreferenceView(
     state: PreferenceState,
     modifier: Modifier,
     content: @Composable () -> Unit,
-    extraContent: @Composable () -> Unit = ComposeLambdas.defaultExtraContent,
+    extraContent: (@Composable () -> Unit)? = null,
 ) = AnimatedVisibility(
     visible = state.isEnabled,
     enter = fadeIn(),
     exit = fadeOut(),
-    content = PreferenceViewLambda(modifier, state, content, extraContent)
+    content = { PreferenceViewLambda(modifier, state, content, extraContent) }
 )

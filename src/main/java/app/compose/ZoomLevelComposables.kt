@@ -102,15 +102,15 @@ private fun ZoomLevelCard(
             verticalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             Icon(
-                painter = painterResource(zoomLevel.icon),
-                contentDescription = stringResource(zoomLevel.displayName),
+                painter = painterResource(DrawableRes2.ic_zoom_in_24),
+                contentDescription = zoomLevel.name,
                 modifier = Modifier.size(32.dp),
                 tint = contentColor
             )
 
-            // Display name
+            // Display name: ZoomLevel holds no per-level name resource, so the entry's name is shown.
             Text(
-                text = stringResource(zoomLevel.displayName),
+                text = zoomLevel.name.lowercase().replaceFirstChar { it.uppercase() },
                 style = MaterialTheme.typography.body2,
                 fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
                 color = contentColor,

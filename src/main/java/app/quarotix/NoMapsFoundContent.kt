@@ -12,8 +12,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
-import app.R
-import app.styles.AppTheme
+import com.calvevia.melvolor.R
+import app.theme.AppTheme
 
 /**
  * Empty-state message, centred both ways across the full width. The caller decides when it is

@@ -16,10 +16,24 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.theme.LocalDimens
+import app.theme.DimensionsProvider.LocalDimens
 import com.google.android.gms.maps.model.LatLng
 import com.calvevia.melvolor.model.domain.LiveConfig
 import com.calvevia.melvolor.model.repository.SettingsRepository
+import androidx.compose.foundation.ExperimentalFoundationApi
+import androidx.compose.foundation.combinedClickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.Card
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import com.calvevia.melvolor.compose.GoogleMapView
+import com.calvevia.melvolor.model.domain.ConfigAndStyle
+import com.calvevia.melvolor.model.domain.MapStyle
+import com.calvevia.melvolor.model.view.MapState
 
 @Composable
 fun QuaroTixContent(
@@ -86,3 +100,53 @@ fun QuaroTixContent(
         }
     }
 }
+
+/**
+ * One card of the style row: the style drawn on a small map at the location, its name below when
+ * showTitle is set. A selected style gets the secondary border colour. A tap selects, a long press
+ * hands the style to onStyleLongPress. onRetry is the row's own retry and is not used per card.
+ */
+@OptIn(ExperimentalFoundationApi::class)
+@Composable
+private fun List<MapStyle>.styleItem(
+    isScrollInProgress: Boolean,
+    onStyleSelected: (MapStyle) -> Unit,
+    onStyleLongPress: (MapStyle) -> Unit,
+    showTitle: Boolean,
+    index: Int,
+    liveConfig: LiveConfig,
+    location: LatLng,
+    settingsRepository: SettingsRepository,
+    onRetry: () -> Unit
+) {
+    val style = this[index]
+    Column(modifier = Modifier.padding(end = LocalDimens.current.paddingSmall).width(120.dp)) {
+        Card(
+            modifier = Modifier
+                .height(180.dp)
+                .combinedClickable(onClick = { onStyleSelected(style) }, onLongClick = { onStyleLongPress(style) }),
+            border = androidx.compose.foundation.BorderStroke(
+                2.dp, if (style.isSelected) MaterialTheme.colors.secondary else Color.Transparent
+            )
+        ) {
+            GoogleMapView(
+                state = MapState(ConfigAndStyle(liveConfig, style, style), userLocation = location, destination = location),
+                enabled = !isScrollInProgress,
+                repository = settingsRepository,
+                onSelect = {}
+            )
+        }
+        if (showTitle) {
+            Text(
+                text = style.baseStyleName,
+                modifier = Modifier.fillMaxSize(),
+                color = Color.White,
+                textAlign = TextAlign.Center,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis,
+                style = MaterialTheme.typography.caption
+            )
+        }
+    }
+}
+

@@ -45,7 +45,7 @@ class LiveWallpaperViewModelFactory(@JvmField val index: Int) : Function2<Scope,
                 val resources = module.get<Resources>()
                 val bitmapCache = module.get<CacheCleaner>()
                 LiveWallpaperSettingsViewModel(resources, liveConfigRepository, locationRepository,
-                    mapStyleRepository, bitmapCache)
+                    mapStyleRepository, bitmapCache, module.get<SettingsRepository>())
             }
             // Arguments are positional, so any reordering must follow the constructor's parameter
             // order.

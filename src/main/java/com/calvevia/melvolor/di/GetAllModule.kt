@@ -179,7 +179,7 @@ class GetAllModule(private val context: Context) : Function1<Module, Unit> {
         }
 
         module.factory<LiveWallpaperSettingsViewModel> {
-            LiveWallpaperSettingsViewModel(get(), get(), get(), get(), get<CacheCleaner>())
+            LiveWallpaperSettingsViewModel(get(), get(), get(), get(), get<CacheCleaner>(), get())
         }
 
         module.factory<CustomiseStyleViewModel> {

@@ -41,6 +41,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.toArgb
+import com.skydoves.colorpickerview.ColorEnvelope
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
@@ -51,11 +53,18 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
-import com.calvevia.melvolor.Defaults
+import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.base.BaseActivity
-import com.calvevia.melvolor.compose.styles.AppTheme
-import com.calvevia.melvolor.compose.styles.AppThemeContent
+import app.theme.AppTheme
+import app.settings2.LiveWallpaperSettingsState
+import app.main.ui.DialogHelper
+import android.content.Intent
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
+import com.calvevia.melvolor.compose.GoogleMapView
+import com.calvevia.melvolor.navigation.BackgroundLocationRational
+import androidx.lifecycle.asFlow
 import com.calvevia.melvolor.model.DisplayTheme
 import com.calvevia.melvolor.model.LocationTag
 import com.calvevia.melvolor.model.MapStyleType
@@ -67,18 +76,14 @@ import com.calvevia.melvolor.model.repository.LocationFilterRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.view.CheckedPreferenceState
 import com.calvevia.melvolor.model.view.LocationDotColorPreferenceState
-import app.common.MapHelpers
-import compose.CheckBoxPreference
-import compose.LocationDotColorPreference
-import compose.ZoomLevelSelection
-import compose.lambdas.StoreLauncher
-import device.LocationAccess
+import app.quarotix.QuaroTixContent
+import app.compose.CheckBoxPreference
+import app.compose.LocationDotColorPreference
+import app.compose.ZoomLevelSelection
+import valvalio.PreferenceStore
 import kotlinx.coroutines.launch
-import mapstyles.StylesSelector
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import request.DarkModeRequest
-import theme.applyDarkModeRequest
 
 /**
  * Settings screen for one live wallpaper configuration. It shows general preferences, location tag
@@ -90,13 +95,12 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
     val viewModel: LiveWallpaperSettingsViewModel by viewModel()
     private val preferenceStore: PreferenceStore by inject()
     private val settingsRepository: SettingsRepository by inject()
-    val database: StoreLauncher by inject()
     private val locationRepository: LocationFilterRepository by inject()
 
     /**
      * Collection runs in lifecycleScope and is cancelled when the activity is destroyed.
      */
-    override fun observeLocationChanges() {
+    fun observeLocationChanges() {
         lifecycleScope.launch { viewModel.observeLocationChanges() }
     }
 
@@ -105,7 +109,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
         val configuration = LocalConfiguration.current
         val resources = LocalContext.current.resources
         // Tablets get extra-large horizontal padding and other devices get large padding.
-        val isTablet = LocationAccess.isTablet(resources)
+        val isTablet = resources.configuration.smallestScreenWidthDp >= 600
         val scrollState = rememberScrollState()
         val coroutineScope = rememberCoroutineScope()
         // Remembered so the lambda keeps the same identity across recompositions while the scope
@@ -114,7 +118,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
             { coroutineScope.launch { scrollState.animateScrollTo(0) } }
         }
 
-        AppThemeContent {
+        AppTheme.AppThemeContent {
             // Night mode comes from the current configuration and is passed to both style views as
             // isGray. The default view marks itself active when this is false and the dark view
             // when it is true, so exactly one "active" label shows.
@@ -129,31 +133,51 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                     )
             ) {
                 Toolbar(state)
+                // Preview card of the wallpaper as configured, half the screen high and 60% wide.
+                Card(
+                    modifier = Modifier
+                        .align(Alignment.CenterHorizontally)
+                        .height((configuration.screenHeightDp * 0.5).dp)
+                        .width((configuration.screenWidthDp * 0.6).dp)
+                        .padding(AppTheme.dimens.paddingMedium),
+                    shape = MaterialTheme.shapes.large,
+                    border = BorderStroke(4.dp, MaterialTheme.colors.onBackground.copy(alpha = 0.3f))
+                ) {
+                    GoogleMapView(state = state.toMapState(), enabled = false, repository = settingsRepository, onSelect = {})
+                }
                 PreferenceList(state, scrollToTop)
                 LocationFilterSection(locationRepository)
                 DefaultStyleView(isDarkMode, state)
                 DarkStyleView(isDarkMode, state)
+                Text(
+                    text = getString(R.string.live_Config_mode),
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(AppTheme.dimens.textPadding),
+                    color = Color.White,
+                    textAlign = TextAlign.Center,
+                    style = MaterialTheme.typography.h3
+                )
+                // Each row takes its selected flag from the list entry and sets the mode through
+                // the view model.
+                state.updateModeList.forEach { UpdateModeItemView(it, it.isSelected, viewModel::setUpdateMode) }
             }
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        applyDarkModeRequest(DarkModeRequest)
         // Edge-to-edge is enabled before setContent, so the first composition already draws behind
         // the system bars.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         setContent {
-            val state by viewModel.state.collectAsState()
+            val state by remember(viewModel) { viewModel.stateLiveData.asFlow() }.collectAsState(viewModel.state)
             ComposeView(state)
         }
-        // Both observers are tied to this activity's lifecycle, so premium launches and finish()
-        // only happen while it is at least started.
-        viewModel.showPremium.observe(this) {
-            database.launch(this)
-        }
-        viewModel.closeScreen.observe(this) {
-            finish()
+        // Tied to this activity's lifecycle: the view model asks for the background-location
+        // rationale when tracking is chosen without that permission.
+        viewModel.navEvent.observe(this) {
+            if (it is BackgroundLocationRational) DialogHelper.showPromptDialog(this, null) {}
         }
     }
 
@@ -189,6 +213,11 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
         viewModel.loadInitialData(id, isPreview)
     }
 
+    // Opens the paywall, as every locked row and style does.
+    private fun launchPremium() {
+        startActivity(Intent().setClassName(this, "com.calvevia.melvolor.feature.paywall.PaywallActivity"))
+    }
+
     // Asks for the notification permission first where the system requires it (request code 100).
     private fun setNotification(enabled: Boolean) {
         // Only turning notifications on, on API 33+ and without the permission, goes through the
@@ -208,7 +237,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
         // This is a snapshot of the repository taken on first composition. After every toggle it
         // is read back from the repository, so the boxes show what was stored rather than what was
         // assumed. Changes made elsewhere while this screen is open are not picked up.
-        var enabled by remember { mutableStateOf(repository.getEnabledTags()) }
+        var enabled by remember { mutableStateOf(repository.enabledTags) }
 
         Column(
             modifier = Modifier
@@ -251,7 +280,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                             // passes its new checked value. Both paths write first and then
                             // re-read.
                             repository.setTagEnabled(tag, tag !in enabled)
-                            enabled = repository.getEnabledTags()
+                            enabled = repository.enabledTags
                         }
                         .padding(vertical = AppTheme.dimens.paddingExtraSmall),
                     verticalAlignment = Alignment.CenterVertically
@@ -260,7 +289,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                         checked = tag in enabled,
                         onCheckedChange = { checked ->
                             repository.setTagEnabled(tag, checked)
-                            enabled = repository.getEnabledTags()
+                            enabled = repository.enabledTags
                         }
                     )
                     Text(
@@ -304,10 +333,10 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 )
             }
             MapStylesView(
-                config = state.liveConfig,
-                styles = state.defaultStyles.filter { it.type == state.defaultMapStyleType }
+                config = state.configAndStyle.liveConfig,
+                styles = state.mapStyles.filter { it.type == state.mapStyleType }
                     .let { list ->
-                        when (state.defaultMapStyleType) {
+                        when (state.mapStyleType) {
                             // Custom and community styles list the highest id first, and every
                             // other type lists the lowest first. For example, ids 3, 7 and 5 give
                             // 7, 5, 3 for CUSTOM and 3, 5, 7 for other types. This must stay in
@@ -318,13 +347,12 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                                 list.sortedBy { it.id }
                         }
                     },
-                mapStyleType = state.defaultMapStyleType,
-                showLocation = state.showLocation,
-                isShowLocationGray = state.isShowLocationGray,
-                isLoaded = state.isLoaded,
-                destination = state.lastLocation ?: Defaults.defaultLocation,
+                mapStyleType = state.mapStyleType,
+                hasPremiumAccess = state.hasPremiumAccess,
+                canLoadMore = state.hasNext,
+                destination = state.lastLatLng ?: LatLng(0.0, 0.0),
                 onSelect = { viewModel.onSelectMapStyle(it) },
-                onPremiumStyleClicked = { database.launch(this@LiveWallpaperSettingsActivity) },
+                onPremiumStyleClicked = { launchPremium() },
                 onMapStyleTypeSelected = viewModel::onSelectMapType,
                 onLoadMore = viewModel::loadCommunityStyles
             )
@@ -361,21 +389,20 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 )
             }
             MapStylesView(
-                config = state.liveConfig,
-                styles = state.darkStyles.filter { it.type == state.darkMapStyleType }.let { list ->
-                    when (state.darkMapStyleType) {
+                config = state.configAndStyle.liveConfig,
+                styles = state.mapStylesDark.filter { it.type == state.mapStyleTypeDark }.let { list ->
+                    when (state.mapStyleTypeDark) {
                         // Same ordering rule as in DefaultStyleView. Change both together.
                         MapStyleType.CUSTOM, MapStyleType.COMMUNITY -> list.sortedByDescending { it.id }
                         else -> list.sortedBy { it.id }
                     }
                 },
-                mapStyleType = state.darkMapStyleType,
-                showLocation = state.showLocation,
-                isShowLocationGray = state.isShowLocationGray,
-                isLoaded = state.isLoaded,
-                destination = state.lastLocation ?: Defaults.defaultLocation,
+                mapStyleType = state.mapStyleTypeDark,
+                hasPremiumAccess = state.hasPremiumAccess,
+                canLoadMore = state.hasNext,
+                destination = state.lastLatLng ?: LatLng(0.0, 0.0),
                 onSelect = { viewModel.onSelectMapStyleDark(it) },
-                onPremiumStyleClicked = { database.launch(this@LiveWallpaperSettingsActivity) },
+                onPremiumStyleClicked = { launchPremium() },
                 onMapStyleTypeSelected = viewModel::onSelectMapTypeDark,
                 onLoadMore = { viewModel.loadCommunityStyles(DisplayTheme.DARK) }
             )
@@ -387,9 +414,8 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
         config: LiveConfig,
         styles: List<MapStyle>,
         mapStyleType: MapStyleType,
-        showLocation: Boolean,
-        isShowLocationGray: Boolean,
-        isLoaded: Boolean,
+        hasPremiumAccess: Boolean,
+        canLoadMore: Boolean,
         destination: LatLng,
         onSelect: (MapStyle) -> Unit,
         onPremiumStyleClicked: (MapStyle) -> Unit,
@@ -406,23 +432,29 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
             ) {
                 // Fixed 20dp gaps on both sides of the style list.
                 Spacer(Modifier.size(20.dp))
-                MapHelpers.quaroTix(
-                    config,
-                    styles,
-                    showLocation,
-                    isShowLocationGray,
-                    isLoaded,
-                    destination,
-                    settingsRepository,
-                    onSelect,
-                    onPremiumStyleClicked,
-                    onLoadMore
+                // A locked style opens the premium prompt instead of being applied.
+                QuaroTixContent(
+                    styles = styles,
+                    isActive = false,
+                    onStyleSelected = { if (it.isLockedFor(hasPremiumAccess)) onPremiumStyleClicked(it) else onSelect(it) },
+                    onStyleLongPress = onPremiumStyleClicked,
+                    liveConfig = config,
+                    location = destination,
+                    settingsRepository = settingsRepository,
+                    showTitle = true,
+                    onRetry = onLoadMore
                 )
                 Spacer(Modifier.size(20.dp))
             }
+            // Community styles come in pages; the next page is asked for while one remains.
+            AnimatedVisibility(visible = mapStyleType == MapStyleType.COMMUNITY && canLoadMore) {
+                TextButton(onClick = onLoadMore, modifier = Modifier.fillMaxWidth()) {
+                    Text(text = stringResource(R.string.load_more), color = Color.White)
+                }
+            }
             // Picking a type here changes which styles the filter above lets through on the next
             // state update.
-            StylesSelector(mapStyleType, onMapStyleTypeSelected)
+            StyleTypeSelector(mapStyleType) { onMapStyleTypeSelected?.invoke(it) }
         }
     }
 
@@ -435,21 +467,21 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
         ) {
             // Non-premium users see the zoom, crop, pulse and parallax rows as locked. Each of
             // these rows also receives the premium launcher as its locked action.
-            val isLocked = !state.isPremium
+            val isLocked = !state.hasPremiumAccess
 
             ZoomLevelSelection(
-                ZoomLevel.fromZoomValue(state.liveConfig.zoom),
+                ZoomLevel.fromZoomValue(state.configAndStyle.liveConfig.zoom),
                 viewModel::onZoomLevelSelected,
-                null,
+                Modifier,
                 isLocked,
-                { database.launch(this@LiveWallpaperSettingsActivity) }
+                { launchPremium() }
             )
 
             val randomLocationState = CheckedPreferenceState(
-                drawable = R.drawable.ic_shuffle_24,
+                iconRes = R.drawable.ic_shuffle_24,
                 title = R.string.random_location_title,
-                summary = R.string.random_location_text,
-                isChecked = state.liveConfig.randomLocation
+                text = R.string.random_location_text,
+                isChecked = state.configAndStyle.liveConfig.randomLocation
             )
             CheckBoxPreference(randomLocationState, viewModel::setRandomLocationEnabled)
 
@@ -468,11 +500,11 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
 
             CheckBoxPreference(
                 CheckedPreferenceState(
-                    drawable = R.drawable.ic_location_on_24,
+                    iconRes = R.drawable.ic_location_on_24,
                     title = R.string.show_location_title,
-                    summary = R.string.show_location_text,
-                    isActionEnabled = !state.liveConfig.randomLocation,
-                    isChecked = state.liveConfig.showLocation
+                    text = R.string.show_location_text,
+                    isEnabled = !state.configAndStyle.liveConfig.randomLocation,
+                    isChecked = state.configAndStyle.liveConfig.showLocation
                 ),
                 viewModel::setShowLocation
             )
@@ -482,63 +514,71 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                     R.drawable.ic_colorize_24,
                     R.string.live_wallpaper_location_dot_title,
                     R.string.live_wallpaper_current_summary,
-                    !state.liveConfig.randomLocation,
-                    state.liveConfig.locationDotColour
+                    !state.configAndStyle.liveConfig.randomLocation,
+                    state.configAndStyle.liveConfig.locationDotColour
                 ),
                 {
                     // The column is scrolled back to the top before the colour picker is
                     // requested.
                     scrollToTop()
-                    viewModel.showLocationDotColorPicker()
+                    DialogHelper.showColorPicker(this@LiveWallpaperSettingsActivity, { colour ->
+                        // The wheel reports a ColorEnvelope, the hex input a Compose Color and the
+                        // preset array a Long.
+                        when (colour) {
+                            is ColorEnvelope -> viewModel.setLocationDotColour(colour.color)
+                            is Color -> viewModel.setLocationDotColour(colour.toArgb())
+                            is Long -> viewModel.setLocationDotColour(colour.toInt())
+                        }
+                    }, {})
                 }
             )
 
             CheckBoxPreference(
                 CheckedPreferenceState(
-                    drawable = R.drawable.ic_crop_24,
+                    iconRes = R.drawable.ic_crop_24,
                     title = R.string.crop_capture_title,
-                    summary = R.string.crop_capture_summary,
-                    isChecked = state.liveConfig.crop,
-                    showDivider = isLocked
+                    text = R.string.crop_capture_summary,
+                    isChecked = state.configAndStyle.liveConfig.crop,
+                    isLocked = isLocked
                 ),
                 viewModel::setLiveWallpaperCrop,
-                { database.launch(this@LiveWallpaperSettingsActivity) }
+                { launchPremium() }
             )
 
             CheckBoxPreference(
                 CheckedPreferenceState(
-                    drawable = R.drawable.ic_notifications_24,
+                    iconRes = R.drawable.ic_notifications_24,
                     title = R.string.enable_live_wallpaper_notification_title,
-                    summary = R.string.enable_live_wallpaper_notification_summary,
-                    isChecked = state.liveConfig.isNotificationEnabled
+                    text = R.string.enable_live_wallpaper_notification_summary,
+                    isChecked = state.configAndStyle.liveConfig.isNotificationEnabled
                 ),
                 ::setNotification
             )
 
             CheckBoxPreference(
                 CheckedPreferenceState(
-                    drawable = R.drawable.ic_mode_standby_24,
+                    iconRes = R.drawable.ic_mode_standby_24,
                     title = R.string.pulse_animation,
-                    summary = R.string.pulse_animation_summary,
-                    isActionEnabled = !state.liveConfig.randomLocation && state.liveConfig.showLocation,
-                    isChecked = state.liveConfig.isPulseEnabled,
-                    showDivider = isLocked
+                    text = R.string.pulse_animation_summary,
+                    isEnabled = !state.configAndStyle.liveConfig.randomLocation && state.configAndStyle.liveConfig.showLocation,
+                    isChecked = state.configAndStyle.liveConfig.isPulseEnabled,
+                    isLocked = isLocked
                 ),
                 viewModel::setPulseEnabled,
-                { database.launch(this@LiveWallpaperSettingsActivity) }
+                { launchPremium() }
             )
 
             CheckBoxPreference(
                 CheckedPreferenceState(
-                    drawable = R.drawable.ic_vibration_24,
+                    iconRes = R.drawable.ic_vibration_24,
                     title = R.string.parallax_title,
-                    summary = R.string.parallax_summary,
-                    isActionEnabled = true,
-                    isChecked = state.liveConfig.isParallaxEnabled,
-                    showDivider = isLocked
+                    text = R.string.parallax_summary,
+                    isEnabled = true,
+                    isChecked = state.configAndStyle.liveConfig.isParallaxEnabled,
+                    isLocked = isLocked
                 ),
                 viewModel::setParallaxEnabled,
-                { database.launch(this@LiveWallpaperSettingsActivity) }
+                { launchPremium() }
             )
         }
     }
@@ -553,7 +593,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = stringResource(state.titleRes),
+                text = stringResource(state.title),
                 color = Color.White,
                 style = MaterialTheme.typography.h2,
                 textAlign = TextAlign.Center,
@@ -581,7 +621,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 // handles selection.
                 RadioButton(selected = isSelected, onClick = null)
                 Text(
-                    text = getString(updateMode.titleRes),
+                    text = getString(updateMode.title),
                     color = Color.White,
                     style = MaterialTheme.typography.body1
                 )
@@ -589,4 +629,23 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
         }
     }
 
+    // Curated / custom / community choice under each style row; the styles sheet's own
+    // app.mapstyles.StylesSelector does not compile yet, so the choice is drawn here.
+    @Composable
+    private fun StyleTypeSelector(current: MapStyleType, onSelected: (MapStyleType) -> Unit) {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Center) {
+            listOf(
+                MapStyleType.CURATED to R.string.curated,
+                MapStyleType.CUSTOM to R.string.custom,
+                MapStyleType.COMMUNITY to R.string.community
+            ).forEach { (type, label) ->
+                TextButton(onClick = { onSelected(type) }) {
+                    Text(
+                        text = stringResource(label),
+                        color = if (type == current) MaterialTheme.colors.secondary else Color.White
+                    )
+                }
+            }
+        }
+    }
 }

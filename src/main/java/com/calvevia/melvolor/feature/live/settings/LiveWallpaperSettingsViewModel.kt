@@ -14,6 +14,16 @@ import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
+import com.calvevia.melvolor.model.repository.SettingsRepository
+import com.calvevia.melvolor.R
+import com.calvevia.melvolor.feature.live.LiveWallpaperService
+import com.calvevia.melvolor.model.LiveMode
+import com.calvevia.melvolor.model.UpdateMode
+import com.calvevia.melvolor.model.UserTier
+import com.calvevia.melvolor.model.ZoomLevel
+import com.calvevia.melvolor.navigation.BackgroundLocationRational
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.flow.collect
 import com.calvevia.melvolor.model.view.Alert
 import com.calvevia.melvolor.model.view.liveWallpaperUpdated
 import com.google.firebase.firestore.DocumentSnapshot
@@ -30,7 +40,8 @@ class LiveWallpaperSettingsViewModel(
     val liveConfigRepository: LiveConfigRepository,
     val locationRepository: LocationRepository,
     val mapStyleRepository: MapStyleRepository,
-    val bitmapCache: CacheCleaner
+    val bitmapCache: CacheCleaner,
+    val settingsRepository: SettingsRepository
 ) : BaseViewModel<LiveWallpaperSettingsState>() {
 
     override fun createInitialState(): LiveWallpaperSettingsState =
@@ -64,7 +75,7 @@ class LiveWallpaperSettingsViewModel(
      * is appended to the light styles for DEFAULT and to the dark styles otherwise, and that
      * theme switches to COMMUNITY; on failure it only switches the community theme to CURATED.
      */
-    fun loadCommunityStyles(displayTheme: DisplayTheme): Job = viewModelScope.launch {
+    fun loadCommunityStyles(displayTheme: DisplayTheme = DisplayTheme.DEFAULT): Job = viewModelScope.launch {
         newState { copy(isLoadingStyles = true) }
         mapStyleRepository.getCommunityStyles(
             state.lastVisible,
@@ -141,5 +152,153 @@ class LiveWallpaperSettingsViewModel(
             }
         }
     }
+
+
+    /**
+     * In edit mode (the wallpaper is running), or with no id, the active config is used, then the
+     * most recently updated one or a default; otherwise the config for this id. Premium rows stay
+     * locked unless the user's tier grants them.
+     */
+    fun loadInitialData(liveConfigId: Long, isPreview: Boolean): Job = viewModelScope.launch {
+        val configAndStyle =
+            if (LiveWallpaperService.flag || liveConfigId.toInt() == -1)
+                liveConfigRepository.getActiveConfigAndStyle()
+                    ?: liveConfigRepository.getLastUpdatedOrDefaultConfigAndStyle()
+            else
+                liveConfigRepository.getConfigAndStyleFor(liveConfigId)
+        configAndStyle.liveConfig.isShowingInLiveWallpaperService = false
+        val title = if (LiveWallpaperService.flag) R.string.live_wallpaper_edit else R.string.live_wallpaper
+        val lastLocation = if (configAndStyle.liveConfig.randomLocation) {
+            locationRepository.generateRandomLocation()
+        } else {
+            locationRepository.getLastLocationState()
+        }
+        val styles = mapStyleRepository.getStyles().onEach { it.isSelected = it.id == configAndStyle.mapStyle.id }
+        val darkStyles = mapStyleRepository.getStyles().onEach { it.isSelected = it.id == configAndStyle.mapStyleDark.id }
+        val userTier = settingsRepository.userTier
+        newState {
+            copy(
+                title = title,
+                configAndStyle = configAndStyle,
+                lastLatLng = lastLocation.latLng,
+                updateModes = if (configAndStyle.liveConfig.randomLocation) UpdateMode.randomUpdateModes else UpdateMode.trackingUpdateModes,
+                mapStyles = styles,
+                mapStylesDark = darkStyles,
+                isPreview = isPreview,
+                liveConfigId = liveConfigId,
+                hasPremiumAccess = userTier.canAccessPremiumStyles,
+                hasAdvancedCustomization = userTier.hasFeature(UserTier.Feature.ADVANCED_CUSTOMIZATION)
+            )
+        }
+    }
+
+    /** Follows the user's location while tracking, until the collecting scope is cancelled. */
+    suspend fun observeLocationChanges() {
+        if (locationRepository.hasLocationPermission() && locationRepository.isLocationEnabled()) {
+            locationRepository.getLastLatLng().collect { latLng ->
+                if (!state.configAndStyle.liveConfig.randomLocation) newState { copy(lastLatLng = latLng) }
+            }
+        }
+    }
+
+    fun onSelectMapStyle(mapStyle: MapStyle) = selectMapStyle(mapStyle, DisplayTheme.DEFAULT)
+
+    fun onSelectMapStyleDark(mapStyle: MapStyle) = selectMapStyle(mapStyle, DisplayTheme.DARK)
+
+    /**
+     * A locked style is not applied. Otherwise it becomes the light style for DEFAULT or the dark
+     * style otherwise, and the config is stored before the state shows it.
+     */
+    private fun selectMapStyle(mapStyle: MapStyle, displayTheme: DisplayTheme): Job = viewModelScope.launch {
+        if (mapStyle.isLockedFor(state.hasPremiumAccess)) return@launch
+        mapStyleRepository.storeStyle(mapStyle)
+        var styleId: Long? = state.selectedMapStyleId ?: state.configAndStyle.mapStyle.id
+        var styleDarkId: Long? = state.selectedMapStyleDarkId ?: state.configAndStyle.mapStyleDark.id
+        if (displayTheme == DisplayTheme.DEFAULT) styleId = mapStyle.id else styleDarkId = mapStyle.id
+        val style = styleId?.let { mapStyleRepository.getStyleById(it) } ?: state.configAndStyle.mapStyle
+        val styleDark = styleDarkId?.let { mapStyleRepository.getStyleById(it) } ?: state.configAndStyle.mapStyleDark
+        val configAndStyle = state.configAndStyle.copy(
+            liveConfig = state.configAndStyle.liveConfig.copy(mapStyleId = styleId, mapStyleNightId = styleDarkId),
+            mapStyle = style,
+            mapStyleDark = styleDark
+        )
+        liveConfigRepository.insertLiveConfigAndStyle(configAndStyle, isPreview = configAndStyle.liveConfig.isPreview)
+        newState {
+            copy(
+                selectedMapStyleId = styleId,
+                selectedMapStyleDarkId = styleDarkId,
+                configAndStyle = configAndStyle,
+                mapStyles = mapStyles.onEach { it.isSelected = it.id == styleId },
+                mapStylesDark = mapStylesDark.onEach { it.isSelected = it.id == styleDarkId },
+                alert = if (LiveWallpaperService.flag) liveWallpaperUpdated else null
+            )
+        }
+    }
+
+    /** COMMUNITY loads the community pages; other types show the stored styles of that type. */
+    fun onSelectMapType(mapStyleType: MapStyleType) {
+        if (mapStyleType == MapStyleType.COMMUNITY) loadCommunityStyles(DisplayTheme.DEFAULT)
+        else updateMapStyles(themeType = mapStyleType)
+    }
+
+    fun onSelectMapTypeDark(mapStyleType: MapStyleType) {
+        if (mapStyleType == MapStyleType.COMMUNITY) loadCommunityStyles(DisplayTheme.DARK)
+        else updateMapStyles(styleApiType = mapStyleType)
+    }
+
+    /** Zoom is a premium row: without advanced customisation nothing is stored. */
+    fun onZoomLevelSelected(zoomLevel: ZoomLevel) {
+        if (!state.hasAdvancedCustomization) return
+        viewModelScope.launch { updateLiveConfig { zoom = zoomLevel.zoomValue } }
+    }
+
+    /**
+     * Switching to tracking without background location permission opens the rationale screen
+     * and changes nothing. Random mode always hides the location dot.
+     */
+    fun setRandomLocationEnabled(randomLocation: Boolean) = viewModelScope.launch {
+        if (!randomLocation && !locationRepository.hasBackgroundLocationPermission()) {
+            navigate(BackgroundLocationRational)
+            return@launch
+        }
+        val updateModes = if (randomLocation) UpdateMode.randomUpdateModes else UpdateMode.trackingUpdateModes
+        val location = if (randomLocation) locationRepository.generateRandomLocation() else locationRepository.getLastLocationState()
+        newState { copy(lastLatLng = location.latLng, updateModes = updateModes) }
+        updateLiveConfig {
+            liveMode = if (randomLocation) LiveMode.RANDOM else LiveMode.TRACKING
+            showLocation = if (randomLocation) false else locationRepository.hasBackgroundLocationPermission()
+            updateMode = updateModes.firstOrNull { it.isSelected } ?: updateModes.first { it.isDefault }
+        }
+    }
+
+    /** Picks a new random place for the preview. */
+    fun shuffleRandomLocation() = viewModelScope.launch {
+        val location = locationRepository.generateRandomLocation()
+        newState { copy(lastLatLng = location.latLng, lastUpdatedAt = Calendar.getInstance().timeInMillis) }
+    }
+
+    fun setShowLocation(enabled: Boolean) = viewModelScope.launch { updateLiveConfig { showLocation = enabled } }
+
+    fun setLocationDotColour(colour: Int) = viewModelScope.launch { updateLiveConfig { locationDotColour = colour } }
+
+    fun setNotificationEnabled(enabled: Boolean) = viewModelScope.launch { updateLiveConfig { isNotificationEnabled = enabled } }
+
+    /** Crop, pulse and parallax are premium rows: without advanced customisation nothing changes. */
+    fun setLiveWallpaperCrop(crop: Boolean) {
+        if (!state.hasAdvancedCustomization) return
+        viewModelScope.launch { updateLiveConfig { this.crop = crop } }
+    }
+
+    fun setPulseEnabled(enabled: Boolean) {
+        if (!state.hasAdvancedCustomization) return
+        viewModelScope.launch { updateLiveConfig { isPulseEnabled = enabled } }
+    }
+
+    fun setParallaxEnabled(enabled: Boolean) {
+        if (!state.hasAdvancedCustomization) return
+        viewModelScope.launch { updateLiveConfig { isParallaxEnabled = enabled } }
+    }
+
+    fun setUpdateMode(updateMode: UpdateMode) = viewModelScope.launch { updateLiveConfig { this.updateMode = updateMode } }
 
 }
