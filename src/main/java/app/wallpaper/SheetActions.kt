@@ -48,7 +48,8 @@ class SheetActions(
 
                 // The default map is shown but cannot be enabled, selected, clicked or focused.
                 mapDefault.apply {
-                    k()
+                    onCreate(null)
+                    onResume()
                     isEnabled = false
                     isSelected = false
                     isClickable = false

@@ -149,14 +149,14 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                         }
                         is LiveWallpaperNavEvent -> try {
                             val intent = Intent()
-                            intent.setClassName(applicationContext, "com.calvevia.melvolor.live.LiveWallpaperService")
+                            intent.setClassName(applicationContext, "com.calvevia.melvolor.feature.live.LiveWallpaperService")
                             intent.action = "com.calvevia.melvolor.live.ACTION_START"
                             // This asks the system's live wallpaper preview to open with this
                             // app's service preselected through the component extra.
                             val changeIntent = Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER")
                             changeIntent.putExtra(
                                 "android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT",
-                                ComponentName(applicationContext, "com.calvevia.melvolor.live.LiveWallpaperService")
+                                ComponentName(applicationContext, "com.calvevia.melvolor.feature.live.LiveWallpaperService")
                             )
                             // A null result means no activity on the device handles the change
                             // action. Launching anyway would throw ActivityNotFoundException, so

@@ -11,20 +11,22 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 import com.calvevia.melvolor.base.RoundedBottomSheetDialogFragment
 import com.calvevia.melvolor.databinding.DialogLiveWallpaperBinding
-import com.calvevia.melvolor.extensions.moveToLocation
-import com.calvevia.melvolor.extensions.showLocationDot
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.MapStyleOptions
 import com.calvevia.melvolor.feature.main.MainViewModel
-import com.calvevia.melvolor.model.LiveMode
+import app.wallpaper.LiveWallpaperBottomSheetState
+import app.wallpaper.SheetActions
+import com.calvevia.melvolor.feature.live.sheet.LiveWallpaperBottomSheetViewModel
+import com.calvevia.melvolor.feature.live.sheet.loadState
 import com.calvevia.melvolor.model.domain.ConfigAndStyle
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
-import logging.AppLogs
+import timber.log.Timber
 import app.navigation.HomeState
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permissions.hasLocationPermission
-import theme.isNightMode
+import permissions.isLocationPermissionGranted
 
 class LiveWallpaperBottomSheet : RoundedBottomSheetDialogFragment<DialogLiveWallpaperBinding>() {
     init {
@@ -32,32 +34,23 @@ class LiveWallpaperBottomSheet : RoundedBottomSheetDialogFragment<DialogLiveWall
     }
 
     private val viewModel by viewModel<LiveWallpaperBottomSheetViewModel>()
-    private val mainViewModel by sharedViewModel<MainViewModel>()
+    private val mainViewModel by activityViewModel<MainViewModel>()
 
     private val dismissAction: () -> Unit = { }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        return createView(viewLifecycleOwner, DialogLiveWallpaperBinding.inflate(layoutInflater, container, false))
+        return createView(viewLifecycleOwner, DialogLiveWallpaperBinding.inflate(layoutInflater))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupDefaultPreview()
+        // Close, tracking and random buttons and the preview map (SheetActions 1); each new state
+        // then shows the preview and the edit button (SheetActions 0).
+        withBinding { SheetActions(this@LiveWallpaperBottomSheet, 1)(this) }
+        viewModel.stateLiveData.observe(viewLifecycleOwner) { SheetActions(this, 0)(it) }
     }
 
-    private fun setupDefaultPreview() {
-        withBinding {
-            viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
-                state.configAndStyleDefault?.let { configAndStyle ->
-                    lifecycleScope.launch {
-                        setupMap(mapDefault, configAndStyle)
-                    }
-                }
-            }
-        }
-    }
-
-    private suspend fun setupMap(map: MapView?, configAndStyle: ConfigAndStyle) {
+    suspend fun setupMap(map: MapView?, configAndStyle: ConfigAndStyle) {
         if (map == null) return
         // Bridges the getMapAsync callback into this coroutine, which resumes once the map is
         // ready; a null map from the callback skips styling.
@@ -65,30 +58,18 @@ class LiveWallpaperBottomSheet : RoundedBottomSheetDialogFragment<DialogLiveWall
             map.getMapAsync { continuation.resume(it) }
         }
         googleMap?.let {
-            it.mapType = configAndStyle.mapStyle.mapType
-            it.setMapStyle(configAndStyle.mapStyle.options)
+            configAndStyle.mapStyle.json?.let { json -> it.setMapStyle(MapStyleOptions(json)) }
         }
     }
 
-    override fun onStart() {
-        super.onStart()
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
-            withBinding {
-                lifecycleScope.launch {
-                    // With no default destination, the camera and dot are left unchanged for this
-                    // emission.
-                    val position = state.destinationDefault ?: return@launch
-                    mapDefault.moveToLocation(position, state.configAndStyleDefault?.liveConfig?.zoom)
-                    activity?.applicationContext?.let { context ->
-                        // The dot is taken from the dark or default config depending on the current theme
-                        mapDefault.showLocationDot(position, when (context.resources.isNightMode()) {
-                            // When the dark config is missing, a null dot is passed.
-                            true -> viewModel.state.configAndStyleDark?.liveConfig?.getLocationDot(context)
-                            else -> viewModel.state.configAndStyleDefault?.liveConfig?.getLocationDot(context)
-                        })
-                    }
-                }
-            }
+    /**
+     * Moves the preview to the state's destination at the config's zoom. With no default
+     * destination, the camera is left unchanged for this emission.
+     */
+    fun showPreviewLocation(state: LiveWallpaperBottomSheetState, binding: DialogLiveWallpaperBinding) {
+        val position = state.destinationDefault ?: return
+        binding.mapDefault.getMapAsync {
+            it.moveCamera(CameraUpdateFactory.newLatLngZoom(position, state.configAndStyleDefault?.liveConfig?.zoom ?: 13f))
         }
     }
 
@@ -106,27 +87,31 @@ class LiveWallpaperBottomSheet : RoundedBottomSheetDialogFragment<DialogLiveWall
         dismissAction()
     }
 
-    fun handleLiveMode(mode: LiveMode) {
-        when (mode) {
-            LiveMode.Complete -> {
-                // Complete mode needs location permission; without it the sheet stays open and the
-                // app navigates to HomeState instead of the preview.
-                if (requireContext().hasLocationPermission()) {
-                    // Dismissing with state loss allowed avoids an exception when the state is
-                    // already saved.
-                    dismissAllowingStateLoss()
-                    mainViewModel.goToLiveWallpaperPreview()
-                } else mainViewModel.navigate(HomeState)
+    fun onDefault(random: Boolean) {
+        when {
+            random -> {
+                dismissAllowingStateLoss()
+                mainViewModel.goToLiveWallpaperPreviewRandom()
             }
-
-            LiveMode.Partial -> {
+            // Tracking needs location permission; without it the sheet stays open and the app
+            // navigates to HomeState (the permission prompt) instead of the preview.
+            requireContext().isLocationPermissionGranted() -> {
+                // Dismissing with state loss allowed avoids an exception when the state is
+                // already saved.
                 dismissAllowingStateLoss()
                 mainViewModel.goToLiveWallpaperPreview()
             }
-
-            else -> Unit
+            else -> mainViewModel.navigate(HomeState)
         }
     }
+
+    /** The edit button: opens the settings screen for the shown config. */
+    fun onEdit(configAndStyle: ConfigAndStyle) {
+        dismissAllowingStateLoss()
+        mainViewModel.goToLiveWallpaperSettings(configAndStyle.liveConfig.id)
+    }
+
+    fun dismissDialog() = dismissAllowingStateLoss()
 
     override fun onPause() {
         try {
@@ -134,7 +119,7 @@ class LiveWallpaperBottomSheet : RoundedBottomSheetDialogFragment<DialogLiveWall
                 mapDefault.onPause()
             }
         } catch (e: Exception) {
-            AppLogs.logError()
+            Timber.e(e)
         }
         // The try block ensures super.onPause always runs; any exception from the binding or the
         // map is only logged.

@@ -6,7 +6,6 @@ import androidx.lifecycle.lifecycleScope
 import com.calvevia.melvolor.databinding.DialogLiveWallpaperBinding
 import kotlinx.coroutines.launch
 import app.wallpaper.LiveWallpaperBottomSheetState
-import app.wallpaper.SheetConfigClickListener
 
 /**
  * Binding action for the bottom sheet: mode 0 runs the onStart binding,
@@ -35,38 +34,24 @@ class LiveWallpaperBottomSheetBinder private constructor(
         // Every mode other than 0 takes the preview branch.
         when (mode) {
             0 -> {
-                liveWallpaperBottomSheet.lifecycleScope.launch {
-                    liveWallpaperBottomSheetOnStart(
-                        state = state,
-                        binding = binding,
-                        liveWallpaperBottomSheet = liveWallpaperBottomSheet
-                    )
-                }
+                liveWallpaperBottomSheet.showPreviewLocation(state, binding)
             }
 
             else -> {
-                binding.mapDefault.isVisible = state.isActive()
+                binding.mapDefault.isVisible = state.isActive
                 // isInvisible keeps the image's layout space while the map is shown, the reverse
                 // of the map's visibility.
-                binding.ivDefault.isInvisible = state.isActive()
-                binding.fabDefaultEdit.isVisible = state.isActive()
-                if (state.isActive()) {
+                binding.ivDefault.isInvisible = state.isActive
+                binding.fabDefaultEdit.isVisible = state.isActive
+                if (state.isActive) {
                     // In dark mode the dark config is used. If the chosen config is null, no
                     // preview is started and no click listener is attached.
                     val configAndStyle = if (state.isDarkMode) state.configAndStyleDark else state.configAndStyleDefault
                     configAndStyle?.let {
                         liveWallpaperBottomSheet.lifecycleScope.launch {
-                            setupDefaultPreview(
-                                liveWallpaperBottomSheet = liveWallpaperBottomSheet,
-                                binding = binding,
-                                configAndStyle = it
-                            )
+                            liveWallpaperBottomSheet.setupMap(binding.mapDefault, it)
                         }
-                        binding.fabDefaultEdit.setOnClickListener(
-                            SheetConfigClickListener(
-                                liveWallpaperBottomSheet = liveWallpaperBottomSheet,
-                                configAndStyle = it)
-                        )
+                        binding.fabDefaultEdit.setOnClickListener { _ -> liveWallpaperBottomSheet.onEdit(it) }
                     }
                 }
             }
