@@ -2,6 +2,7 @@ package com.calvevia.melvolor.feature.live.sheet
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import com.calvevia.melvolor.feature.live.LiveWallpaperService
 
 fun LiveWallpaperBottomSheetViewModel.loadState() {
     viewModelScope.launch {
@@ -12,7 +13,8 @@ fun LiveWallpaperBottomSheetViewModel.loadState() {
             if (activeWallpaper?.liveConfig?.randomLocation == true) locationRepository.generateRandomLocation().latLng
             else locationRepository.getCachedLatLng()
         newState {
-            copy(configAndStyleDefault = activeWallpaper, destinationDefault = latLng)
+            // The flag is set once the service runs a non-preview engine, i.e. the wallpaper is set.
+            copy(configAndStyleDefault = activeWallpaper, destinationDefault = latLng, isLiveWallpaperRunning = LiveWallpaperService.flag)
         }
     }
 }
