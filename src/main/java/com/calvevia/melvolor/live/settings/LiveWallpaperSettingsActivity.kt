@@ -174,6 +174,8 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
             val state by remember(viewModel) { viewModel.stateLiveData.asFlow() }.collectAsState(viewModel.state)
             ComposeView(state)
         }
+        // The preview follows the user while tracking.
+        observeLocationChanges()
         // Tied to this activity's lifecycle: the view model asks for the background-location
         // rationale when tracking is chosen without that permission.
         viewModel.navEvent.observe(this) {
