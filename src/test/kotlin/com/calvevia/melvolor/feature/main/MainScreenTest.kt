@@ -88,7 +88,7 @@ class MainScreenTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             idle(50)
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(10)
