@@ -3,8 +3,6 @@ package evvinia
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.FileProvider
-import bottomsheet.BottomSheetLauncher
-import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.feature.static_.SetEvviNiaActivity
 import com.calvevia.melvolor.feature.static_.SetEvviNiaToggle
 import com.calvevia.melvolor.feature.static_.EvviNiaSettingsBottomSheet
@@ -25,24 +23,24 @@ internal class EvviNiaActionListener(
                 val bundle = Bundle()
                 // The sheet's switches start from the current view state, so reopening the sheet
                 // shows the choices already made.
-                bundle.putBoolean("SET_AS_HOME_SCREEN", (activity.viewModel.currentState() as StaticViewState).setAsHome)
-                bundle.putBoolean("SET_AS_LOCK_SCREEN", (activity.viewModel.currentState() as StaticViewState).setAsLock)
+                bundle.putBoolean("SET_AS_HOME_SCREEN", activity.viewModel.state.setAsHome)
+                bundle.putBoolean("SET_AS_LOCK_SCREEN", activity.viewModel.state.setAsLock)
                 sheet.arguments = bundle
                 sheet.onSetAsHomeClick = SetEvviNiaToggle(activity, 0)
                 sheet.onSetAsLockClick = SetEvviNiaToggle(activity, 1)
-                BottomSheetLauncher.show(sheet, activity)
+                sheet.show(activity.supportFragmentManager, "EvviNiaSettingsBottomSheet")
             }
             1 -> activity.finish()
             else -> {
                 val model = activity.viewModel
                 val applicationContext = activity.applicationContext
-                Analytics.logEvent(model.analytics, "share_wallpaper")
+                model.analytics.logNamedEvent("share_wallpaper")
                 // The file must lie under a path that the FileProvider with this authority
                 // exposes, otherwise getUriForFile throws IllegalArgumentException.
                 val uriForFile = FileProvider.getUriForFile(
                     applicationContext,
                     "com.calvevia.app.android.wallpaper.melvolor.provider",
-                    File((model.currentState() as StaticViewState).wallpaperFileName)
+                    File(model.state.wallpaperFileName)
                 )
                 model.navigate(ShareWallpaperEvent(uriForFile))
             }

@@ -3,13 +3,13 @@ package evvinia
 import android.content.ClipData
 import android.content.Intent
 import android.view.animation.AnticipateOvershootInterpolator
+import android.view.animation.OvershootInterpolator
+import androidx.core.view.isVisible
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.calvevia.melvolor.databinding.ActivitySetWallpaperBinding
 import com.calvevia.melvolor.feature.static_.SetEvviNiaActivity
 import com.calvevia.melvolor.feature.static_.EvviNiaClickListener
 import com.calvevia.melvolor.navigation.NavEvent
-import crashreporting.CrashReporting
-import kotlin.jvm.functions.Function1
 
 /**
  * Callback that takes a binding, view state or navigation event. Action 0 animates out, 1 wires
@@ -23,39 +23,58 @@ internal class EvviNiaBindingFunction(
         when (action) {
             0 -> {
                 val binding = any as ActivitySetWallpaperBinding
-                SetEvviNiaActivity.NO_FLAGS
                 // The buttons are disabled before the exit animation, so taps while the views
                 // slide away do nothing.
-                binding.closeButton.isEnabled = false
-                binding.shareButton.isEnabled = false
-                binding.toolbar.animate().setInterpolator(AnticipateOvershootInterpolator(0.7f))
+                binding.btnClose.isEnabled = false
+                binding.btnShare.isEnabled = false
+                binding.tvTitleSetWallpaper.animate().setInterpolator(AnticipateOvershootInterpolator(0.7f))
                     .translationY(-activity.resources.displayMetrics.widthPixels.toFloat())
-                binding.settingsButton.isEnabled = false
-                binding.viewButton.isEnabled = false
-                binding.wallpaperPreview.animate().alpha(0.0f)
+                binding.btnSettings.isEnabled = false
+                binding.btnSave.isEnabled = false
+                binding.ivMap.animate().alpha(0.0f)
                 // This starts 500 ms after the other animations, and its end action runs only when
                 // it completes.
-                binding.setWallpaperButton.animate().setStartDelay(500L)
+                binding.btnSet.animate().setStartDelay(500L)
                     .setInterpolator(AnticipateOvershootInterpolator(0.7f))
                     .translationY(activity.resources.displayMetrics.heightPixels.toFloat())
-                    .withEndAction(androidx.compose.material.ripple.a_2(activity, 22))
+                    .withEndAction { activity.finishWithFade() }
             }
             1 -> {
                 val binding = any as ActivitySetWallpaperBinding
-                SetEvviNiaActivity.NO_FLAGS
                 // The ints must match the when branches of EvviNiaActionListener: 1
                 // closes, 2 shares, 0 opens settings.
-                binding.setWallpaperButton.setOnClickListener(EvviNiaClickListener(activity, 0))
-                binding.closeButton.setOnClickListener(EvviNiaActionListener(activity, 1))
-                binding.shareButton.setOnClickListener(EvviNiaActionListener(activity, 2))
-                binding.viewButton.setOnClickListener(EvviNiaClickListener(activity, 1))
-                binding.settingsButton.setOnClickListener(EvviNiaActionListener(activity, 0))
-                activity.withBinding(androidx.room.i(22))
+                binding.btnSet.setOnClickListener(EvviNiaClickListener(activity, 0))
+                binding.btnClose.setOnClickListener(EvviNiaActionListener(activity, 1))
+                binding.btnShare.setOnClickListener(EvviNiaActionListener(activity, 2))
+                binding.btnSave.setOnClickListener(EvviNiaClickListener(activity, 1))
+                binding.btnSettings.setOnClickListener(EvviNiaActionListener(activity, 0))
+                // Entrance: the title drops in from one screen width above over 800 ms, the set
+                // button pops in from a quarter screen below at 1500 ms, the other buttons slide
+                // up at 2000 ms.
+                val metrics = activity.resources.displayMetrics
+                binding.btnClose.isEnabled = true
+                binding.tvTitleSetWallpaper.translationY = -metrics.widthPixels.toFloat()
+                binding.tvTitleSetWallpaper.alpha = 0.0f
+                binding.tvTitleSetWallpaper.animate().setDuration(800L).setInterpolator(OvershootInterpolator(0.7f))
+                    .translationY(0.0f).alpha(1.0f)
+                binding.btnSet.translationY = (metrics.heightPixels / 4).toFloat()
+                binding.btnSet.scaleX = 0.0f
+                binding.btnSet.scaleY = 0.0f
+                binding.btnSet.alpha = 0.0f
+                binding.btnSet.animate().setInterpolator(OvershootInterpolator()).setStartDelay(1500L).alpha(1.0f)
+                    .scaleX(1.0f).scaleY(1.0f).translationY(0.0f)
+                for (view in listOf(binding.btnSettings, binding.btnSave)) {
+                    view.translationY = (metrics.heightPixels / 4).toFloat()
+                    view.animate().setInterpolator(OvershootInterpolator()).setStartDelay(2000L).translationY(0.0f)
+                }
+                binding.btnShare.isEnabled = true
             }
             2 -> {
                 val state = any as StaticViewState
-                SetEvviNiaActivity.NO_FLAGS
-                activity.withBinding(androidx.room.c_2(state, 9))
+                activity.withBinding {
+                    ivMap.setImageBitmap(state.wallpaperBitmap)
+                    loadingView.root.isVisible = state.isLoading
+                }
                 // showAlert receives the alert on every state emission, null included.
                 activity.showAlert(state.alert)
             }
@@ -63,7 +82,6 @@ internal class EvviNiaBindingFunction(
             else -> {
                 val currentActivity = activity.injectedService
                 any as NavEvent
-                SetEvviNiaActivity.NO_FLAGS
                 // Only StaticNavEvent subtypes are handled; any other NavEvent fails this cast
                 // with ClassCastException.
                 when (val event = any as StaticNavEvent) {
@@ -91,7 +109,6 @@ internal class EvviNiaBindingFunction(
                             navigator.context.startActivity(intent)
                         } catch (exception: Exception) {
                             try {
-                                CrashReporting.ensureInitialized()
                                 FirebaseCrashlytics.getInstance().recordException(exception)
                             } catch (ignored: Exception) {
                             }

@@ -5,7 +5,7 @@ package evvinia
  * nothing observable.
  */
 internal class ObserverFunctionAdapter internal constructor(
-    private val function: kotlin.jvm.functions.Function1<*, *>,
+    private val function: Function1<*, *>,
     private val kind: kotlin.Int
 ) : androidx.lifecycle.Observer<kotlin.Any?>, kotlin.jvm.internal.FunctionAdapter {
     /**

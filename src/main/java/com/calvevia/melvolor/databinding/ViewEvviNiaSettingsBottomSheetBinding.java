@@ -12,8 +12,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import res.LayoutIds;
-import res.ViewIds;
+import app.map2.IdRes;
+import app.map2.LayoutRes;
 
 /**
  * Typed handles to the static wallpaper settings sheet. tvTitle is also required, though it gets
@@ -52,7 +52,7 @@ public final class ViewEvviNiaSettingsBottomSheetBinding implements ViewBinding 
       @NonNull LayoutInflater inflater) {
     // The null parent leaves the root's layout_* attributes unapplied. The caller attaches
     // getRoot().
-    return bind(inflater.inflate(LayoutIds.view_static_wallpaper_settings_bottom_sheet, null,
+    return bind(inflater.inflate(LayoutRes.view_static_wallpaper_settings_bottom_sheet, null,
         false));
   }
 
@@ -61,27 +61,27 @@ public final class ViewEvviNiaSettingsBottomSheetBinding implements ViewBinding 
     // Holds the current lookup ID, so the error names the first view not found.
     int id;
     missingId: {
-      id = ViewIds.btnClose;
+      id = IdRes.btnClose;
       AppCompatImageButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
       // Home-screen and lock-screen switches are looked up separately. Both must exist.
-      id = ViewIds.cbSetAsHomeScreen;
+      id = IdRes.cbSetAsHomeScreen;
       SwitchMaterial cbSetAsHomeScreen = ViewBindings.findChildViewById(rootView, id);
       if (cbSetAsHomeScreen == null) {
         break missingId;
       }
 
-      id = ViewIds.cbSetAsLockScreen;
+      id = IdRes.cbSetAsLockScreen;
       SwitchMaterial cbSetAsLockScreen = ViewBindings.findChildViewById(rootView, id);
       if (cbSetAsLockScreen == null) {
         break missingId;
       }
 
       // Checked for presence only, and bind throws without it.
-      id = ViewIds.tvTitle;
+      id = IdRes.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

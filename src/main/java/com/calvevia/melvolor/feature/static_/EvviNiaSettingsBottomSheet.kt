@@ -8,22 +8,17 @@ import android.view.ViewGroup
 import com.calvevia.melvolor.base.RoundedBottomSheetDialogFragment
 import com.calvevia.melvolor.databinding.ViewEvviNiaSettingsBottomSheetBinding
 import app.map2.LayoutRes
-import evvinia.StaticViewState
+import evvinia.CheckedChangeToggleListener
 
 class EvviNiaSettingsBottomSheet :
     RoundedBottomSheetDialogFragment<ViewEvviNiaSettingsBottomSheetBinding>() {
 
     /**
-     * This returns a new state with the flag inverted and leaves the input unchanged. It is a var
-     * so the host can replace it.
+     * Each receives its switch's new state. They are vars so the host can replace them.
      */
-    var onSetAsHomeClick: ((StaticViewState) -> StaticViewState) = { staticViewState ->
-        staticViewState.copy(setAsHome = staticViewState.setAsHome.not())
-    }
+    var onSetAsHomeClick: (Boolean) -> Unit = {}
 
-    var onSetAsLockClick: ((StaticViewState) -> StaticViewState) = { staticViewState ->
-        staticViewState.copy(setAsLock = staticViewState.setAsLock.not())
-    }
+    var onSetAsLockClick: (Boolean) -> Unit = {}
 
     private val dismissHandler: () -> Unit = {}
 
@@ -36,7 +31,7 @@ class EvviNiaSettingsBottomSheet :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View = setupBinding(
+    ): View = createView(
         viewLifecycleOwner,
         ViewEvviNiaSettingsBottomSheetBinding.bind(
             inflater.inflate(
@@ -57,6 +52,13 @@ class EvviNiaSettingsBottomSheet :
         super.onStart()
 
         withBinding {
+            btnClose.setOnClickListener { dismiss() }
+            // The switches start from the arguments; their listeners are set after, so the
+            // initial values do not fire them.
+            cbSetAsHomeScreen.isChecked = arguments?.getBoolean("SET_AS_HOME_SCREEN") ?: true
+            cbSetAsHomeScreen.setOnCheckedChangeListener(CheckedChangeToggleListener(this@EvviNiaSettingsBottomSheet, 0))
+            cbSetAsLockScreen.isChecked = arguments?.getBoolean("SET_AS_LOCK_SCREEN") ?: true
+            cbSetAsLockScreen.setOnCheckedChangeListener(CheckedChangeToggleListener(this@EvviNiaSettingsBottomSheet, 1))
         }
     }
 

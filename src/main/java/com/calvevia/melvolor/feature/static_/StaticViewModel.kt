@@ -23,7 +23,7 @@ import java.io.File
 
 internal class StaticViewModel(
     private val wallpaperManager: WallpaperManager,
-    private val analytics: Analytics
+    val analytics: Analytics
 ) : BaseViewModel<StaticViewState>() {
 
 
