@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.io.File
+import com.calvevia.melvolor.model.FilesRepository
 
 /**
  * The README's start command: `mvn -q test -Dtest=StartApp [-Dcomponent=CLASS]`. Robolectric creates
@@ -123,6 +124,14 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
                 // A widget's configure activity is started by the launcher for the widget it places.
                 if (app.packageManager.queryIntentActivities(Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setPackage(app.packageName), 0).any { it.activityInfo.name == cls.name })
                     intent.setAction(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 1)
+                // The static wallpaper screen opens on the file the map screen's capture saved
+                // (FilesRepository): here the launcher's screen as drawn.
+                if (cls.name == "com.calvevia.melvolor.feature.static_.SetEvviNiaActivity") {
+                    val files = FilesRepository(app)
+                    val file = files.newFile
+                    files.saveFile(start(Class.forName(app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className)).image, file)
+                    intent.putExtra("arg_file_name", file.absolutePath)
+                }
                 val activity = Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()
                 of(activity.window.decorView, activity)

@@ -29,9 +29,7 @@ internal class StaticViewModel(
 
     override fun createInitialState() = StaticViewState(true, true, null, false, "", null)
 
-    private fun isLoading() = viewModelScope.launch {
-        newState { copy(isLoading = true) }
-    }
+    private suspend fun isLoading() = newState { copy(isLoading = true) }
 
     /**
      * A missing bitmap reports ERROR and writes nothing. Any exception from saveImage is reported
@@ -43,8 +41,6 @@ internal class StaticViewModel(
             newState { copy(isLoading = false, alert = generic) }
             return@launch
         } else {
-            // This starts its own coroutine, so the LOADING update is not guaranteed to land
-            // before the updates that follow.
             isLoading()
             try {
                 saveImage(
