@@ -48,6 +48,7 @@ import com.calvevia.melvolor.model.repository.UserRepository
 import app.map2.NetworkStateMonitor
 import cache.CacheCleaner
 import evvinia.WallpaperNavigator
+import compose.lambdas.StoreLauncher
 import kotlinx.coroutines.CoroutineScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -126,6 +127,10 @@ class GetAllModule(private val context: Context) : Function1<Module, Unit> {
 
         module.single<SubscriptionRepository> {
             SubscriptionRepository(get())
+        }
+
+        module.factory<StoreLauncher> {
+            StoreLauncher(get(), get())
         }
 
         module.single<IntegrityRepository> {
