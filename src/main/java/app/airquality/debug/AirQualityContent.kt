@@ -22,20 +22,22 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 
+import com.calvevia.melvolor.feature.debug.loadAirQuality
 import com.calvevia.melvolor.model.AirQualityData
-
-import nc.DebugDataRepository
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Air Quality API section: fetch button, loading indicator, error and result.
  */
 @Composable
-private fun AirQualityContent(
-    debugDataRepository: DebugDataRepository,
+fun AirQualityContent(
+    scope: CoroutineScope,
     loading: MutableState<Boolean>,
     error: MutableState<String?>,
     airQuality: MutableState<AirQualityData?>,
-    lastRequest: MutableState<RequestInfo?>
+    location: MutableState<LatLng>
 ) {
     Column(
         modifier = Modifier.padding(16.dp),
@@ -51,8 +53,8 @@ private fun AirQualityContent(
             
             // Keyed only on the repository, so recomposition reuses the same lambda, and the state
             // holders captured here stay the ones passed in when it was built.
-            val fetchActions: () -> Unit = remember(debugDataRepository) {
-                createFetchEnvironmentalData(debugDataRepository, loading, error, airQuality, lastRequest = lastRequest)
+            val fetchActions: () -> Unit = remember(scope) {
+                { scope.launch { loadAirQuality(loading, error, airQuality, location) } }
             }
             
             // Disabled while loading is true, so a second fetch cannot start until the current one

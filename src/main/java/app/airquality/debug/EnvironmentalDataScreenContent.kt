@@ -17,33 +17,51 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.calvevia.melvolor.feature.debug.EnvironmentalDataRefreshAction
+import androidx.compose.material.Text
+import com.calvevia.melvolor.feature.debug.loadEnvironmentalData
+import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
+import com.calvevia.melvolor.feature.map.environmental.PollenMapType
 import com.calvevia.melvolor.model.AirQualityData
 import com.calvevia.melvolor.model.PollenData
 import com.calvevia.melvolor.model.WeatherData
-import nc.d0_2
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Scaffold content of the environmental data debug screen
  */
 @Composable
 fun EnvironmentalDataScreenContent(
-    paddingValues: PaddingValues,
-    scope: d0_2,
-    testLocation: MutableState<TestLocation?>,
-    airQuality: MutableState<AirQualityData?>,
-    isFetchingAirQuality: MutableState<Boolean>,
-    airQualityError: MutableState<String?>,
-    pollenData: MutableState<PollenData?>,
-    isFetchingPollen: MutableState<Boolean>,
-    pollenError: MutableState<String?>,
-    weatherData: MutableState<WeatherData?>,
-    isFetchingWeather: MutableState<Boolean>,
-    weatherError: MutableState<String?>,
-    selectedHeatmapOverlay: MutableState<String>,
-    airQualityMapType: MutableState<String>,
-    pollenMapType: MutableState<String>
+    padding: PaddingValues,
+    coroutineScope: CoroutineScope,
+    locationState: MutableState<LatLng>,
+    airQualityState: MutableState<AirQualityData?>,
+    airQualityLoadingState: MutableState<Boolean>,
+    airQualityErrorState: MutableState<String?>,
+    pollenState: MutableState<PollenData?>,
+    pollenLoadingState: MutableState<Boolean>,
+    pollenErrorState: MutableState<String?>,
+    weatherState: MutableState<WeatherData?>,
+    weatherLoadingState: MutableState<Boolean>,
+    weatherErrorState: MutableState<String?>,
+    debugLogState: MutableState<Boolean>,
+    airQualityMapType: MutableState<AirQualityMapType>,
+    pollenMapType: MutableState<PollenMapType>
 ) {
+    val paddingValues = padding
+    val scope = coroutineScope
+    val testLocation = locationState
+    val airQuality = airQualityState
+    val isFetchingAirQuality = airQualityLoadingState
+    val airQualityError = airQualityErrorState
+    val pollenData = pollenState
+    val isFetchingPollen = pollenLoadingState
+    val pollenError = pollenErrorState
+    val weatherData = weatherState
+    val isFetchingWeather = weatherLoadingState
+    val weatherError = weatherErrorState
+
     val scrollState = rememberScrollState()
 
     // Padding order matters: scaffold insets applied before verticalScroll stay fixed, while the
@@ -85,7 +103,7 @@ fun EnvironmentalDataScreenContent(
                 loading = isFetchingAirQuality,
                 error = airQualityError,
                 airQuality = airQuality,
-                requestState = testLocation
+                location = testLocation
             )
         }
 
@@ -104,7 +122,7 @@ fun EnvironmentalDataScreenContent(
                 loading = isFetchingPollen,
                 error = pollenError,
                 pollen = pollenData,
-                refreshTrigger = testLocation
+                location = testLocation
             )
         }
 
@@ -123,27 +141,23 @@ fun EnvironmentalDataScreenContent(
                 loading = isFetchingWeather,
                 error = weatherError,
                 weather = weatherData,
-                refreshTrigger = testLocation
+                location = testLocation
             )
         }
 
         // Fetch button
-        val fetchAllClickAction = remember(scope) {
+        val fetchAllClickAction = remember<() -> Unit>(scope) {
             // Keyed only on scope, so the same action survives recompositions; it is handed the
             // MutableState holders themselves, not their current values.
-            EnvironmentalDataRefreshAction(
-                scope,
-                isFetchingAirQuality,
-                airQualityError,
-                airQuality,
-                testLocation,
-                isFetchingPollen,
-                pollenError,
-                pollenData,
-                isFetchingWeather,
-                weatherError,
-                weatherData
-            )
+            {
+                scope.launch {
+                    loadEnvironmentalData(
+                        isFetchingAirQuality, airQualityError, airQuality, testLocation,
+                        isFetchingPollen, pollenError, pollenData,
+                        isFetchingWeather, weatherError, weatherData
+                    )
+                }
+            }
         }
 
         // Disabled while any of the three fetches is running, so a second fetch-all cannot start
@@ -153,6 +167,7 @@ fun EnvironmentalDataScreenContent(
             modifier = Modifier.fillMaxWidth(),
             enabled = !isFetchingAirQuality.value && !isFetchingPollen.value && !isFetchingWeather.value
         ) {
+            Text("Fetch All")
         }
 
         // Heatmap overlay card
@@ -163,9 +178,9 @@ fun EnvironmentalDataScreenContent(
             // The three overlay holders are passed whole, so the selections stay shared with the
             // caller.
             HeatmapOverlayContent(
-                selectedOverlay = selectedHeatmapOverlay,
-                airQualityMapType = airQualityMapType,
-                pollenMapType = pollenMapType
+                showAirQuality = debugLogState,
+                airQualityType = airQualityMapType,
+                pollenType = pollenMapType
             )
         }
 
@@ -174,6 +189,7 @@ fun EnvironmentalDataScreenContent(
             backgroundColor = MaterialTheme.colors.surface,
             elevation = 0.dp
         ) {
+            ApiTestingInfoComposable()
         }
     }
 }

@@ -16,7 +16,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.compose.DebugLocationAction
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -55,22 +54,22 @@ fun TestLocationComposable(location: MutableState<LatLng>) {
             verticalAlignment = Alignment.Top
         ) {
             Button(
-                onClick = { location.value = DebugLocationAction.DUBLIN },
+                onClick = { location.value = LatLng(53.3498, -6.2603) },
                 modifier = Modifier.weight(1f),
             ) { Text("Dublin") }
 
             Button(
-                onClick = { location.value = DebugLocationAction.LONDON },
+                onClick = { location.value = LatLng(51.5074, -0.1278) },
                 modifier = Modifier.weight(1f),
             ) { Text("London") }
 
             Button(
-                onClick = { location.value = DebugLocationAction.NEW_YORK },
+                onClick = { location.value = LatLng(40.7128, -74.006) },
                 modifier = Modifier.weight(1f),
             ) { Text("New York") }
 
             Button(
-                onClick = { location.value = DebugLocationAction.TOKYO },
+                onClick = { location.value = LatLng(35.6762, 139.6503) },
                 modifier = Modifier.weight(1f),
             ) { Text("Tokyo") }
         }

@@ -22,7 +22,10 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.calvevia.melvolor.model.WeatherData
+import com.calvevia.melvolor.feature.debug.loadWeather
+import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Reads the caller's state holders to draw the section; the Test button hands the same holders and
@@ -34,7 +37,7 @@ fun WeatherApiSection(
     loading: MutableState<Boolean>,
     error: MutableState<String?>,
     weather: MutableState<WeatherData?>,
-    status: MutableState<String?>
+    location: MutableState<LatLng>
 ) {
     Column(
         modifier = Modifier.padding(16.dp),
@@ -55,7 +58,7 @@ fun WeatherApiSection(
             
             // The click handler is kept across recompositions while the scope stays the same
             val onTestWeatherApi = remember<() -> Unit>(scope) {
-                { testWeatherApi(scope, loading, error, weather, status) }
+                { scope.launch { loadWeather(loading, error, weather, location) } }
             }
             // The button is disabled while loading is true, so another test can't be started from
             // here until loading is false again. The remembered handler keeps the holders it first
@@ -112,7 +115,7 @@ fun WeatherApiSection(
                     text = "Temperature: ${wd.temperature.value}°${wd.temperature.unit}",
                     fontWeight = FontWeight.Bold
                 )
-                Text(text = "Condition: ${wd.weatherCondition.description}")
+                Text(text = "Condition: ${wd.condition.description}")
                 
                 // Humidity and wind are optional; their lines are left out when null instead of
                 // showing "null".

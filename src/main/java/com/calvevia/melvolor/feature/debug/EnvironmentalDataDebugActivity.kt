@@ -4,11 +4,13 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
-import app.airquality.debug.DebugComposables
+import app.airquality.debug.EnvironmentalDataScreenContent
 import com.google.android.gms.maps.model.LatLng
 import com.calvevia.melvolor.feature.map.environmental.AirQualityMapType
 import com.calvevia.melvolor.feature.map.environmental.PollenMapType
@@ -53,7 +55,7 @@ class EnvironmentalDataDebugActivity : ComponentActivity() {
         val isDebugLogVisible = remember { mutableStateOf(false) }
 
         Scaffold(
-            topBar = DebugComposables.topBar
+            topBar = { TopAppBar(title = { Text("Environmental Data Debug") }) }
         ) { padding ->
             EnvironmentalDataScreenContent(
                 padding = padding,

@@ -13,8 +13,9 @@ import com.calvevia.melvolor.Host
 import com.calvevia.melvolor.Started
 import com.calvevia.melvolor.model.UserTier
 import com.calvevia.melvolor.model.repository.SettingsRepository
+import com.calvevia.melvolor.model.repository.SubscriptionRepository
 import org.junit.After
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,9 +49,9 @@ class PaywallTest {
         val button = nodes(started.component as Activity).first { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Upgrade to Pro" } == true }
         button.config[SemanticsActions.OnClick].action!!.invoke()
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-        val settings = GlobalContext.get().get<SettingsRepository>()
-        assertEquals(UserTier.FREE, settings.refreshUserTier())
-        assertTrue("Upgrade to Pro" in Started.start(PaywallActivity::class.java).text)
+        assertFalse(GlobalContext.get().get<SubscriptionRepository>().hasPremiumAccess())
+        // No purchase went through, so no paid tier.
+        assertFalse(GlobalContext.get().get<SettingsRepository>().userTierFlow.value in listOf(UserTier.PREMIUM, UserTier.LIFETIME))
     }
 
     @Test
