@@ -23,15 +23,13 @@ import java.io.File
 
 internal class StaticViewModel(
     private val wallpaperManager: WallpaperManager,
-    private val analytics: Analytics
+    val analytics: Analytics
 ) : BaseViewModel<StaticViewState>() {
 
 
     override fun createInitialState() = StaticViewState(true, true, null, false, "", null)
 
-    private fun isLoading() = viewModelScope.launch {
-        newState { copy(isLoading = true) }
-    }
+    private suspend fun isLoading() = newState { copy(isLoading = true) }
 
     /**
      * A missing bitmap reports ERROR and writes nothing. Any exception from saveImage is reported
@@ -43,8 +41,6 @@ internal class StaticViewModel(
             newState { copy(isLoading = false, alert = generic) }
             return@launch
         } else {
-            // This starts its own coroutine, so the LOADING update is not guaranteed to land
-            // before the updates that follow.
             isLoading()
             try {
                 saveImage(
