@@ -43,7 +43,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
@@ -61,21 +61,33 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.zIndex
 import androidx.lifecycle.lifecycleScope
-import apptheme.AppTheme
-import melvolor.R
-import com.google.accompanist.flowlayout.FlowRow
+import android.content.Intent
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.height
+import androidx.lifecycle.asFlow
+import app.theme.AppTheme
+import com.calvevia.melvolor.R
+import com.calvevia.melvolor.compose.GoogleMapView
+import com.calvevia.melvolor.model.domain.ConfigAndStyle
+import com.calvevia.melvolor.model.repository.UserRepository
+import com.calvevia.melvolor.model.view.AlertRes
+import com.calvevia.melvolor.model.view.MapState
+import com.calvevia.melvolor.model.view.generic
+import app.compose.ColourWheelView
+import app.customise.CloseStyleEvent
+import app.customise.OpenStyleEvent
+import app.customise.SavedAndExit
+import app.map2.MapStyleConfig
 import com.calvevia.melvolor.base.BaseActivity
 import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.repository.SettingsRepository
-import components.CircleButtonView
+import app.compose.CircleButton
 import app.compose.SliderView
 import app.customise.CustomiseStyleState
-import dimens.dimensions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import transitions.overrideTransition
 
 /**
  * The composables are member functions so they can reach viewModel, getString and the activity
@@ -89,21 +101,27 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
      * The repository is used only by the community dialog's "don't show again" action.
      */
     private val repository: SettingsRepository by inject()
+    private val userRepository: UserRepository by inject()
 
     /**
-     * Whatever the launched screen returns is passed straight through as this activity's result
-     * code, and this screen closes with it. The launcher is registered as a property initializer,
-     * because registerForActivityResult must be called before the activity reaches STARTED.
+     * The sign-in screen's result signs in to Firebase; on success the upload starts. The launcher
+     * is registered as a property initializer, because registerForActivityResult must be called
+     * before the activity reaches STARTED.
      */
     private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        setResult(result.resultCode)
-        finish()
+        userRepository.signInFirebase(result.data ?: Intent(), viewModel::uploadToCommunity) { showAlert(generic) }
     }
 
     override fun beforeCreate() {
-        // Each intent emitted by extraState is launched through resultLauncher, so the outcome of
-        // that screen becomes this screen's result.
-        viewModel.extraState.observe(this) { intent -> resultLauncher.launch(intent) }
+        // A saved style goes back to the caller as the "arg_map_style" result; a plain close
+        // cancels; sign-in launches the sign-in screen through resultLauncher.
+        viewModel.navEvent.observe(this) { event ->
+            when (event) {
+                is SavedAndExit -> setResult(RESULT_OK, Intent().putExtra("arg_map_style", event.mapStyle)).also { finish() }
+                is CloseStyleEvent -> setResult(RESULT_CANCELED).also { finish() }
+                is OpenStyleEvent -> userRepository.getGoogleSignInIntent(this)?.let { resultLauncher.launch(it) } ?: showAlert(generic)
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,11 +138,6 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
             intent.getParcelableExtra<MapStyle>("arg_map_style")
         }) ?: MapStyle()
         viewModel.initWith(mapStyle)
-        // The view model signals completion through isFinished, and the screen closes as soon as
-        // an emitted state carries it.
-        viewModel.stateLiveData().observe(this) { state ->
-            if (state.isFinished) finish()
-        }
         setContent {
             CustomiseView()
         }
@@ -132,8 +145,8 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
 
     /**
      * Back never closes the screen directly because super is not called. The view model decides,
-     * either by raising the exit dialog or by setting isFinished, which the observer in onCreate
-     * turns into finish().
+     * either by raising the exit dialog or by a navigation event, which the observer in
+     * beforeCreate turns into finish().
      */
     override fun onBackPressed() {
         viewModel.attemptToExit()
@@ -145,19 +158,25 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
      */
     override fun finish() {
         super.finish()
-        overrideTransition(this, false, R.anim.slide_in_from_left, R.anim.slide_out_to_right)
+        overridePendingTransition(R.anim.slide_in_from_left, R.anim.slide_out_to_right)
     }
 
     @Composable
     fun CustomiseView() {
         // An empty CustomiseStyleState is rendered until the view model's LiveData emits its first
         // value.
-        val screenState by viewModel.stateLiveData().observeAsState(CustomiseStyleState())
+        val screenState by remember(viewModel) { viewModel.stateLiveData.asFlow() }.collectAsState(CustomiseStyleState())
         val configuration = LocalConfiguration.current
-        AppTheme {
+        AppTheme.AppThemeContent {
             Column {
                 Toolbar(state = screenState)
                 FeatureTitle(screenState)
+                // The preview shows the style being edited at the chosen place.
+                GoogleMapView(
+                    Modifier.fillMaxWidth().height((configuration.screenHeightDp / 3).dp),
+                    MapState(ConfigAndStyle(screenState.liveConfig, screenState.mapStyle ?: MapStyle()), destination = screenState.location?.latLng),
+                    false, repository
+                ) {}
                 // In landscape, OptionsView is shown beside the pager as well as inside its second
                 // tab. In portrait it is reached only through that tab.
                 when (configuration.orientation) {
@@ -184,10 +203,10 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
             }
             // The dialogs are drawn after the main column inside AppTheme, so they overlay the
             // screen and use its theme.
-            if (screenState.isShowingExitDialog) {
+            if (screenState.showDiscardChanges) {
                 ExitDialog()
             }
-            if (screenState.isShowingCommunityDialog) {
+            if (screenState.showCommunityUpload && !repository.isNotSignedIn()) {
                 CommunityDialog()
             }
         }
@@ -199,17 +218,16 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
             // The zIndex keeps the toolbar rows drawn above sibling content that overlaps them.
             Row(
                 modifier = Modifier
-                    .padding(top = dimensions().spacingS)
+                    .padding(top = AppTheme.dimens.spacing)
                     .fillMaxWidth()
-                    .padding(horizontal = dimensions().spacingL)
+                    .padding(horizontal = AppTheme.dimens.spacingLarge)
                     .zIndex(10f)
                     .systemBarsPadding()
             ) {
-                CircleButtonView(
+                CircleButton(
                     modifier = Modifier.testTag("Close"),
-                    iconRes = R.drawable.ic_arrow_back_24,
-                    contentDescription = R.string.content_desc_close,
-                    size = dimensions().iconSize
+                    iconResId = R.drawable.ic_arrow_back_24,
+                    contentResId = R.string.content_desc_close,
                 ) {
                     viewModel.attemptToExit()
                 }
@@ -220,43 +238,46 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
             Row(
                 Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = dimensions().spacingL, vertical = dimensions().spacingXL)
+                    .padding(horizontal = AppTheme.dimens.spacingLarge, vertical = AppTheme.dimens.spacingXLarge)
                     .zIndex(10f)
             ) {
                 Spacer(Modifier.weight(1f)) //forces elements to end of row
-                CircleButtonView(
-                    modifier = Modifier.padding(dimensions().spacingXXS),
-                    iconRes = R.drawable.ic_shuffle_24,
-                    contentDescription = R.string.content_desc_random_location,
-                    size = dimensions().iconSize,
+                CircleButton(
+                    modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
+                    iconResId = R.drawable.ic_shuffle_24,
+                    contentResId = R.string.content_desc_random_location,
                     onClick = viewModel::goToRandomLocation
                 )
-                CircleButtonView(
-                    modifier = Modifier.padding(dimensions().spacingXXS),
-                    iconRes = if (state.showLocation) R.drawable.ic_location_on_24 else R.drawable.ic_location_off_24,
-                    contentDescription = R.string.content_desc_show_location,
-                    size = dimensions().iconSize,
+                CircleButton(
+                    modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
+                    iconResId = if (state.isLocationSelectable) R.drawable.ic_location_on_24 else R.drawable.ic_location_off_24,
+                    contentResId = R.string.content_desc_show_location,
                     onClick = viewModel::toggleLocation
                 )
-                CircleButtonView(
-                    modifier = Modifier.padding(dimensions().spacingXXS),
-                    iconRes = R.drawable.ic_save_24,
-                    contentDescription = R.string.content_desc_save_wallpaper,
-                    size = dimensions().iconSize,
+                CircleButton(
+                    modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
+                    iconResId = R.drawable.ic_save_24,
+                    contentResId = R.string.content_desc_save_wallpaper,
                     onClick = ::saveStyle
                 )
-                // Community upload stays disabled until the state reports the user as signed in.
-                // The same rule applies to the button on the community page.
-                CircleButtonView(
-                    modifier = Modifier.padding(dimensions().spacingXXS),
-                    iconRes = R.drawable.ic_cloud_upload_24,
-                    contentDescription = R.string.content_desc_save_wallpaper,
-                    enabled = state.isSignedIn,
-                    size = dimensions().iconSize,
+                // Community upload asks for sign-in when the user is not signed in. The same rule
+                // applies to the button on the community page.
+                CircleButton(
+                    modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
+                    iconResId = R.drawable.ic_cloud_upload_24,
+                    contentResId = R.string.content_desc_save_wallpaper,
                     onClick = viewModel::startCommunityUpload
                 )
             }
         }
+    }
+
+    /**
+     * Saves the style and confirms it with an alert.
+     */
+    private fun saveStyle() {
+        viewModel.saveStyle()
+        showAlert(AlertRes(R.string.custom_style, R.string.custom_style_saved_text, R.drawable.ic_check))
     }
 
     @Composable
@@ -320,8 +341,7 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                     Button(
                         onClick = {
                             viewModel.startCommunityUpload()
-                        },
-                        enabled = state.isSignedIn
+                        }
                     ) {
                         Text("Community Upload")
                     }
@@ -340,22 +360,24 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
         ) {
             ToggleView(
                 labelRes = R.string.visible,
-                checked = state.features["${state.selectedFeature()}.${state.elementType}"]?.isVisible ?: true,
+                checked = state.isVisible ?: true,
             ) { checked ->
-                viewModel.toggleFeatureVisibility(checked)
+                viewModel.updateVisibility(checked)
             }
-            SliderView(
-                label = getString(R.string.saturation),
-                seedValue = state.currentMapFeature()?.saturation?.toFloat(),
+            // The wheel reports its first colour when it is laid out; only the user's picks count.
+            ColourWheelView { envelope, fromUser -> if (fromUser) viewModel.updateColour(envelope) }
+            SliderView.render(
+                text = getString(R.string.saturation),
+                sliderValue = state.saturation,
                 range = 0f..100f,
-                onSaturationChange = { value ->
+                onValueChange = { value ->
                     viewModel.setSaturation(value)
                 }
             )
-            SliderView(
-                label = getString(R.string.lightness),
-                seedValue = state.currentMapFeature()?.lightness?.toFloat(), range = 0f..100f,
-                onSaturationChange = { value ->
+            SliderView.render(
+                text = getString(R.string.lightness),
+                sliderValue = state.lightness, range = 0f..100f,
+                onValueChange = { value ->
                     viewModel.setLightness(value)
                 }
             )
@@ -370,13 +392,13 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                 .fillMaxHeight()
                 .animateContentSize()
                 .background(MaterialTheme.colors.surface)
-                .padding(dimensions().spacingM),
+                .padding(AppTheme.dimens.spacingMedium),
             verticalArrangement = Arrangement.SpaceBetween
         ) {
             FeatureTypesView(state)
-            Spacer(modifier = Modifier.size(dimensions().spacingS))
+            Spacer(modifier = Modifier.size(AppTheme.dimens.spacing))
             SubFeatureTypesView(state)
-            Spacer(modifier = Modifier.size(dimensions().spacingS))
+            Spacer(modifier = Modifier.size(AppTheme.dimens.spacing))
             ElementTypesView(state)
         }
     }
@@ -387,21 +409,21 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
             FlowRow(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .background(MaterialTheme.colors.surface, RoundedCornerShape(dimensions().cornerRadius))
-                    .padding(dimensions().spacingS)
+                    .background(MaterialTheme.colors.surface, RoundedCornerShape(AppTheme.dimens.cornerRadius))
+                    .padding(AppTheme.dimens.spacing)
                     .animateContentSize(),
             ) {
                 // map is used only to emit one chip per style. The label is a display form with
                 // dots turned to spaces and uppercased, for example "labels.text.fill" becomes
                 // "LABELS TEXT FILL". The raw elementType is what reaches the view model.
-                state.currentStyles.map { mapFeature ->
+                MapStyleConfig.stylerTypes.map { type ->
                     Chip(
-                        label = mapFeature.elementType.replace(".", " ").uppercase(),
-                        value = mapFeature.elementType,
-                        checked = state.elementType == mapFeature.elementType,
+                        label = type.replace(".", " ").uppercase(),
+                        value = type,
+                        checked = state.selectedElementType == type,
                         textStyle = MaterialTheme.typography.h3
                     ) { elementType ->
-                        viewModel.updateElementType(elementType)
+                        viewModel.onSelectElementType(elementType)
                     }
                 }
             }
@@ -413,18 +435,18 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
         FlowRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colors.surface, RoundedCornerShape(dimensions().cornerRadius))
-                .padding(dimensions().spacingS)
+                .background(MaterialTheme.colors.surface, RoundedCornerShape(AppTheme.dimens.cornerRadius))
+                .padding(AppTheme.dimens.spacing)
                 .animateContentSize(),
         ) {
-            state.baseFeatures.map { feature ->
+            MapStyleConfig.featureTypes.map { feature ->
                 Chip(
                     label = feature.replace(".", " ").uppercase(),
                     value = feature,
-                    checked = state.featureType == feature,
+                    checked = state.getFeatureKey().substringBefore('.') == feature,
                     textStyle = MaterialTheme.typography.h3
                 ) { baseFeature ->
-                    viewModel.updateBaseFeature(baseFeature)
+                    viewModel.onSelectFeatureType(baseFeature)
                 }
             }
         }
@@ -435,18 +457,18 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
         FlowRow(
             modifier = Modifier
                 .fillMaxWidth()
-                .background(MaterialTheme.colors.surface, RoundedCornerShape(dimensions().cornerRadius))
-                .padding(dimensions().spacingS)
+                .background(MaterialTheme.colors.surface, RoundedCornerShape(AppTheme.dimens.cornerRadius))
+                .padding(AppTheme.dimens.spacing)
                 .animateContentSize(),
         ) {
-            state.subFeatures.map { subFeature ->
+            state.elementFeatures.map { subFeature ->
                 Chip(
                     label = subFeature.replace(".", " ").uppercase(),
                     value = subFeature,
-                    checked = state.subFeatureType == subFeature,
+                    checked = state.getFeatureKey().substringAfter('.', "all") == subFeature,
                     textStyle = MaterialTheme.typography.h3
                 ) { selectedSubFeature ->
-                    viewModel.updateSubFeature(selectedSubFeature)
+                    viewModel.onSelectSubFeature(selectedSubFeature)
                 }
             }
         }
@@ -466,10 +488,10 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
     ) {
         Button(
             onClick = { onClick(value) },
-            modifier = Modifier.padding(dimensions().spacingXS),
+            modifier = Modifier.padding(AppTheme.dimens.spacingSmall),
             elevation = ButtonDefaults.elevation(defaultElevation = (if (checked) 4 else 0).dp),
             shape = RoundedCornerShape(50),
-            border = BorderStroke(dimensions().borderWidth, Color.White.copy(alpha = 0.2f)),
+            border = BorderStroke(AppTheme.dimens.borderWidth, Color.White.copy(alpha = 0.2f)),
             colors = ButtonDefaults.buttonColors(
                 backgroundColor = if (checked) Color.Black else Color.LightGray
             )
@@ -493,14 +515,14 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(Color.Transparent)
-                    .padding(horizontal = dimensions().spacingM)
+                    .padding(horizontal = AppTheme.dimens.spacingMedium)
             ) {
                 Column(modifier = Modifier.align(Alignment.CenterVertically)) {
                     Text(
                         text = getString(labelRes),
                         modifier = Modifier
                             .align(Alignment.CenterHorizontally)
-                            .padding(bottom = dimensions().spacingXXS),
+                            .padding(bottom = AppTheme.dimens.paddingExtraSmall),
                         style = MaterialTheme.typography.h1,
                         color = Color.Black
                     )
@@ -537,16 +559,11 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
     @Composable
     fun FeatureTitle(state: CustomiseStyleState) {
         val titleBuilder = buildString {
-            append(state.featureType)
-            // The sub-feature section is left out when it is blank. Dots are replaced over the
-            // whole string, so "road", "highway" and "geometry.fill" give "ROAD > HIGHWAY >
-            // GEOMETRY FILL". With a blank sub-feature the title is "ROAD > GEOMETRY FILL".
-            if (!state.subFeatureType.isBlank()) {
-                append(" > ")
-                append(state.subFeatureType)
-            }
+            // Dots are replaced over the whole string, so "road.highway" and "geometry.fill" give
+            // "ROAD > HIGHWAY > GEOMETRY FILL".
+            append(state.getFeatureKey().replace(".", " > "))
             append(" > ")
-            append(state.elementType)
+            append(state.selectedElementType ?: "all")
         }.replace(".", " ").uppercase()
         Text(
             titleBuilder,
@@ -574,7 +591,7 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                     horizontalArrangement = Arrangement.End
                 ) {
                     TextButton(
-                        modifier = Modifier.padding(horizontal = dimensions().spacingXS, vertical = dimensions().spacingXXS),
+                        modifier = Modifier.padding(horizontal = AppTheme.dimens.spacingSmall, vertical = AppTheme.dimens.paddingExtraSmall),
                         shape = shapePill,
                         colors = ButtonDefaults.textButtonColors(
                             backgroundColor = MaterialTheme.colors.onBackground,
@@ -584,6 +601,7 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                             lifecycleScope.launch(Dispatchers.IO) {
                                 repository.addNotSignedIn()
                             }
+                            viewModel.dismissCommunityStyles()
                         }) {
                         Text(
                             text = getString(R.string.customise_dont_show_again),
@@ -594,19 +612,19 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                     TextButton(onClick = { viewModel.dismissCommunityStyles() }) {
                         Text(
                             getString(R.string.cancel),
-                            modifier = Modifier.padding(dimensions().spacingXXS),
+                            modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
                             style = MaterialTheme.typography.h3,
                             color = MaterialTheme.colors.onBackground
                         )
                     }
                     TextButton(
                         onClick = {
-                            viewModel.startCommunityUpload()
+                            viewModel.startSignIn()
                         }
                     ) {
                         Text(
                             getString(R.string.signin_deferred_positive),
-                            modifier = Modifier.padding(dimensions().spacingXXS),
+                            modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
                             style = MaterialTheme.typography.h3,
                             color = MaterialTheme.colors.onBackground
                         )
@@ -614,8 +632,8 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                 }
             },
             modifier = Modifier
-                .padding(dimensions().spacingL)
-                .border(dimensions().borderWidth, color = MaterialTheme.colors.onBackground, shape)
+                .padding(AppTheme.dimens.spacingLarge)
+                .border(AppTheme.dimens.borderWidth, color = MaterialTheme.colors.onBackground, shape)
                 .wrapContentHeight(),
             title = {},
             text = {
@@ -652,7 +670,7 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                     horizontalArrangement = Arrangement.End
                 ) {
                     TextButton(
-                        modifier = Modifier.padding(horizontal = dimensions().spacingXS, vertical = dimensions().spacingXXS),
+                        modifier = Modifier.padding(horizontal = AppTheme.dimens.spacingSmall, vertical = AppTheme.dimens.paddingExtraSmall),
                         shape = shapePill,
                         colors = ButtonDefaults.textButtonColors(
                             backgroundColor = MaterialTheme.colors.onBackground,
@@ -671,21 +689,19 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                     TextButton(onClick = { viewModel.dismissExitDialog() }) {
                         Text(
                             getString(R.string.cancel),
-                            modifier = Modifier.padding(dimensions().spacingXXS),
+                            modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
                             style = MaterialTheme.typography.h3,
                             color = MaterialTheme.colors.onBackground
                         )
                     }
                     TextButton(
                         onClick = {
-                            saveStyle()
-                            setResult(RESULT_CANCELED)
-                            finish()
+                            viewModel.saveAndExit()
                         }
                     ) {
                         Text(
                             getString(R.string.save_label),
-                            modifier = Modifier.padding(dimensions().spacingXXS),
+                            modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
                             style = MaterialTheme.typography.h3,
                             color = MaterialTheme.colors.onBackground
                         )
@@ -693,8 +709,8 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                 }
             },
             modifier = Modifier
-                .padding(dimensions().spacingL)
-                .border(dimensions().borderWidth, color = MaterialTheme.colors.onBackground, shape),
+                .padding(AppTheme.dimens.spacingLarge)
+                .border(AppTheme.dimens.borderWidth, color = MaterialTheme.colors.onBackground, shape),
             title = {},
             text = {
                 Column {

@@ -127,13 +127,15 @@ class CustomiseStyleViewModel(
 		}
 	}
 
+	/**
+	 * A sub-feature narrows the selected feature type, "road" with "highway" giving
+	 * "road.highway"; "all" keeps the whole feature type.
+	 */
 	fun onSelectSubFeature(subFeature: String) {
 		viewModelScope.launch {
+			val featureType = state.getFeatureKey().substringBefore('.')
 			newState {
-				copy(
-					selectedElementType = subFeature,
-					initialElementType = subFeature,
-				)
+				copy(selectedFeature = if (subFeature == "all") featureType else "$featureType.$subFeature")
 			}
 		}
 	}
@@ -232,6 +234,18 @@ class CustomiseStyleViewModel(
 			newState {
 				copy(isLocationSelectable = !isLocationSelectable)
 			}
+		}
+	}
+
+	fun setSaturation(saturation: Float) {
+		viewModelScope.launch {
+			newState { copy(saturation = saturation, isColourEdited = true) }
+		}
+	}
+
+	fun setLightness(lightness: Float) {
+		viewModelScope.launch {
+			newState { copy(lightness = lightness, isColourEdited = true) }
 		}
 	}
 

@@ -180,7 +180,7 @@ class MainViewModel(
         // Labels are hidden first, then set to the stored value once the style is saved.
         newState { copy(showLabels = false) }
         // An existing style with the same identity is overwritten.
-        val extracted = state.configAndStyle.mapStyle.copy(showLabels = show)
+        val extracted = state.configAndStyle.mapStyle.copy(showLabels = show).apply { addFeature(mapStyleRepository.createGlobalLabelsFeature(show)) }
         val newStyle = mapStyleRepository.storeStyle(extracted)
         delay(100)
         newState { copy(showLabels = newStyle.showLabels, configAndStyle = configAndStyle.copy(mapStyle = newStyle)) }

@@ -12,6 +12,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.BundleCompat
+import androidx.core.content.IntentCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -64,7 +65,7 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
     val layoutManager = lazy { LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false) }
 
     // The labels switch shows or hides the labels of the selected style.
-    val chipListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> viewModel.showLabels(isChecked) }
+    val chipListener = CompoundButton.OnCheckedChangeListener { _, isChecked -> viewModel.showLabels(isChecked); mainViewModel.showLabels(isChecked) }
     var onDismissCallback: () -> Unit = {}
     /**
      * Registered in a property initializer because AndroidX requires launchers to be registered
@@ -72,9 +73,10 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
      */
     val startActivityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-    ) {
-        // Back from the customiser, the custom list is reloaded with the selected style.
-        viewModel.refreshCustomStyles(viewModel.state.selectedStyle)
+    ) { result ->
+        // Back from the customiser, the custom list is reloaded with the saved style (the
+        // "arg_map_style" result) or else the selected style.
+        viewModel.refreshCustomStyles(result.data?.let { IntentCompat.getParcelableExtra(it, "arg_map_style", MapStyle::class.java) } ?: viewModel.state.selectedStyle)
     }
 
     /**

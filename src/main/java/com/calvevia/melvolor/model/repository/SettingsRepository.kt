@@ -147,6 +147,15 @@ class SettingsRepository(
     }
 
     /**
+     * "Don't show again" on the community sign-in dialog.
+     */
+    fun addNotSignedIn() {
+        sharedPreferences.edit { putBoolean("PREFS_NOT_SIGNED_IN", true) }
+    }
+
+    fun isNotSignedIn(): Boolean = sharedPreferences.getBoolean("PREFS_NOT_SIGNED_IN", false)
+
+    /**
      * Gets whether crop wallpaper is enabled.
      */
     fun getCropWallpaper(): Boolean = sharedPreferences.getBoolean(PREFS_CROP_WALLPAPER, false)

@@ -443,7 +443,7 @@ class GoogleMapView(
      *
      * In standard mode:
      * - Skips if map not yet loaded or no style id present
-     * - Skips if the same style id is already applied (unless forced)
+     * - Skips if the same style is already applied (unless forced)
      *
      * In lite mode:
      * - Applies the style whenever it has options
@@ -462,8 +462,8 @@ class GoogleMapView(
                 return
             }
 
-            // Skip if style is already applied unless forced.
-            if (!forceUpdate && this.mapStyle != null && mapStyle.id == this.mapStyle?.id) {
+            // Skip if the same style (id, json and labels) is already applied unless forced.
+            if (!forceUpdate && mapStyle == this.mapStyle) {
                 Timber.w("this.mapStyle == style.id [${mapStyle.id}]")
                 return
             }
