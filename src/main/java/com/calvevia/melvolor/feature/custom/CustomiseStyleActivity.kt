@@ -20,6 +20,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -169,14 +170,17 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
         val configuration = LocalConfiguration.current
         AppTheme.AppThemeContent {
             Column {
-                Toolbar(state = screenState)
+                // The preview shows the style being edited at the chosen place, with the toolbar
+                // drawn over it.
+                Box(Modifier.fillMaxWidth().height((configuration.screenHeightDp / 3).dp)) {
+                    GoogleMapView(
+                        Modifier.fillMaxSize(),
+                        MapState(ConfigAndStyle(screenState.liveConfig, screenState.mapStyle ?: MapStyle()), destination = screenState.location?.latLng),
+                        false, repository
+                    ) {}
+                    Toolbar(state = screenState)
+                }
                 FeatureTitle(screenState)
-                // The preview shows the style being edited at the chosen place.
-                GoogleMapView(
-                    Modifier.fillMaxWidth().height((configuration.screenHeightDp / 3).dp),
-                    MapState(ConfigAndStyle(screenState.liveConfig, screenState.mapStyle ?: MapStyle()), destination = screenState.location?.latLng),
-                    false, repository
-                ) {}
                 // In landscape, OptionsView is shown beside the pager as well as inside its second
                 // tab. In portrait it is reached only through that tab.
                 when (configuration.orientation) {
