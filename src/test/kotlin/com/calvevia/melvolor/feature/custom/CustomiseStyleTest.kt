@@ -1,0 +1,183 @@
+package com.calvevia.melvolor.feature.custom
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.core.content.IntentCompat
+import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.R
+import com.calvevia.melvolor.model.MapStyleType
+import com.calvevia.melvolor.model.domain.MapStyle
+import com.calvevia.melvolor.model.repository.MapStyleRepository
+import com.calvevia.melvolor.model.repository.SettingsRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import java.time.Duration
+
+/** Jobs 16-18: CustomiseStyleActivity started as the styles sheet starts it, with a curated style. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class CustomiseStyleTest {
+    private lateinit var controller: ActivityController<CustomiseStyleActivity>
+    private val activity get() = controller.get()
+    private val vm get() = activity.viewModel
+
+    @After
+    fun stop() {
+        if (::controller.isInitialized) runCatching { controller.pause().stop().destroy(); repeat(10) { idle(100); Thread.sleep(20) } }
+        stopKoin()
+    }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun start(): MapStyle {
+        val app = Host.application()
+        var styles = emptyList<MapStyle>() // the curated styles are seeded when the database opens
+        waitFor { styles = runBlocking { koin<MapStyleRepository>().getStyles() }; styles.any { it.type == MapStyleType.CURATED } }
+        val curated = styles.first { it.type == MapStyleType.CURATED && it.json != null }
+        val intent = Intent().setClassName(app, CustomiseStyleActivity::class.java.name).putExtra("arg_map_style", curated)
+        controller = Robolectric.buildActivity(CustomiseStyleActivity::class.java, intent).setup()
+        waitFor { vm.state.stylesInitialised != null }
+        idle(1000)
+        return curated
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        repeat(300) {
+            idle(50)
+            if (runCatching(condition).getOrDefault(false)) return
+            Thread.sleep(10)
+        }
+        assertTrue("condition not met", condition())
+    }
+
+    private fun idle(ms: Long) {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    /** Every window's views: the activity's and the dialogs'. */
+    @Suppress("UNCHECKED_CAST")
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun texts() = roots().flatMap { views(it) }.filterIsInstance<TextView>().map { it.text.toString() }
+
+    private fun nodes(): List<SemanticsNode> {
+        fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+        return roots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
+        config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))
+
+    private fun click(label: String) {
+        fun clickable(n: SemanticsNode): SemanticsNode? =
+            if (SemanticsActions.OnClick in n.config) n else n.children.firstNotNullOfOrNull { clickable(it) }
+        val node = nodes().filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label in ${nodes().map { it.labels() }}")
+        node.config[SemanticsActions.OnClick].action!!.invoke()
+        idle(500)
+    }
+
+    private fun shown(label: String) = nodes().any { label in it.labels() }
+
+    private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+
+    @Test // 16
+    fun featureElementVisibilityColourSaturationAreSavedInTheStyle() {
+        val curated = start()
+        assertEquals(curated.json, vm.state.mapStyle!!.json) // the preview's style
+        click("ROAD")
+        click("HIGHWAY")
+        click("GEOMETRY FILL")
+        assertEquals("road.highway", vm.state.selectedFeature)
+        click(string(R.string.styles))
+        click("Switch")
+        nodes().first { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!.invoke(40f)
+        idle(500)
+        click("Save wallpaper")
+        waitFor { vm.state.onSelectStyle != null }
+        val saved = runBlocking { koin<MapStyleRepository>().getStyles() }.first { it.id == vm.state.onSelectStyle!!.first.id }
+        val feature = saved.featuresMap["road.highway.geometry.fill"]!!
+        assertEquals("off", feature.visibility)
+        assertEquals(40, feature.saturation)
+        assertEquals(MapStyleType.CUSTOM, saved.type)
+        assertTrue(texts().any { it.startsWith(string(R.string.custom_style)) }) // the confirmation alert
+    }
+
+    @Test // 17, unsaved changes: back opens the dialog, Save stores the style and returns it
+    fun unsavedChangesAskBeforeLeavingAndSaveReturnsTheStyle() {
+        start()
+        click("WATER")
+        click(string(R.string.styles))
+        click("Switch")
+        activity.onBackPressed()
+        waitFor { shown(string(R.string.unsaved_changes_description)) }
+        assertFalse(activity.isFinishing)
+        click(string(R.string.save_label))
+        waitFor { activity.isFinishing }
+        val result = shadowOf(activity)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        val style = IntentCompat.getParcelableExtra(result.resultIntent, "arg_map_style", MapStyle::class.java)!!
+        assertEquals("off", style.featuresMap["water.all"]!!.visibility)
+    }
+
+    @Test // 17, no changes: back closes at once
+    fun withoutChangesBackClosesAndCancels() {
+        start()
+        activity.onBackPressed()
+        waitFor { activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test // 18: not signed in, the sign-in dialog; sign-in fails here
+    fun uploadAsksToSignInAndSignInFails() {
+        start()
+        click(string(R.string.community))
+        click("Community Upload")
+        waitFor { shown(string(R.string.customise_dont_show_again)) }
+        click(string(R.string.signin_deferred_positive))
+        waitFor { !shown(string(R.string.customise_dont_show_again)) }
+        waitFor { texts().any { it.startsWith(string(R.string.error)) } } // the sign-in screen cannot open here
+    }
+
+    @Test // 18: "don't show again"
+    fun dontShowAgainKeepsTheDialogAway() {
+        start()
+        click(string(R.string.community))
+        click("Community Upload")
+        waitFor { shown(string(R.string.customise_dont_show_again)) }
+        click(string(R.string.customise_dont_show_again))
+        waitFor { koin<SettingsRepository>().isNotSignedIn() && !shown(string(R.string.customise_dont_show_again)) }
+        click("Community Upload")
+        assertFalse(shown(string(R.string.customise_dont_show_again)))
+    }
+}
