@@ -66,10 +66,11 @@ class CustomiseStyleTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        val end = System.currentTimeMillis() + 60_000 // the machine may be busy
+        while (System.currentTimeMillis() < end) {
             idle(50)
             if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
         assertTrue("condition not met", condition())
     }

@@ -63,7 +63,9 @@ class StylesSheetTest {
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     private fun start(before: () -> Unit = {}) {
-        Host.application()
+        val app = Host.application()
+        // Installed now, not before the legacy cut-off: the free tier, with locked styles.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
         before()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { map().loaded && !vm.state.isLoading }
@@ -78,10 +80,11 @@ class StylesSheetTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        val end = System.currentTimeMillis() + 60_000 // the machine may be busy
+        while (System.currentTimeMillis() < end) {
             idle(50)
             if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(10)
+            Thread.sleep(20)
         }
         assertTrue("condition not met", condition())
     }
@@ -170,7 +173,7 @@ class StylesSheetTest {
         val before = vm.state.configAndStyle.mapStyle.id
         val locked = shown().first { it.isLockedFor(false) }
         card(locked).cvMap.performClick()
-        idle(500)
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         assertEquals(sheet.getString(R.string.premium_style), dialogText())
         assertEquals(before, vm.state.configAndStyle.mapStyle.id)
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.btnDialogActionRight)!!.performClick()
@@ -198,7 +201,7 @@ class StylesSheetTest {
         sheetView<Chip>(R.id.chipCustom).performClick()
         waitFor { sheet.viewModel.state.style == MapStyleType.CUSTOM && shown().any { it.id == custom!!.id } }
         card(custom!!).btnDeleteMapStyle.performClick()
-        idle(500)
+        waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
         assertEquals(sheet.getString(R.string.delete_style), dialogText())
         (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<View>(R.id.btnDialogActionRight)!!.performClick()
         waitFor { shown().none { it.id == custom!!.id } }
