@@ -6,9 +6,9 @@ import androidx.core.app.ShareCompat
 import androidx.core.net.toUri
 import androidx.preference.Preference
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.calvevia.melvolor.feature.privacy.PrivacyPolicyBottomSheet
+import com.calvevia.melvolor.ui.privacy.PrivacyPolicyBottomSheet
 import com.calvevia.melvolor.feature.settings.SettingsFragment
-import logging.AppLogs
+import timber.log.Timber
 import app.map2.StringResources
 
 /**
@@ -67,7 +67,7 @@ class SettingsPreferenceListener(
                     // startActivity throws and the web URL is opened instead.
                     fragment.startActivity(facebookIntent)
                 } catch (e: Exception) {
-                    AppLogs.flushLoggers()
+                    Timber.w(e)
                     try {
                         fragment.startActivity(webIntent)
                     } catch (ex: Exception) {
@@ -131,7 +131,7 @@ class SettingsPreferenceListener(
                 try {
                     fragment.startActivity(intent)
                 } catch (ex: java.lang.Exception) {
-                    AppLogs.flushLoggers()
+                    Timber.w(ex)
                     fragment.showErrorToast()
                 }
             }
@@ -143,7 +143,7 @@ class SettingsPreferenceListener(
         // Handle the preference change here
         when (kind) {
             1 -> {
-                AppLogs.logInfo(preference, newValue)
+                Timber.d("Pref: %s, Changed to: %s", preference, newValue)
                 val analytics = FirebaseAnalytics.getInstance(fragment.requireContext())
                 // The value is cast the same way, so the kind 1 preference must hold a Boolean.
                 analytics.setAnalyticsCollectionEnabled(newValue as Boolean)

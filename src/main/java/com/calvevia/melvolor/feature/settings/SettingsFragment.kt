@@ -2,7 +2,6 @@ package com.calvevia.melvolor.feature.settings
 
 import android.os.Bundle
 import android.widget.Toast
-import androidx.compose.foundation.text.b_2
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
@@ -14,14 +13,14 @@ import com.calvevia.melvolor.model.LocationTag
 import com.calvevia.melvolor.model.repository.LocationFilterRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.settings.SettingsPreferenceListener
 import app.main.ui.MainViewState
 
 @StabilityInferred(parameters = 0)
 class SettingsFragment : PreferenceFragmentCompat() {
 
-    private val mainViewModelLazy: Lazy<MainViewModel> = sharedViewModel<MainViewModel>()
+    val mainViewModelLazy: Lazy<MainViewModel> = activityViewModel<MainViewModel>()
     private val settingsRepositoryLazy: Lazy<SettingsRepository> = inject<SettingsRepository>()
     private val locationFilterRepositoryLazy: Lazy<LocationFilterRepository> =
         inject<LocationFilterRepository>()
@@ -108,11 +107,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
                     key = "location_filter_${tag.csvValue}"
                     title = getString(tag.displayNameRes)
                     isChecked = locationFilterRepositoryLazy.value.isTagEnabled(tag)
-                    onPreferenceChangeListener =
-                        b_2(
-                            7,
-                            this@SettingsFragment, tag,
-                        )
+                    onPreferenceChangeListener = Preference.OnPreferenceChangeListener { _, enabled ->
+                        locationFilterRepositoryLazy.value.setTagEnabled(tag, enabled as Boolean)
+                        true
+                    }
                 }
             locationCategory.addPreference(preference)
         }

@@ -17,7 +17,7 @@ class PrivacyPolicyBottomSheet : RounderBottomSheetDialogFragment() {
 
         // The layout is inflated in onCreateView, which has already run here, so requireView()
         // returns the sheet's root.
-        requireView().findViewById<WebView>(R.id.webViewPrivacy).apply {
+        requireView().findViewById<WebView>(R.id.webViewPrivacy)!!.apply {
 
             // Software rendering and a transparent background let the sheet's own background show
             // behind the page.
@@ -50,7 +50,7 @@ class PrivacyPolicyBottomSheet : RounderBottomSheetDialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        requireView().findViewById<AppCompatImageButton>(R.id.btnClose).setOnClickListener {
+        requireView().findViewById<AppCompatImageButton>(R.id.btnClose)!!.setOnClickListener {
             dismiss()
         }
     }
