@@ -18,6 +18,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.R
+import com.calvevia.melvolor.feature.settings.SettingsFragment
+import com.calvevia.melvolor.model.LocationTag
+import com.calvevia.melvolor.model.repository.LocationFilterRepository
+import com.calvevia.melvolor.ui.privacy.PrivacyPolicyBottomSheet
+import com.calvevia.melvolor.ui.settings.SettingsBottomSheet
+import com.google.firebase.analytics.FirebaseAnalytics
+import androidx.preference.CheckBoxPreference
+import androidx.preference.Preference
+import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.calvevia.melvolor.feature.info.InfoDialog
@@ -306,5 +316,60 @@ class MainScreenTest {
         start()
         activity.settingsRepository.notifyUpgradeSuccess()
         waitFor { texts().any { it.startsWith("Welcome to Pro") } }
+    }
+
+    private fun openSettings(): SettingsFragment {
+        click("Settings")
+        waitFor { activity.supportFragmentManager.fragments.any { it is SettingsBottomSheet } }
+        val sheet = activity.supportFragmentManager.fragments.first { it is SettingsBottomSheet }
+        waitFor { sheet.childFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } }
+        return sheet.childFragmentManager.fragments.first { it is SettingsFragment } as SettingsFragment
+    }
+
+    private fun SettingsFragment.click(key: String): Intent? {
+        findPreference<Preference>(key)!!.performClick()
+        idle(300)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test // 7 settings item, 33
+    fun settingsItemOpensTheSettingsWhosePreferencesAct() {
+        start()
+        val settings = openSettings()
+        fun key(id: Int) = activity.getString(id)
+        val crop = settings.findPreference<CheckBoxPreference>(key(R.string.prefs_key_crop_capture))!!
+        assertEquals(vm.state.configAndStyle.liveConfig.crop, crop.isChecked)
+        settings.click(crop.key)
+        waitFor { vm.state.configAndStyle.liveConfig.crop == crop.isChecked }
+        val analytics = FirebaseAnalytics.getInstance(activity)
+        val collecting = analytics.collectionEnabled
+        settings.click(key(R.string.prefs_key_enable_analytics))
+        assertEquals(!collecting, analytics.collectionEnabled)
+        settings.click(key(R.string.prefs_key_enable_analytics))
+        assertEquals(Intent.ACTION_CHOOSER, settings.click(key(R.string.prefs_key_share_app))!!.action)
+        assertEquals("mailto", settings.click(key(R.string.prefs_key_contact_us))!!.data!!.scheme)
+        assertEquals("fb", settings.click(key(R.string.prefs_key_facebook))!!.data!!.scheme)
+        assertEquals("twitter", settings.click(key(R.string.prefs_key_twitter))!!.data!!.scheme)
+        assertEquals("instagram.com", settings.click(key(R.string.prefs_key_instagram))!!.data!!.host)
+        assertEquals("www.linkedin.com", settings.click(key(R.string.prefs_key_linkedin))!!.data!!.host)
+        val filters = koin<LocationFilterRepository>()
+        assertTrue(filters.isTagEnabled(LocationTag.NATURE))
+        settings.click("location_filter_nature")
+        assertTrue(!filters.isTagEnabled(LocationTag.NATURE))
+        settings.click("location_filter_nature")
+        settings.click(key(R.string.prefs_key_privacy_policy))
+        waitFor { settings.childFragmentManager.fragments.any { it is PrivacyPolicyBottomSheet } }
+    }
+
+    @Test // 33, rate: the store's page when a store app answers, else the error
+    fun rateOpensTheStoreOrTellsThatNoneAnswers() {
+        start()
+        val settings = openSettings()
+        val rate = activity.getString(R.string.prefs_key_rate_app)
+        assertNull(settings.click(rate))
+        assertEquals(activity.getString(R.string.error_text), ShadowToast.getTextOfLatestToast())
+        val store = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Details" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.example_studio.app.android.wallpaper.melvolor")), store)
+        assertEquals("market", settings.click(rate)!!.data!!.scheme)
     }
 }
