@@ -21,9 +21,10 @@ import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
 
 @Composable
 fun ColourWheelView(listener: ColorEnvelopeListener) {
-	// Both views use the application context rather than the Activity's context.
+	// Both views use the application context rather than the Activity's context. The picker is
+	// made by its Builder: the library's one-argument constructor never builds the palette.
 	val brightnessSlider = BrightnessSlideBar(LocalContext.current.applicationContext)
-	val colorPickerView = ColorPickerView(LocalContext.current.applicationContext)
+	val colorPickerView = ColorPickerView.Builder(LocalContext.current.applicationContext).build()
 	colorPickerView.setColorListener(listener)
 	// Links the slider and the picker both ways, refreshes the slider and gives it the picker's
 	// preference name.

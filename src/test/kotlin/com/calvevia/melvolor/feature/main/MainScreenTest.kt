@@ -19,6 +19,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
 import com.calvevia.melvolor.R
+import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
+import com.skydoves.colorpickerview.ColorPickerView
+import androidx.compose.ui.text.AnnotatedString
 import com.calvevia.melvolor.feature.settings.SettingsFragment
 import com.calvevia.melvolor.model.LocationTag
 import com.calvevia.melvolor.model.repository.LocationFilterRepository
@@ -141,8 +144,8 @@ class MainScreenTest {
         s.javaClass.declaredFields.first { it.type == String::class.java }.apply { isAccessible = true }.get(s)
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val root = views().filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode
+    private fun nodes(screen: View = activity.window.decorView): List<SemanticsNode> {
+        val root = views(screen).filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         return all(root)
     }
@@ -150,14 +153,14 @@ class MainScreenTest {
     private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))
 
-    private fun node(label: String): SemanticsNode {
+    private fun node(label: String, screen: View = activity.window.decorView): SemanticsNode {
         fun clickable(n: SemanticsNode): SemanticsNode? =
             if (SemanticsActions.OnClick in n.config) n else n.children.firstNotNullOfOrNull { clickable(it) }
-        return nodes().filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label in ${nodes().map { it.labels() }}")
+        return nodes(screen).filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label in ${nodes(screen).map { it.labels() }}")
     }
 
-    private fun click(label: String) {
-        node(label).config[SemanticsActions.OnClick].action!!.invoke()
+    private fun click(label: String, screen: View = activity.window.decorView) {
+        node(label, screen).config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
     }
 
@@ -371,5 +374,27 @@ class MainScreenTest {
         val store = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Details" } }
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.example_studio.app.android.wallpaper.melvolor")), store)
         assertEquals("market", settings.click(rate)!!.data!!.scheme)
+    }
+
+    @Test // 7 location-dot colour item, 19
+    fun dotColourItemOpensThePickerWhoseWheelInputAndRandomSetTheColour() {
+        start()
+        click("Location dot colour")
+        waitFor { activity.supportFragmentManager.fragments.any { it is LocationDotColorBottomSheet && it.isResumed } }
+        val sheet = activity.supportFragmentManager.fragments.first { it is LocationDotColorBottomSheet }.requireView()
+        idle(1000)
+        fun colour() = vm.state.configAndStyle.liveConfig.locationDotColour
+        val before = colour()
+        val wheel = views(sheet).filterIsInstance<ColorPickerView>().single()
+        wheel.selectByHsvColor(0xFF2040C0.toInt())
+        waitFor { colour() == wheel.color }
+        assertNotEquals(before, colour())
+        click("Input", sheet)
+        nodes(sheet).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("#12ab34"))
+        waitFor { colour() == 0xFF12AB34.toInt() }
+        sheet.findViewById<View>(R.id.btnRandom)!!.performClick()
+        waitFor { colour() != 0xFF12AB34.toInt() }
+        sheet.findViewById<View>(R.id.btnClose)!!.performClick()
+        waitFor { activity.supportFragmentManager.fragments.none { it is LocationDotColorBottomSheet } && vm.state.showControls }
     }
 }
