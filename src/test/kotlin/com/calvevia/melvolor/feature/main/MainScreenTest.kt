@@ -28,6 +28,8 @@ import com.calvevia.melvolor.model.repository.LocationFilterRepository
 import com.calvevia.melvolor.ui.privacy.PrivacyPolicyBottomSheet
 import com.calvevia.melvolor.ui.settings.SettingsBottomSheet
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import org.robolectric.shadows.ShadowToast
@@ -396,5 +398,21 @@ class MainScreenTest {
         waitFor { colour() != 0xFF12AB34.toInt() }
         sheet.findViewById<View>(R.id.btnClose)!!.performClick()
         waitFor { activity.supportFragmentManager.fragments.none { it is LocationDotColorBottomSheet } && vm.state.showControls }
+    }
+
+    @Test // 7 sign out
+    fun signOutItemSignsTheUserOut() {
+        val auth = FirebaseAuth.getInstance()
+        start { auth.signInWithCredential(GoogleAuthProvider.getCredential("id-token", null)) }
+        assertTrue(vm.state.isAuthenticated)
+        click("Sign out")
+        waitFor { !vm.state.isAuthenticated && nodes().none { "Sign out" in it.labels() } }
+        assertNull(auth.currentUser)
+    }
+
+    @Test // 7 sign out: hidden while nobody is signed in
+    fun signOutItemIsHiddenWhenSignedOut() {
+        start()
+        assertTrue(nodes().none { "Sign out" in it.labels() })
     }
 }
