@@ -15,13 +15,15 @@ import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
 import com.calvevia.melvolor.feature.main.MainActions
 import com.calvevia.melvolor.feature.styles.StylesBottomSheet
 import com.calvevia.melvolor.model.repository.SettingsRepository
+import com.google.android.play.core.review.ReviewManager
 import timber.log.Timber
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 class DialogHelper constructor(
     analytics: Analytics,
-    repository: SettingsRepository
-) : BaseRouter(analytics, repository) {
+    repository: SettingsRepository,
+    reviewManager: ReviewManager? = null,
+) : BaseRouter(analytics, repository, reviewManager) {
 
     /**
      * The styles sheet while it is showing; null before the first one and once it is closed.

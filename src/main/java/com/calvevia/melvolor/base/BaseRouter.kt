@@ -2,13 +2,16 @@ package com.calvevia.melvolor.base
 
 import android.app.Activity
 import kotlinx.coroutines.tasks.await
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.model.repository.SettingsRepository
 
 abstract class BaseRouter(
     val analytics: Analytics,
-    val settingsRepository: SettingsRepository
+    val settingsRepository: SettingsRepository,
+    // Null: Play's review manager for the app; Play's FakeReviewManager can be handed in instead.
+    private val reviewManager: ReviewManager? = null,
 ) {
 
     /**
@@ -18,7 +21,7 @@ abstract class BaseRouter(
     suspend fun showReviewDialog(activity: Activity, dismiss: () -> Unit) {
         try {
             val context = activity.applicationContext.applicationContext ?: activity.applicationContext
-            val manager = ReviewManagerFactory.create(context)
+            val manager = reviewManager ?: ReviewManagerFactory.create(context)
             val reviewInfo = manager.requestReviewFlow().await()
             manager.launchReviewFlow(activity, reviewInfo).addOnCompleteListener { dismiss() }
             // These values are stored only after the flow is launched. An earlier failure leaves

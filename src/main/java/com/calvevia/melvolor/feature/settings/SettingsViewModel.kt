@@ -11,9 +11,7 @@ import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 class SettingsViewModel(
     context: Context,
     val analytics: Analytics,
-) : ViewModel() {
-
     // The factory keeps one shared component built from the application context, because it
-    // outlives this view model.
-    val updateManager: AppUpdateManager = AppUpdateManagerFactory.create(context)
-}
+    // outlives this view model. Play's FakeAppUpdateManager can be handed in instead.
+    val updateManager: AppUpdateManager = AppUpdateManagerFactory.create(context),
+) : ViewModel()

@@ -19,6 +19,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
 import com.calvevia.melvolor.R
+import com.calvevia.melvolor.feature.settings.SettingsViewModel
+import app.main.ui.DialogHelper
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.review.testing.FakeReviewManager
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
 import com.skydoves.colorpickerview.ColorPickerView
 import androidx.compose.ui.text.AnnotatedString
@@ -414,5 +420,61 @@ class MainScreenTest {
     fun signOutItemIsHiddenWhenSignedOut() {
         start()
         assertTrue(nodes().none { "Sign out" in it.labels() })
+    }
+
+    @Test // 11 update: an available update is downloaded, then its install is offered
+    fun aDownloadedUpdateOffersToInstallIt() {
+        lateinit var updates: FakeAppUpdateManager
+        start {
+            updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
+            updates.setUpdateAvailable(2)
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            koin<SettingsRepository>().isFirstOpen() // the start opens nothing else
+            loadKoinModules(module { factory { SettingsViewModel(get(), get(), updates) } })
+        }
+        assertTrue(updates.isConfirmationDialogVisible)
+        updates.userAcceptsUpdate()
+        updates.downloadStarts()
+        updates.downloadCompletes()
+        waitFor { texts().any { it.startsWith(activity.getString(R.string.update_complete)) } }
+        views().filterIsInstance<TextView>().first { it.text == activity.getString(R.string.install) }.performClick()
+        assertTrue(updates.isInstallSplashScreenVisible)
+    }
+
+    @Test // 11 update: none available, no prompt
+    fun noUpdateNoPrompt() {
+        lateinit var updates: FakeAppUpdateManager
+        start {
+            updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
+            updates.setUpdateNotAvailable()
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            koin<SettingsRepository>().isFirstOpen() // the start opens nothing else
+            loadKoinModules(module { factory { SettingsViewModel(get(), get(), updates) } })
+        }
+        assertTrue(!updates.isConfirmationDialogVisible)
+        assertTrue(texts().none { it.startsWith(activity.getString(R.string.update_complete)) })
+    }
+
+    @Test // 11 review: three engagement actions bring the review prompt at the next start
+    fun threeEngagementActionsBringTheReviewPrompt() {
+        start {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            koin<SettingsRepository>().apply { isFirstOpen(); repeat(3) { hasCompletedEngagementAction() } }
+            loadKoinModules(module { single { DialogHelper(get(), get(), FakeReviewManager(RuntimeEnvironment.getApplication())) } })
+        }
+        val settings = koin<SettingsRepository>()
+        waitFor { settings.getHasSeenReviewDialog() }
+        assertEquals("9.0.2", settings.getLastReviewedVersion())
+        assertTrue(vm.state.showControls)
+    }
+
+    @Test // 11 review: fewer engagement actions, no prompt
+    fun noReviewPromptBeforeThreeEngagementActions() {
+        start {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+            koin<SettingsRepository>().apply { isFirstOpen(); repeat(2) { hasCompletedEngagementAction() } }
+            loadKoinModules(module { single { DialogHelper(get(), get(), FakeReviewManager(RuntimeEnvironment.getApplication())) } })
+        }
+        assertTrue(!koin<SettingsRepository>().getHasSeenReviewDialog())
     }
 }
