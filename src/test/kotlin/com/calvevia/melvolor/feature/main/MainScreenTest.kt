@@ -466,6 +466,10 @@ class MainScreenTest {
         waitFor { settings.getHasSeenReviewDialog() }
         assertEquals("9.0.2", settings.getLastReviewedVersion())
         assertTrue(vm.state.showControls)
+        // A seen review counts as engagement for the tier, and the saved values outlive the test.
+        settings.setHasSeenReviewDialog(false)
+        settings.setLastReviewedVersion("")
+        settings.setUserTier(UserTier.FREE)
     }
 
     @Test // 11 review: fewer engagement actions, no prompt
