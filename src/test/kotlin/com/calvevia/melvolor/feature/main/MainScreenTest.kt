@@ -97,7 +97,9 @@ class MainScreenTest {
         Host.application()
         before()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { map().loaded && !vm.state.isLoading }
+        // loadState's first navigation (share prompt, walkthrough, review or the map) has come.
+        waitFor { map().loaded && !vm.state.isLoading && vm.navEvent.value != null }
+        idle(500)
         controller.pause().resume() // back from what the start opened
         waitFor { vm.state.showControls }
         idle(1000)
@@ -329,6 +331,13 @@ class MainScreenTest {
         waitFor { texts().any { it.startsWith("Welcome to Pro") } }
     }
 
+    // With the location permission and after the first open, the start opens nothing over the map
+    // (no share prompt, walkthrough or review), so nothing hides the controls after start().
+    private fun startsAtTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        koin<SettingsRepository>().isFirstOpen()
+    }
+
     private fun openSettings(): SettingsFragment {
         click("Settings")
         waitFor { activity.supportFragmentManager.fragments.any { it is SettingsBottomSheet } }
@@ -345,7 +354,7 @@ class MainScreenTest {
 
     @Test // 7 settings item, 33
     fun settingsItemOpensTheSettingsWhosePreferencesAct() {
-        start()
+        start { startsAtTheMap() }
         val settings = openSettings()
         fun key(id: Int) = activity.getString(id)
         val crop = settings.findPreference<CheckBoxPreference>(key(R.string.prefs_key_crop_capture))!!
@@ -374,7 +383,7 @@ class MainScreenTest {
 
     @Test // 33, rate: the store's page when a store app answers, else the error
     fun rateOpensTheStoreOrTellsThatNoneAnswers() {
-        start()
+        start { startsAtTheMap() }
         val settings = openSettings()
         val rate = activity.getString(R.string.prefs_key_rate_app)
         assertNull(settings.click(rate))
@@ -386,7 +395,7 @@ class MainScreenTest {
 
     @Test // 7 location-dot colour item, 19
     fun dotColourItemOpensThePickerWhoseWheelInputAndRandomSetTheColour() {
-        start()
+        start { startsAtTheMap() }
         click("Location dot colour")
         waitFor { activity.supportFragmentManager.fragments.any { it is LocationDotColorBottomSheet && it.isResumed } }
         val sheet = activity.supportFragmentManager.fragments.first { it is LocationDotColorBottomSheet }.requireView()
@@ -409,7 +418,7 @@ class MainScreenTest {
     @Test // 7 sign out
     fun signOutItemSignsTheUserOut() {
         val auth = FirebaseAuth.getInstance()
-        start { auth.signInWithCredential(GoogleAuthProvider.getCredential("id-token", null)) }
+        start { startsAtTheMap(); auth.signInWithCredential(GoogleAuthProvider.getCredential("id-token", null)) }
         assertTrue(vm.state.isAuthenticated)
         click("Sign out")
         waitFor { !vm.state.isAuthenticated && nodes().none { "Sign out" in it.labels() } }
@@ -418,7 +427,7 @@ class MainScreenTest {
 
     @Test // 7 sign out: hidden while nobody is signed in
     fun signOutItemIsHiddenWhenSignedOut() {
-        start()
+        start { FirebaseAuth.getInstance().signOut() }
         assertTrue(nodes().none { "Sign out" in it.labels() })
     }
 
@@ -428,8 +437,7 @@ class MainScreenTest {
         start {
             updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
             updates.setUpdateAvailable(2)
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-            koin<SettingsRepository>().isFirstOpen() // the start opens nothing else
+            startsAtTheMap()
             loadKoinModules(module { factory { SettingsViewModel(get(), get(), updates) } })
         }
         assertTrue(updates.isConfirmationDialogVisible)
@@ -447,8 +455,7 @@ class MainScreenTest {
         start {
             updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
             updates.setUpdateNotAvailable()
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-            koin<SettingsRepository>().isFirstOpen() // the start opens nothing else
+            startsAtTheMap()
             loadKoinModules(module { factory { SettingsViewModel(get(), get(), updates) } })
         }
         assertTrue(!updates.isConfirmationDialogVisible)
@@ -458,8 +465,8 @@ class MainScreenTest {
     @Test // 11 review: three engagement actions bring the review prompt at the next start
     fun threeEngagementActionsBringTheReviewPrompt() {
         start {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-            koin<SettingsRepository>().apply { isFirstOpen(); repeat(3) { hasCompletedEngagementAction() } }
+            startsAtTheMap()
+            koin<SettingsRepository>().apply { repeat(3) { hasCompletedEngagementAction() } }
             loadKoinModules(module { single { DialogHelper(get(), get(), FakeReviewManager(RuntimeEnvironment.getApplication())) } })
         }
         val settings = koin<SettingsRepository>()
@@ -475,8 +482,8 @@ class MainScreenTest {
     @Test // 11 review: fewer engagement actions, no prompt
     fun noReviewPromptBeforeThreeEngagementActions() {
         start {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
-            koin<SettingsRepository>().apply { isFirstOpen(); repeat(2) { hasCompletedEngagementAction() } }
+            startsAtTheMap()
+            koin<SettingsRepository>().apply { repeat(2) { hasCompletedEngagementAction() } }
             loadKoinModules(module { single { DialogHelper(get(), get(), FakeReviewManager(RuntimeEnvironment.getApplication())) } })
         }
         assertTrue(!koin<SettingsRepository>().getHasSeenReviewDialog())
