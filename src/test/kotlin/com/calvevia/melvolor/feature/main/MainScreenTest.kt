@@ -18,6 +18,27 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.R
+import com.calvevia.melvolor.feature.settings.SettingsViewModel
+import app.main.ui.DialogHelper
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.android.play.core.review.testing.FakeReviewManager
+import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
+import com.calvevia.melvolor.feature.color.LocationDotColorBottomSheet
+import com.skydoves.colorpickerview.ColorPickerView
+import androidx.compose.ui.text.AnnotatedString
+import com.calvevia.melvolor.feature.settings.SettingsFragment
+import com.calvevia.melvolor.model.LocationTag
+import com.calvevia.melvolor.model.repository.LocationFilterRepository
+import com.calvevia.melvolor.ui.privacy.PrivacyPolicyBottomSheet
+import com.calvevia.melvolor.ui.settings.SettingsBottomSheet
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import androidx.preference.CheckBoxPreference
+import androidx.preference.Preference
+import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.calvevia.melvolor.feature.info.InfoDialog
@@ -76,7 +97,9 @@ class MainScreenTest {
         Host.application()
         before()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitFor { map().loaded && !vm.state.isLoading }
+        // loadState's first navigation (share prompt, walkthrough, review or the map) has come.
+        waitFor { map().loaded && !vm.state.isLoading && vm.navEvent.value != null }
+        idle(500)
         controller.pause().resume() // back from what the start opened
         waitFor { vm.state.showControls }
         idle(1000)
@@ -131,8 +154,8 @@ class MainScreenTest {
         s.javaClass.declaredFields.first { it.type == String::class.java }.apply { isAccessible = true }.get(s)
     }
 
-    private fun nodes(): List<SemanticsNode> {
-        val root = views().filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode
+    private fun nodes(screen: View = activity.window.decorView): List<SemanticsNode> {
+        val root = views(screen).filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         return all(root)
     }
@@ -140,14 +163,14 @@ class MainScreenTest {
     private fun SemanticsNode.labels() = config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() +
         config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + listOfNotNull(config.getOrNull(SemanticsProperties.TestTag))
 
-    private fun node(label: String): SemanticsNode {
+    private fun node(label: String, screen: View = activity.window.decorView): SemanticsNode {
         fun clickable(n: SemanticsNode): SemanticsNode? =
             if (SemanticsActions.OnClick in n.config) n else n.children.firstNotNullOfOrNull { clickable(it) }
-        return nodes().filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label in ${nodes().map { it.labels() }}")
+        return nodes(screen).filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label in ${nodes(screen).map { it.labels() }}")
     }
 
-    private fun click(label: String) {
-        node(label).config[SemanticsActions.OnClick].action!!.invoke()
+    private fun click(label: String, screen: View = activity.window.decorView) {
+        node(label, screen).config[SemanticsActions.OnClick].action!!.invoke()
         idle(500)
     }
 
@@ -306,5 +329,163 @@ class MainScreenTest {
         start()
         activity.settingsRepository.notifyUpgradeSuccess()
         waitFor { texts().any { it.startsWith("Welcome to Pro") } }
+    }
+
+    // With the location permission and after the first open, the start opens nothing over the map
+    // (no share prompt, walkthrough or review), so nothing hides the controls after start().
+    private fun startsAtTheMap() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        koin<SettingsRepository>().isFirstOpen()
+    }
+
+    private fun openSettings(): SettingsFragment {
+        click("Settings")
+        waitFor { activity.supportFragmentManager.fragments.any { it is SettingsBottomSheet } }
+        val sheet = activity.supportFragmentManager.fragments.first { it is SettingsBottomSheet }
+        waitFor { sheet.childFragmentManager.fragments.any { it is SettingsFragment && it.isResumed } }
+        return sheet.childFragmentManager.fragments.first { it is SettingsFragment } as SettingsFragment
+    }
+
+    private fun SettingsFragment.click(key: String): Intent? {
+        findPreference<Preference>(key)!!.performClick()
+        idle(300)
+        return shadowOf(activity).nextStartedActivity
+    }
+
+    @Test // 7 settings item, 33
+    fun settingsItemOpensTheSettingsWhosePreferencesAct() {
+        start { startsAtTheMap() }
+        val settings = openSettings()
+        fun key(id: Int) = activity.getString(id)
+        val crop = settings.findPreference<CheckBoxPreference>(key(R.string.prefs_key_crop_capture))!!
+        assertEquals(vm.state.configAndStyle.liveConfig.crop, crop.isChecked)
+        settings.click(crop.key)
+        waitFor { vm.state.configAndStyle.liveConfig.crop == crop.isChecked }
+        val analytics = FirebaseAnalytics.getInstance(activity)
+        val collecting = analytics.collectionEnabled
+        settings.click(key(R.string.prefs_key_enable_analytics))
+        assertEquals(!collecting, analytics.collectionEnabled)
+        settings.click(key(R.string.prefs_key_enable_analytics))
+        assertEquals(Intent.ACTION_CHOOSER, settings.click(key(R.string.prefs_key_share_app))!!.action)
+        assertEquals("mailto", settings.click(key(R.string.prefs_key_contact_us))!!.data!!.scheme)
+        assertEquals("fb", settings.click(key(R.string.prefs_key_facebook))!!.data!!.scheme)
+        assertEquals("twitter", settings.click(key(R.string.prefs_key_twitter))!!.data!!.scheme)
+        assertEquals("instagram.com", settings.click(key(R.string.prefs_key_instagram))!!.data!!.host)
+        assertEquals("www.linkedin.com", settings.click(key(R.string.prefs_key_linkedin))!!.data!!.host)
+        val filters = koin<LocationFilterRepository>()
+        assertTrue(filters.isTagEnabled(LocationTag.NATURE))
+        settings.click("location_filter_nature")
+        assertTrue(!filters.isTagEnabled(LocationTag.NATURE))
+        settings.click("location_filter_nature")
+        settings.click(key(R.string.prefs_key_privacy_policy))
+        waitFor { settings.childFragmentManager.fragments.any { it is PrivacyPolicyBottomSheet } }
+    }
+
+    @Test // 33, rate: the store's page when a store app answers, else the error
+    fun rateOpensTheStoreOrTellsThatNoneAnswers() {
+        start { startsAtTheMap() }
+        val settings = openSettings()
+        val rate = activity.getString(R.string.prefs_key_rate_app)
+        assertNull(settings.click(rate))
+        assertEquals(activity.getString(R.string.error_text), ShadowToast.getTextOfLatestToast())
+        val store = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "store"; name = "Details" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_VIEW, android.net.Uri.parse("market://details?id=com.example_studio.app.android.wallpaper.melvolor")), store)
+        assertEquals("market", settings.click(rate)!!.data!!.scheme)
+    }
+
+    @Test // 7 location-dot colour item, 19
+    fun dotColourItemOpensThePickerWhoseWheelInputAndRandomSetTheColour() {
+        start { startsAtTheMap() }
+        click("Location dot colour")
+        waitFor { activity.supportFragmentManager.fragments.any { it is LocationDotColorBottomSheet && it.isResumed } }
+        val sheet = activity.supportFragmentManager.fragments.first { it is LocationDotColorBottomSheet }.requireView()
+        idle(1000)
+        fun colour() = vm.state.configAndStyle.liveConfig.locationDotColour
+        val before = colour()
+        val wheel = views(sheet).filterIsInstance<ColorPickerView>().single()
+        wheel.selectByHsvColor(0xFF2040C0.toInt())
+        waitFor { colour() == wheel.color }
+        assertNotEquals(before, colour())
+        click("Input", sheet)
+        nodes(sheet).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("#12ab34"))
+        waitFor { colour() == 0xFF12AB34.toInt() }
+        sheet.findViewById<View>(R.id.btnRandom)!!.performClick()
+        waitFor { colour() != 0xFF12AB34.toInt() }
+        sheet.findViewById<View>(R.id.btnClose)!!.performClick()
+        waitFor { activity.supportFragmentManager.fragments.none { it is LocationDotColorBottomSheet } && vm.state.showControls }
+    }
+
+    @Test // 7 sign out
+    fun signOutItemSignsTheUserOut() {
+        val auth = FirebaseAuth.getInstance()
+        start { startsAtTheMap(); auth.signInWithCredential(GoogleAuthProvider.getCredential("id-token", null)) }
+        assertTrue(vm.state.isAuthenticated)
+        click("Sign out")
+        waitFor { !vm.state.isAuthenticated && nodes().none { "Sign out" in it.labels() } }
+        assertNull(auth.currentUser)
+    }
+
+    @Test // 7 sign out: hidden while nobody is signed in
+    fun signOutItemIsHiddenWhenSignedOut() {
+        start { FirebaseAuth.getInstance().signOut() }
+        assertTrue(nodes().none { "Sign out" in it.labels() })
+    }
+
+    @Test // 11 update: an available update is downloaded, then its install is offered
+    fun aDownloadedUpdateOffersToInstallIt() {
+        lateinit var updates: FakeAppUpdateManager
+        start {
+            updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
+            updates.setUpdateAvailable(2)
+            startsAtTheMap()
+            loadKoinModules(module { factory { SettingsViewModel(get(), get(), updates) } })
+        }
+        assertTrue(updates.isConfirmationDialogVisible)
+        updates.userAcceptsUpdate()
+        updates.downloadStarts()
+        updates.downloadCompletes()
+        waitFor { texts().any { it.startsWith(activity.getString(R.string.update_complete)) } }
+        views().filterIsInstance<TextView>().first { it.text == activity.getString(R.string.install) }.performClick()
+        assertTrue(updates.isInstallSplashScreenVisible)
+    }
+
+    @Test // 11 update: none available, no prompt
+    fun noUpdateNoPrompt() {
+        lateinit var updates: FakeAppUpdateManager
+        start {
+            updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
+            updates.setUpdateNotAvailable()
+            startsAtTheMap()
+            loadKoinModules(module { factory { SettingsViewModel(get(), get(), updates) } })
+        }
+        assertTrue(!updates.isConfirmationDialogVisible)
+        assertTrue(texts().none { it.startsWith(activity.getString(R.string.update_complete)) })
+    }
+
+    @Test // 11 review: three engagement actions bring the review prompt at the next start
+    fun threeEngagementActionsBringTheReviewPrompt() {
+        start {
+            startsAtTheMap()
+            koin<SettingsRepository>().apply { repeat(3) { hasCompletedEngagementAction() } }
+            loadKoinModules(module { single { DialogHelper(get(), get(), FakeReviewManager(RuntimeEnvironment.getApplication())) } })
+        }
+        val settings = koin<SettingsRepository>()
+        waitFor { settings.getHasSeenReviewDialog() }
+        assertEquals("9.0.2", settings.getLastReviewedVersion())
+        assertTrue(vm.state.showControls)
+        // A seen review counts as engagement for the tier, and the saved values outlive the test.
+        settings.setHasSeenReviewDialog(false)
+        settings.setLastReviewedVersion("")
+        settings.setUserTier(UserTier.FREE)
+    }
+
+    @Test // 11 review: fewer engagement actions, no prompt
+    fun noReviewPromptBeforeThreeEngagementActions() {
+        start {
+            startsAtTheMap()
+            koin<SettingsRepository>().apply { repeat(2) { hasCompletedEngagementAction() } }
+            loadKoinModules(module { single { DialogHelper(get(), get(), FakeReviewManager(RuntimeEnvironment.getApplication())) } })
+        }
+        assertTrue(!koin<SettingsRepository>().getHasSeenReviewDialog())
     }
 }
