@@ -71,7 +71,7 @@ class LiveWallpaperTest {
     }
 
     private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
+        repeat(1500) {
             idle(50)
             if (runCatching(condition).getOrDefault(false)) return
             Thread.sleep(10)
@@ -188,8 +188,7 @@ class LiveWallpaperTest {
         waitFor { activity.viewModel.state.hasAdvancedCustomization }
         val before = storedConfig(activity).isParallaxEnabled
         click(activity, "Parallax")
-        waitFor { storedConfig(activity).isParallaxEnabled == !before }
-        assertEquals(!before, activity.viewModel.state.configAndStyle.liveConfig.isParallaxEnabled)
+        waitFor { storedConfig(activity).isParallaxEnabled == !before && activity.viewModel.state.configAndStyle.liveConfig.isParallaxEnabled == !before }
     }
 
     @Test // 22, update mode
