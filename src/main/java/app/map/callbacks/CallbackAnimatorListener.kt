@@ -1,17 +1,16 @@
 package app.map.callbacks
 
 import android.animation.Animator
-import valvalio.DelayedOrbitPost
-import app.anim.CancellationFlag
+import cameracontrol.CameraController
 
-class CallbackAnimatorListener(private val holder: CancellationFlag, private val callback: DelayedOrbitPost) : Animator.AnimatorListener {
+class CallbackAnimatorListener(private val holder: CameraController, private val callback: () -> Unit) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animation: Animator) {
     }
 
     override fun onAnimationEnd(animation: Animator) {
         // Android calls onAnimationEnd after onAnimationCancel as well. This flag stops the
         // callback from running once the animation has been cancelled.
-        if (!holder.isCancelled) {
+        if (!holder.stopped) {
             callback.invoke()
         }
     }

@@ -14,8 +14,8 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.view.WindowCompat
 import cameracontrol.CameraController
-import com.google.android.gms.internal.maps3d.zzc
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps3d.model.Camera
 import com.calvevia.melvolor.analytics.Analytics
@@ -38,12 +38,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import orbitanim.OrbitEndListener
 import orbitanim.OrbitUpdateListener
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
-import app.map.Clearable
+import app.map.callbacks.CallbackAnimatorListener
 
 class MelvolorDreamService : DreamService(), KoinComponent {
     private var mapView: FrameLayout? = null
@@ -74,7 +73,7 @@ class MelvolorDreamService : DreamService(), KoinComponent {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             window?.let { window ->
-                androidx.core.view.b_2.u(window)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             }
         }
 
@@ -121,7 +120,7 @@ class MelvolorDreamService : DreamService(), KoinComponent {
                 GoogleMap3DView(this, width, height, tilt, heading, range).apply {
                     // Location work waits for map load so that the map instances it reads already
                     // exist.
-                    setOnMapLoadComplete {
+                    onMapLoadComplete = {
                         updateLocation()
                     }
                 }
@@ -129,7 +128,7 @@ class MelvolorDreamService : DreamService(), KoinComponent {
                 analytics.logNamedEvent("daydream_map_created_2d")
                 Timber.i("Creating GoogleMapView (2D), Tier=$userTier")
                 GoogleMapView(this, width, height, null, true, {}, {}, {}).apply {
-                    setOnMapLoadComplete {
+                    onMapLoadComplete = {
                         updateLocation()
                     }
                 }
@@ -143,7 +142,7 @@ class MelvolorDreamService : DreamService(), KoinComponent {
             }
 
         // Add Overlay if enabled
-        if (preferences.prefs.getBoolean("dream_show_overlay", true)) {
+        if (preferences.preferences.getBoolean("dream_show_overlay", true)) {
             val density = resources.displayMetrics.density
             // For density 2.0 this gives 96 px of horizontal padding and 64 px of vertical
             // padding.
@@ -231,15 +230,15 @@ class MelvolorDreamService : DreamService(), KoinComponent {
     private fun updateLocation() {
         Timber.d("updateLocation started")
         // A missing or unknown mode is handled as RANDOM.
-        val locationMode = preferences.prefs.getString("dream_location_mode", "RANDOM") ?: "RANDOM"
+        val locationMode = preferences.preferences.getString("dream_location_mode", "RANDOM") ?: "RANDOM"
         val foundLocation: Location? = when (locationMode) {
             "TRACKING" -> {
                 val latLng = locationRepository.getCachedLatLng()
                 if (latLng != null) {
                     Timber.d("Using cached location for dream")
                     Location(
-                        latitude = latLng.latitude,
-                        longitude = latLng.longitude,
+                        lat = latLng.latitude,
+                        lng = latLng.longitude,
                     )
                 } else {
                     Timber.d("Tracking active but no cached location, falling back to random")
@@ -263,7 +262,7 @@ class MelvolorDreamService : DreamService(), KoinComponent {
             val range = (cos(0.0) * 156543.03392 / 2.0.pow(zoom.toDouble())).toFloat() * 100f
             val tilt = liveConfig?.cameraTilt ?: 60f
 
-            if (preferences.prefs.getBoolean("dream_show_overlay", true)) {
+            if (preferences.preferences.getBoolean("dream_show_overlay", true)) {
                 overlayView?.let {
                     it.findViewById<TextView>(android.R.id.text1)?.text =
                         if (loc.hasValidTitle) loc.displayTitle else "Current Location"
@@ -277,15 +276,11 @@ class MelvolorDreamService : DreamService(), KoinComponent {
                         cameraController = CameraController(map)
 
                         val mapMode =
-                            when (preferences.prefs.getString("dream_map_mode", "SATELLITE") ?: "SATELLITE") {
+                            when (preferences.preferences.getString("dream_map_mode", "SATELLITE") ?: "SATELLITE") {
                                 "HYBRID" -> 1
                                 else -> 2
                             }
-                        // Set the 3D map mode through the map's binder delegate
-                        val delegate = map.a
-                        val parcel = delegate.zza()
-                        parcel.writeInt(mapMode)
-                        delegate.zzc(29, parcel)
+                        map.setMapMode(mapMode)
                     }
                     Timber.d("Calling GoogleMap3DView.moveCamera for $latLng")
                     view.moveCamera(latLng, zoom) {
@@ -294,14 +289,15 @@ class MelvolorDreamService : DreamService(), KoinComponent {
                         // returns early until then. The 2D branch never sets it, so a 2D map never
                         // orbits.
                         dreaming = true
-                        animateCamera(latLng, tilt, range, 180_000L)
+                        // The orbit duration is stored in seconds.
+                        animateCamera(latLng, tilt, range, preferences.preferences.getInt("dream_orbit_duration", 60) * 1000L)
                     }
                 } else if (view is GoogleMapView) {
-                    view.googleMapInstance?.h(
-                        when (preferences.prefs.getString("dream_map_mode", "SATELLITE") ?: "SATELLITE") {
+                    view.googleMapInstance?.mapType = (
+                        when (preferences.preferences.getString("dream_map_mode", "SATELLITE") ?: "SATELLITE") {
                             "HYBRID" -> 4
                             else -> 2
-                        },
+                        }
                     )
                     Timber.d("Calling GoogleMapView.moveCamera for $latLng")
                     view.moveCamera(latLng, zoom) {}
@@ -329,11 +325,7 @@ class MelvolorDreamService : DreamService(), KoinComponent {
         controller.animator?.cancel()
         controller.stopped = false
 
-        // Read the current camera from the map's binder delegate
-        val delegate = controller.map.a
-        val parcel = delegate.zzb(25, delegate.zza())
-        val camera = zzc.zzb(parcel, Camera.CREATOR) as Camera?
-        parcel.recycle()
+        val camera = controller.map.getCamera()
 
         // With no camera read back, no animator starts and the restart loop ends here.
         if (camera != null) {
@@ -349,7 +341,7 @@ class MelvolorDreamService : DreamService(), KoinComponent {
             animator.duration = durationMs
             animator.interpolator = LinearInterpolator()
             animator.addUpdateListener(OrbitUpdateListener(controller, tilt, range, startLatLng, altitude))
-            animator.addListener(OrbitEndListener(controller, onComplete))
+            animator.addListener(CallbackAnimatorListener(controller, onComplete))
             animator.start()
             controller.animator = animator
         }

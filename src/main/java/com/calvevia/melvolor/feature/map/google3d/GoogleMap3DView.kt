@@ -12,7 +12,10 @@ import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps3d.GoogleMap3D
 import com.google.android.gms.maps3d.Map3DView
+import com.google.android.gms.maps3d.OnMap3DViewReadyCallback
 import com.google.android.gms.maps3d.model.camera
 import com.google.android.gms.maps3d.model.latLngAltitude
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -21,10 +24,7 @@ import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.feature.dream.MelvolorDreamService
 import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.view.MapState
-import map.LoadedInterface
-import maps2d.ComposableSingletons
-import app.map3d.OnMap3DReadyListener
-import app.map3d.RemoteMap3D
+import app.map.Clearable
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import timber.log.Timber
@@ -42,18 +42,18 @@ class GoogleMap3DView(
     tiltInput: Float,
     headingInput: Float,
     rangeInput: Float
-) : FrameLayout(serviceContext), LoadedInterface, OnMap3DReadyListener, KoinComponent {
+) : FrameLayout(serviceContext), Clearable, OnMap3DViewReadyCallback, KoinComponent {
 
-    private var googleMap3D: RemoteMap3D? = null
+    private var googleMap3D: GoogleMap3D? = null
     private var snapshotting = false
     private var center: LatLng? = null
     private var zoomLevel: Int? = null
     private var scale: Float? = null
     private var loaded: Boolean = false
 
-    override var onMapLoadComplete: (LoadedInterface) -> Unit = { /* no-op */ }
-    override var onSnapshot: (Bitmap) -> Unit = { /* no-op */ }
-    override val onZoomChanged: (Float) -> Unit = { /* no-op */ }
+    var onMapLoadComplete: Clearable.() -> Unit = { /* no-op */ }
+    var onSnapshot: (Bitmap) -> Unit = { /* no-op */ }
+    val onZoomChanged: (Float) -> Unit = { /* no-op */ }
 
     /**
      * Invoked when map initialization throws or does not finish in time.
@@ -71,7 +71,7 @@ class GoogleMap3DView(
 
     private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    override val locationDotDrawable: Drawable by lazy {
+    val locationDotDrawable: Drawable by lazy {
         // The drawable is loaded on first access; the !! throws if the resource cannot be
         // resolved.
         ContextCompat.getDrawable(serviceContext, R.drawable.location_dot)!!
@@ -184,7 +184,7 @@ class GoogleMap3DView(
     private fun initializeMap() {
         try {
             Timber.i("GoogleMap3DView: initializeMap — initializing Map3DView")
-            mapView?.b()
+            mapView?.onCreate(null)
             Timber.i("GoogleMap3DView: initializeMap — Map3DView initialized")
             Timber.i("GoogleMap3DView: initializeMap — scheduling initialization timeout (20s)")
             Timber.i("GoogleMap3DView: initializeMap — requesting map")
@@ -216,7 +216,7 @@ class GoogleMap3DView(
 
             // The timeout is armed before this request. If this call throws, the catch block
             // reports onError, and the timeout later reports again because loaded is still false.
-            mapView?.a(this)
+            mapView?.getMap3DViewAsync(this)
             Timber.i("GoogleMap3DView: initializeMap — map requested")
         } catch (e: Exception) {
             Timber.e(e, "GoogleMap3DView: Exception during map initialization")
@@ -236,8 +236,8 @@ class GoogleMap3DView(
         }
     }
 
-    override fun onMapReady(googleMap3D: RemoteMap3D) {
-        analytics.logNamedEvent(eventName = "map3d_ready")
+    override fun onMap3DViewReady(googleMap3D: GoogleMap3D) {
+        analytics.logNamedEvent(name = "map3d_ready")
         Timber.wtf("GoogleMap3DView.onMapReady: enter")
         Timber.wtf("GoogleMap3DView.onMapReady: ready callback received")
         Timber.wtf("GoogleMap3DView.onMapReady: storing map instance")
@@ -280,7 +280,7 @@ class GoogleMap3DView(
         }
 
         Timber.i("Google Map 3D initialization complete, signaling service")
-        analytics.logNamedEvent(eventName = "map3d_loaded")
+        analytics.logNamedEvent(name = "map3d_loaded")
         Timber.wtf("GoogleMap3DView.onMapReady: about to invoke onMapLoadComplete")
 
         // loaded becomes true only after this callback returns. If the callback throws, loaded
@@ -292,8 +292,8 @@ class GoogleMap3DView(
         Timber.i("Google Map 3D is fully ready and operational!")
     }
 
-    override fun panTo(latLng: LatLng, callback: () -> Unit) {
-        moveCamera(latLng, onFinished = callback)
+    override fun panToLatLng(latLng: LatLng, callback: () -> Unit) {
+        moveCamera(latLng, null, callback)
     }
 
     override fun setMapState(mapState: MapState?, forceUpdate: Boolean) {
@@ -301,7 +301,7 @@ class GoogleMap3DView(
         Timber.wtf("setMapState called with $mapState")
     }
 
-    override fun setMapStyle(mapStyle: MapStyle?, forceUpdate: Boolean) {
+    fun setMapStyle(mapStyle: MapStyle?, forceUpdate: Boolean) {
         // Map styles are not applied to the 3D map.
         Timber.wtf("setMapStyle called with ${mapStyle?.baseStyleName}")
     }
@@ -322,8 +322,7 @@ class GoogleMap3DView(
         }
     }
 
-    override val view: View
-        get() = this
+    override fun asView(): View = this
 
     override fun setZoom(zoom: Float?, callback: () -> Unit) {
         val zoomInput = zoom ?: 13f
@@ -339,9 +338,9 @@ class GoogleMap3DView(
         center?.let { moveCamera(it, zoom, callback) }
     }
 
-    override fun fitBounds(bounds: LatLngBounds, callback: () -> Unit) {
+    override fun setBounds(bounds: LatLngBounds, callback: () -> Unit) {
         // Only the bounds center is used; the zoom stays at the current scale or range.
-        moveCamera(bounds.center, onFinished = callback)
+        moveCamera(bounds.center, null, callback)
     }
 
     override fun moveCamera(
@@ -397,7 +396,7 @@ class GoogleMap3DView(
         }
     }
 
-    override fun setLocation(index: Int, latLng: LatLng) {
+    override fun setLocationDot(index: Int, latLng: LatLng) {
         Timber.i("setLocation with latlng: $latLng")
         // This only records the target; it does not move the camera. A repeat of the same center
         // and index returns early.
@@ -410,11 +409,11 @@ class GoogleMap3DView(
         }
     }
 
-    override val currentZoom: Float
+    val currentZoom: Float
         get() = log2(1.5654303391999999E7 / (scale ?: range).coerceAtLeast(10F)).toFloat()
 
-    override suspend fun takeSnapshot(): Bitmap? {
-        analytics.logNamedEvent(eventName = "map3d_snapshot")
+    override suspend fun awaitSnapshot(): Bitmap? {
+        analytics.logNamedEvent(name = "map3d_snapshot")
         Timber.wtf("GoogleMap3DView.takeSnapshot requested")
         Timber.i("takeSnapshot: gating — loaded=$loaded, snapshotting=$snapshotting, size=${initialWidth}x$initialHeight")
         val sized = initialWidth > 0 && initialHeight > 0
@@ -456,10 +455,10 @@ class GoogleMap3DView(
         Timber.wtf("GoogleMap3DView.layoutToSize complete")
     }
 
-    val googleMap3DInstance: RemoteMap3D?
+    val googleMap3DInstance: GoogleMap3D?
         get() = googleMap3D
 
-    override val googleMapInstance: ComposableSingletons?
+    val googleMapInstance: GoogleMap?
         get() {
             Timber.w("googleMapInstance requested on the 3D map view")
             // The 3D view never exposes a 2D map instance.
@@ -467,10 +466,10 @@ class GoogleMap3DView(
         }
 
     override fun onCreate() {
-        analytics.logNamedEvent(eventName = "map3d_create")
+        analytics.logNamedEvent(name = "map3d_create")
         Timber.i("googleMapView onCreate")
         try {
-            mapView?.b()
+            mapView?.onCreate(null)
             Timber.i("onCreate complete")
         } catch (e: Exception) {
             Timber.e(e.message)
@@ -482,8 +481,8 @@ class GoogleMap3DView(
         }
     }
 
-    override fun onStart() {
-        analytics.logNamedEvent(eventName = "map3d_start")
+    fun onStart() {
+        analytics.logNamedEvent(name = "map3d_start")
         Timber.i("googleMapView onStart")
         try {
             mapView?.onStart()
@@ -499,7 +498,7 @@ class GoogleMap3DView(
     }
 
     override fun onResume() {
-        analytics.logNamedEvent(eventName = "map3d_resume")
+        analytics.logNamedEvent(name = "map3d_resume")
         Timber.i("googleMapView onResume")
         try {
             mapView?.onResume()
@@ -514,8 +513,8 @@ class GoogleMap3DView(
         }
     }
 
-    override fun onPause() {
-        analytics.logNamedEvent(eventName = "map3d_pause")
+    fun onPause() {
+        analytics.logNamedEvent(name = "map3d_pause")
         try {
             mapView?.onPause()
         } catch (e: Exception) {
@@ -527,8 +526,8 @@ class GoogleMap3DView(
         }
     }
 
-    override fun onStop() {
-        analytics.logNamedEvent(eventName = "map3d_stop")
+    fun onStop() {
+        analytics.logNamedEvent(name = "map3d_stop")
         try {
             mapView?.onStop()
         } catch (e: Exception) {
@@ -541,7 +540,7 @@ class GoogleMap3DView(
     }
 
     override fun onDestroy() {
-        analytics.logNamedEvent(eventName = "map3d_destroy")
+        analytics.logNamedEvent(name = "map3d_destroy")
         Timber.i("googleMapView onDestroy")
         center = null
         zoomLevel = null

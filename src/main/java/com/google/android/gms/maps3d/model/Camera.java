@@ -1,6 +1,6 @@
 package com.google.android.gms.maps3d.model;
 
-import a.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -88,12 +88,12 @@ public class Camera extends AbstractSafeParcelable {
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int i) {
         // Ids 1 to 5 fix the parcel layout; changing an id breaks readers expecting it.
-        int start = a_2.B(20293, parcel);
-        a_2.v(parcel, 1, getCenter(), i, false);
-        a_2.p(parcel, 2, getHeading());
-        a_2.p(parcel, 3, getTilt());
-        a_2.p(parcel, 4, getRoll());
-        a_2.p(parcel, 5, getRange());
-        a_2.C(start, parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 1, getCenter(), i, false);
+        SafeParcelWriter.writeDoubleObject(parcel, 2, getHeading(), false);
+        SafeParcelWriter.writeDoubleObject(parcel, 3, getTilt(), false);
+        SafeParcelWriter.writeDoubleObject(parcel, 4, getRoll(), false);
+        SafeParcelWriter.writeDoubleObject(parcel, 5, getRange(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

@@ -1,6 +1,6 @@
 package com.google.android.gms.maps3d.model;
 
-import a.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -60,17 +60,14 @@ public class LatLngAltitude extends AbstractSafeParcelable {
 
     @Override
     public void writeToParcel(@NonNull Parcel parcel, int i) {
-        int start = a_2.B(20293, parcel);
+        int start = SafeParcelWriter.beginObjectHeader(parcel);
         double latitude = getLatitude();
         // Each double gets an 8-byte header before its value, under ids 1 to 3.
-        a_2.D(parcel, 1, 8);
-        parcel.writeDouble(latitude);
+        SafeParcelWriter.writeDouble(parcel, 1, latitude);
         double longitude = getLongitude();
-        a_2.D(parcel, 2, 8);
-        parcel.writeDouble(longitude);
+        SafeParcelWriter.writeDouble(parcel, 2, longitude);
         double altitude = getAltitude();
-        a_2.D(parcel, 3, 8);
-        parcel.writeDouble(altitude);
-        a_2.C(start, parcel);
+        SafeParcelWriter.writeDouble(parcel, 3, altitude);
+        SafeParcelWriter.finishObjectHeader(parcel, start);
     }
 }

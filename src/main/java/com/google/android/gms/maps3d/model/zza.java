@@ -3,7 +3,7 @@ package com.google.android.gms.maps3d.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a Camera from a parcel. Fields may arrive in any order, and each case overwrites its
@@ -12,7 +12,7 @@ import reader.ParcelReader;
 public final class zza implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         LatLngAltitude latLngAltitude = null;
         // Boxed Doubles stay null when their field is absent, so a missing value reaches Camera as
         // null rather than 0.0.
@@ -25,27 +25,27 @@ public final class zza implements Parcelable.Creator {
             // The field id sits in the low 16 bits of the header.
             switch (header & 65535) {
                 case 1:
-                    latLngAltitude = (LatLngAltitude) ParcelReader.createParcelable(parcel, header, LatLngAltitude.CREATOR);
+                    latLngAltitude = (LatLngAltitude) SafeParcelReader.createParcelable(parcel, header, LatLngAltitude.CREATOR);
                     break;
                 case 2:
-                    field2 = ParcelReader.readDoubleObject(header, parcel);
+                    field2 = SafeParcelReader.readDoubleObject(parcel, header);
                     break;
                 case 3:
-                    field3 = ParcelReader.readDoubleObject(header, parcel);
+                    field3 = SafeParcelReader.readDoubleObject(parcel, header);
                     break;
                 case 4:
-                    field4 = ParcelReader.readDoubleObject(header, parcel);
+                    field4 = SafeParcelReader.readDoubleObject(parcel, header);
                     break;
                 case 5:
-                    field5 = ParcelReader.readDoubleObject(header, parcel);
+                    field5 = SafeParcelReader.readDoubleObject(parcel, header);
                     break;
                 default:
                     // Unknown ids are skipped, so parcels with extra fields still read.
-                    ParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new Camera(latLngAltitude, field2, field3, field4, field5);
     }
 

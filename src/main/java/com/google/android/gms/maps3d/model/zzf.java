@@ -3,7 +3,7 @@ package com.google.android.gms.maps3d.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import reader.ParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 /**
  * Reads a LatLngAltitude. Each coordinate defaults to 0.0, so a parcel holding only id 1 = 10.5
@@ -12,7 +12,7 @@ import reader.ParcelReader;
 public final class zzf implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int end = ParcelReader.validateObjectHeader(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         double latitude = 0.0d;
         double longitude = 0.0d;
         double altitude = 0.0d;
@@ -21,21 +21,21 @@ public final class zzf implements Parcelable.Creator {
             // The field id sits in the low 16 bits of the header.
             switch (header & 65535) {
                 case 1:
-                    latitude = ParcelReader.readDouble(header, parcel);
+                    latitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 2:
-                    longitude = ParcelReader.readDouble(header, parcel);
+                    longitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 case 3:
-                    altitude = ParcelReader.readDouble(header, parcel);
+                    altitude = SafeParcelReader.readDouble(parcel, header);
                     break;
                 // Unknown ids are skipped, and a repeated id overwrites the earlier value.
                 default:
-                    ParcelReader.skipUnknownField(header, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        ParcelReader.ensureAtEnd(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new LatLngAltitude(latitude, longitude, altitude);
     }
 
