@@ -12,6 +12,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
 import android.service.dreams.DreamService
+import android.service.dreams.DreamActivity
+import android.service.dreams.IDreamManager
+import android.service.dreams.IDreamService
+import android.os.IRemoteCallback
 import android.service.wallpaper.WallpaperService
 import android.view.Surface
 import android.app.WallpaperColors
@@ -160,9 +164,15 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
             }
             DreamService::class.java.isAssignableFrom(cls) -> {
                 val dream = Robolectric.buildService(cls.asSubclass(DreamService::class.java)).create().get()
-                dream.onAttachedToWindow()
-                dream.onDreamingStarted()
-                shadowOf(Looper.getMainLooper()).idle()
+                // As the dream manager: it attaches the dream by its binder; the dream asks it to start
+                // its DreamActivity, whose window the dream takes, and dreaming starts once that is shown.
+                val manager = java.lang.reflect.Proxy.newProxyInstance(IDreamManager::class.java.classLoader, arrayOf(IDreamManager::class.java)) { _, m, args ->
+                    if (m.name == "startDreamActivity") Robolectric.buildActivity(DreamActivity::class.java, args[0] as Intent).setup()
+                    if (m.returnType == Boolean::class.javaPrimitiveType) false else null
+                }
+                DreamService::class.java.getDeclaredField("mDreamManager").apply { isAccessible = true }.set(dream, manager)
+                IDreamService.Stub.asInterface(dream.onBind(Intent(DreamService.SERVICE_INTERFACE))).attach(Binder(), false, false, object : IRemoteCallback.Stub() { override fun sendResult(data: android.os.Bundle?) {} })
+                repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
                 val root = dream.window?.decorView
                 if (root != null) of(root, dream) else Started(listOf("dream: no window"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), dream)
             }
