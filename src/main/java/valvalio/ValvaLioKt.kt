@@ -11,7 +11,15 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Checkbox
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
+import androidx.compose.material.TopAppBar
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
@@ -31,10 +39,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.feature.dream.ValvaLioViewModel
+import com.calvevia.melvolor.model.LocationTag
 import com.calvevia.melvolor.model.repository.LocationFilterRepository
 
 @Composable
-fun ChoiceChip(text: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier) {
+fun choiceChip(text: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier) {
     // Selected chips get a translucent secondary fill and secondary text. Unselected chips get a
     // faint white fill with dimmed white text.
     val containerColor = if (selected) MaterialTheme.colors.secondary.copy(alpha = 0.3f) else Color.White.copy(alpha = 0.1f)
@@ -62,15 +71,15 @@ fun ValvaLioScreen(
 ) {
 
     // Each collected state recomposes this screen whenever the model emits a new value.
-    val orbitSpeed by model.orbitSpeedState.collectAsState()
-    val mapMode by model.mapModeState.collectAsState()
-    val locationMode by model.locationModeState.collectAsState()
+    val orbitSpeed by model.orbitDuration.collectAsState()
+    val mapMode by model.mapMode.collectAsState()
+    val locationMode by model.locationMode.collectAsState()
 
-    val showOverlay by model.showOverlayState.collectAsState()
+    val showOverlay by model.showOverlay.collectAsState()
 
     // Read from the repository once, when this enters composition. Later repository changes show
     // up only if this state is reassigned.
-    var selectedTags by remember { mutableStateOf(repository.getEnabledTags()) }
+    var selectedTags by remember { mutableStateOf(repository.enabledTags) }
 
     Scaffold(
         topBar = { ValvaLioTopBar(onBack) },
@@ -85,7 +94,11 @@ fun ValvaLioScreen(
                 mapMode = mapMode,
                 locationMode = locationMode,
                 showOverlay = showOverlay,
-                selectedTags = selectedTags
+                selectedTags = selectedTags,
+                onTagToggle = { tag, enabled ->
+                    repository.setTagEnabled(tag, enabled)
+                    selectedTags = repository.enabledTags
+                }
             )
         },
         backgroundColor = Color.Black
@@ -104,20 +117,27 @@ fun EnableScreensaverCard(onClick: () -> Unit) {
             RoundedCornerShape(12.dp)
         ),
         onClick = onClick,
-        trailingIcon = ValvaLioComposables.chevronIcon
+        trailingIcon = {
+            Icon(
+                painter = painterResource(R.drawable.ic_chevron_right),
+                contentDescription = null,
+                modifier = Modifier.size(24.dp),
+                tint = MaterialTheme.colors.secondary
+            )
+        }
     )
 }
 
 @Composable
 fun LocationFilterPreference(
-    selectedTags: Set<String>,
-    onTagToggle: (String, Boolean) -> Unit
+    selectedTags: Set<LocationTag>,
+    onTagToggle: (LocationTag, Boolean) -> Unit
 ) {
     PreferenceCard(
         icon = R.drawable.ic_label_24,
         title = stringResource(R.string.location_filter_category_title),
         summary = stringResource(R.string.location_filter_category_summary),
-        extraContent = { LocationFilterContent(onTagToggle, selectedTags) }
+        extraContent = { LocationFilterContent(selectedTags, onTagToggle) }
     )
 }
 
@@ -154,13 +174,13 @@ fun OrbitSpeedPreference(
 ) {
     // Keyed on speedSeconds, so a new value from the model replaces the slider's local value
     // instead of keeping a stale one.
-    var sliderValue by remember(speedSeconds) { mutableFloatStateOf(speedSeconds.toFloat()) }
+    val sliderValue = remember(speedSeconds) { mutableFloatStateOf(speedSeconds.toFloat()) }
 
     PreferenceCard(
         icon = R.drawable.ic_refresh,
         title = stringResource(R.string.dream_orbit_speed_title),
         summary = stringResource(R.string.dream_orbit_speed_desc, speedSeconds),
-        extraContent = { OrbitSpeedContent(sliderValue, onSpeedChange) }
+        extraContent = { OrbitSpeedContent(sliderValue) { onSpeedChange(it.toInt()) } }
     )
 }
 
@@ -238,6 +258,49 @@ fun ShowOverlayPreference(
         title = stringResource(R.string.dream_show_overlay_title),
         summary = stringResource(R.string.dream_show_overlay_desc),
         onClick = { onToggle(!enabled) },
-        trailingIcon = { OverlayCheckbox(enabled, onToggle) }
+        trailingIcon = { Checkbox(checked = enabled, onCheckedChange = onToggle) }
     )
+}
+
+@Composable
+fun ValvaLioTopBar(onBack: () -> Unit) {
+    // Black bar with white content; the navigation icon calls onBack.
+    TopAppBar(
+        title = { Text(stringResource(R.string.dream_settings_title)) },
+        navigationIcon = {
+            IconButton(onClick = onBack) {
+                Icon(Icons.AutoMirrored.Filled.ArrowBack, stringResource(R.string.back))
+            }
+        },
+        backgroundColor = Color.Black,
+        contentColor = Color.White
+    )
+}
+
+@Composable
+fun ValvaLioContent(
+    onOpenSettings: () -> Unit,
+    model: ValvaLioViewModel,
+    repository: LocationFilterRepository,
+    orbitSpeed: Int,
+    mapMode: String,
+    locationMode: String,
+    showOverlay: Boolean,
+    selectedTags: Set<LocationTag>,
+    onTagToggle: (LocationTag, Boolean) -> Unit
+) {
+    // One card per dream setting; each change is written through the model at once.
+    Column(
+        modifier = Modifier
+            .fillMaxSize()
+            .verticalScroll(rememberScrollState())
+            .padding(16.dp)
+    ) {
+        EnableScreensaverCard(onClick = onOpenSettings)
+        OrbitSpeedPreference(speedSeconds = orbitSpeed, onSpeedChange = model::setOrbitDuration)
+        MapModePreference(mode = mapMode, onModeSelected = model::setMapMode)
+        LocationModePreference(mode = locationMode, onModeSelected = model::setLocationMode)
+        ShowOverlayPreference(enabled = showOverlay, onToggle = model::setShowOverlay)
+        LocationFilterPreference(selectedTags = selectedTags, onTagToggle = onTagToggle)
+    }
 }

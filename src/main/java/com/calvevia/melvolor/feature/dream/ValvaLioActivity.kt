@@ -4,7 +4,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import com.calvevia.melvolor.base.BaseActivity
 import com.calvevia.melvolor.model.repository.LocationFilterRepository
-import valvalio.ValvaLioContent
+import app.theme.AppTheme
+import valvalio.ActivityAction
+import valvalio.ValvaLioScreen
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -24,7 +26,15 @@ class ValvaLioActivity : BaseActivity("dream_settings") {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
-            ValvaLioContent(activity = this)
+            AppTheme.AppThemeContent {
+                // Back finishes the screen; the card opens the system dream settings.
+                ValvaLioScreen(
+                    model = viewModel,
+                    repository = locationFilterRepository,
+                    onBack = { ActivityAction(this, 0).invoke() },
+                    onOpenSettings = { ActivityAction(this, 1).invoke() }
+                )
+            }
         }
     }
 }

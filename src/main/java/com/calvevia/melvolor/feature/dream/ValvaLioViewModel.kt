@@ -1,5 +1,6 @@
 package com.calvevia.melvolor.feature.dream
 
+import androidx.core.content.edit
 import androidx.lifecycle.ViewModel
 import valvalio.PreferenceStore
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -34,4 +35,25 @@ class ValvaLioViewModel(private val repository: PreferenceStore) : ViewModel() {
         repository.preferences.getBoolean("dream_show_overlay", true)
     )
     val showOverlay: StateFlow<Boolean> = _showOverlay.asStateFlow()
+
+    // Each setter stores the value under the key the dream service reads, then updates its flow.
+    fun setOrbitDuration(seconds: Int) {
+        repository.preferences.edit { putInt("dream_orbit_duration", seconds) }
+        _orbitDuration.value = seconds
+    }
+
+    fun setMapMode(mode: String) {
+        repository.preferences.edit { putString("dream_map_mode", mode) }
+        _mapMode.value = mode
+    }
+
+    fun setLocationMode(mode: String) {
+        repository.preferences.edit { putString("dream_location_mode", mode) }
+        _locationMode.value = mode
+    }
+
+    fun setShowOverlay(show: Boolean) {
+        repository.preferences.edit { putBoolean("dream_show_overlay", show) }
+        _showOverlay.value = show
+    }
 }
