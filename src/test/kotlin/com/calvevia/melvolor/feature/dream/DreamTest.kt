@@ -1,0 +1,94 @@
+package com.calvevia.melvolor.feature.dream
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.Started
+import com.calvevia.melvolor.feature.map.google.GoogleMapView
+import com.google.android.gms.maps.GoogleMap
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
+import valvalio.PreferenceStore
+import java.time.Duration
+
+/** Jobs 28 and 29: the dream as the dream manager starts it, and its settings screen. */
+@RunWith(RobolectricTestRunner::class)
+@LazyApplication(LazyLoad.ON)
+class DreamTest {
+    @After
+    fun stop() = stopKoin()
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+    private fun prefs() = koin<PreferenceStore>().preferences
+
+    private fun idle(ms: Long) {
+        Snapshot.sendApplyNotifications()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test // 28, free tier: a 2D satellite map at a random place under the place overlay
+    fun dreamShowsA2DMapAtARandomPlaceUnderTheOverlay() {
+        Host.application()
+        val shown = Started.start(MelvolorDreamService::class.java)
+        val dream = shown.component as MelvolorDreamService
+        val map = views(dream.window.decorView).filterIsInstance<GoogleMapView>().single()
+        assertEquals(GoogleMap.MAP_TYPE_SATELLITE, map.googleMap!!.mapType)
+        val target = map.googleMap!!.cameraPosition.target
+        assertTrue(shown.text.toString(), shown.text.any { it.contains(", ") && !it.contains("°") })
+        assertEquals("%.2f°, %.2f°".format(target.latitude, target.longitude), shown.text.single { it.endsWith("°") })
+    }
+
+    @Test // 29
+    fun settingsScreenStoresEachChoiceAndOpensTheSystemDreamSettings() {
+        Host.application()
+        val controller = Robolectric.buildActivity(ValvaLioActivity::class.java).setup()
+        val activity = controller.get()
+        idle(500)
+        fun nodes(): List<SemanticsNode> {
+            val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode
+            fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
+            return all(root)
+        }
+        fun click(label: String) {
+            val node = nodes().first {
+                SemanticsActions.OnClick in it.config && (label in it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty() ||
+                    it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label })
+            }
+            node.config[SemanticsActions.OnClick].action!!.invoke()
+            idle(300)
+        }
+        click("Hybrid")
+        click("My location")
+        click("Show overlay")
+        nodes().single { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!.invoke(90f)
+        idle(300)
+        assertEquals("HYBRID", prefs().getString("dream_map_mode", null))
+        assertEquals("TRACKING", prefs().getString("dream_location_mode", null))
+        assertEquals(false, prefs().getBoolean("dream_show_overlay", true))
+        assertEquals(90, prefs().getInt("dream_orbit_duration", 0))
+        click("Enable screensaver")
+        assertEquals("android.settings.DREAM_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        click("Back")
+        assertTrue(activity.isFinishing)
+    }
+}
