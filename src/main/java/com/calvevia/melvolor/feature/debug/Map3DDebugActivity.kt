@@ -12,7 +12,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.delay
-import services.AppServices
+import logging.AppServices
+import timber.log.Timber
 import ui.ComposableHolder
 import ui.Map3DDebugContent
 
@@ -40,12 +41,12 @@ class Map3DDebugActivity : ComponentActivity() {
             // A disabled screen starts no timer, so the timeout warning can never be shown while
             // disabled.
             if (!enabled) return@LaunchedEffect
-            AppServices.logger.log()
+            AppServices.debug()
             delay(20000L)
             // Both flags are read again after the delay because either may have changed while
             // waiting.
             if (!isInitialized && enabled) {
-                AppServices.logger.warn()
+                Timber.w(timeoutMsg)
                 statusMessage = timeoutMsg
             }
         }
@@ -78,16 +79,7 @@ class Map3DDebugActivity : ComponentActivity() {
             packageManager.getPackageInfo("com.google.android.gms", 0).versionName
         } catch (e: Exception) {
         }
-        val logger = AppServices.logger
-        logger.log()
-        logger.logLine()
-        logger.logLine()
-        logger.logLine()
-        logger.logLine()
-        logger.logLine()
-        logger.logLine()
-        logger.logLine()
-        logger.logLine()
+        AppServices.debug()
 
         setContent {
             Map3DDebugScreen()

@@ -51,6 +51,7 @@ class LiveWallpaperService : WallpaperService() {
     companion object {
         // 0 means no pending config; a non-zero id is applied each time an engine is created.
         var pendingLiveConfigId: Long = 0L
+        @JvmField
         var flag: Boolean = false
         var cachedIndex: Int = -1
         // The running service, for the widget; null while no wallpaper service runs.

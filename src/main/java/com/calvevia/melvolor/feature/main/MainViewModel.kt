@@ -207,8 +207,8 @@ class MainViewModel(
     companion object {
         // Reads the running wallpaper service's flag by reflection; any failure counts as inactive.
         fun isLiveWallpaperActive(instance: MainViewModel) = try {
-            val destinationClass = Class.forName("com.calvevia.melvolor.live.LiveWallpaperService")
-            val field = destinationClass.getField("isActive")
+            val destinationClass = Class.forName("com.calvevia.melvolor.feature.live.LiveWallpaperService")
+            val field = destinationClass.getField("flag")
             // A null receiver reads a static field. An instance field or a missing class throws,
             // which gives false.
             field.getBoolean(null)

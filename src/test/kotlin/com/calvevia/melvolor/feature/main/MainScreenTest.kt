@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import com.calvevia.melvolor.feature.info.InfoDialog
+import com.calvevia.melvolor.feature.live.LiveWallpaperService
 import com.calvevia.melvolor.feature.map.google.GoogleMapView
 import com.calvevia.melvolor.feature.styles.StylesBottomSheet
 import com.calvevia.melvolor.model.UserTier
@@ -88,6 +89,7 @@ class MainScreenTest {
     @After
     fun stop() {
         if (::controller.isInitialized) runCatching { controller.pause().stop().destroy(); repeat(10) { idle(100); Thread.sleep(20) } }
+        LiveWallpaperService.flag = false
         stopKoin()
     }
 
@@ -262,6 +264,9 @@ class MainScreenTest {
         waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className?.endsWith("PaywallActivity") == true }
         click("Live wallpaper") // no live wallpaper yet: the prompt (HomeState)
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
+        LiveWallpaperService.flag = true // the app's wallpaper is set: its settings
+        click("Live wallpaper")
+        waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className?.endsWith("LiveWallpaperSettingsActivity") == true }
         for ((item, shown) in listOf("Styles" to StylesBottomSheet::class.java, "Walkthrough" to InfoDialog::class.java)) {
             click(item)
             waitFor { activity.supportFragmentManager.fragments.any { shown.isInstance(it) } }
