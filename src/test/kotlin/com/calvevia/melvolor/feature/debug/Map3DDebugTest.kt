@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
 import com.calvevia.melvolor.Host
 import com.calvevia.melvolor.Started
 import com.google.android.gms.maps3d.GoogleMap3D
@@ -41,5 +42,6 @@ class Map3DDebugTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(37.7749, camera!!.center.latitude, 1e-9)
         assertEquals(45.0, camera!!.tilt!!, 1e-9)
+        views(root).filterIsInstance<ComposeView>().single().disposeComposition() // its 20 s timeout ends with the test
     }
 }

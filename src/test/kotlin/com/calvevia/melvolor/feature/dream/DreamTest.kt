@@ -56,6 +56,7 @@ class DreamTest {
         val target = map.googleMap!!.cameraPosition.target
         assertTrue(shown.text.toString(), shown.text.any { it.contains(", ") && !it.contains("°") })
         assertEquals("%.2f°, %.2f°".format(target.latitude, target.longitude), shown.text.single { it.endsWith("°") })
+        dream.onDreamingStopped() // its animation ends with the test
     }
 
     @Test // 29

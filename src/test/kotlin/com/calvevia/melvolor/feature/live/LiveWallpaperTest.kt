@@ -94,6 +94,7 @@ class LiveWallpaperTest {
     private fun click(activity: Activity, label: String) {
         fun clickable(n: SemanticsNode): SemanticsNode? =
             if (SemanticsActions.OnClick in n.config) n else n.children.firstNotNullOfOrNull { clickable(it) }
+        runCatching { waitFor { nodes(activity).any { label in it.labels() } } } // the screen may still be recomposing
         val node = nodes(activity).filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) }
             ?: error("no $label in ${nodes(activity).map { it.labels() }}")
         node.config[SemanticsActions.OnClick].action!!.invoke()
@@ -163,8 +164,10 @@ class LiveWallpaperTest {
     fun settingsScreenShowsItsRows() {
         Host.application()
         val activity = startSettings()
+        val rows = listOf("Live wallpaper", "Zoom", "Random location", "Crop captures", "Parallax", "Default", "Dark", "Update mode")
+        runCatching { waitFor { nodes(activity).flatMap { it.labels() }.containsAll(rows) } }
         val labels = nodes(activity).flatMap { it.labels() }
-        for (row in listOf("Live wallpaper", "Zoom", "Random location", "Crop captures", "Parallax", "Default", "Dark", "Update mode"))
+        for (row in rows)
             assertTrue("$row in $labels", row in labels)
     }
 

@@ -168,6 +168,7 @@ class MainScreenTest {
     private fun node(label: String, screen: View = activity.window.decorView): SemanticsNode {
         fun clickable(n: SemanticsNode): SemanticsNode? =
             if (SemanticsActions.OnClick in n.config) n else n.children.firstNotNullOfOrNull { clickable(it) }
+        runCatching { waitFor { nodes(screen).any { label in it.labels() } } } // the screen may still be recomposing
         return nodes(screen).filter { label in it.labels() }.firstNotNullOfOrNull { clickable(it) } ?: error("no $label in ${nodes(screen).map { it.labels() }}")
     }
 
