@@ -63,6 +63,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.io.File
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import androidx.compose.ui.platform.GlobalSnapshotManager
+import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.coroutines.ContinuationInterceptor
 import androidx.startup.AppInitializer
 import androidx.work.impl.WorkManagerImpl
 import com.calvevia.melvolor.model.FilesRepository
@@ -111,6 +115,12 @@ object Host {
         // which Robolectric does not reset between tests.
         listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance")
             .forEach { (owner, name) -> owner.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
+        // Compose's main-thread dispatcher and its global snapshot loop live in statics too: work that
+        // Robolectric's looper reset dropped would leave them waiting for it forever.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        listOf("scheduledTrampolineDispatch", "scheduledFrameDispatch").forEach { AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.setBoolean(ui, false) }
+        listOf("toRunTrampolined", "toRunOnFrame").forEach { (AndroidUiDispatcher::class.java.getDeclaredField(it).apply { isAccessible = true }.get(ui) as MutableCollection<*>).clear() }
+        listOf("started", "sent").forEach { (GlobalSnapshotManager::class.java.getDeclaredField(it).apply { isAccessible = true }.get(null) as AtomicBoolean).set(false) }
         val app = RuntimeEnvironment.getApplication()
         // Android names the app's main process after the package; Robolectric leaves it unnamed.
         ShadowApplication.setProcessName(app.packageName)
