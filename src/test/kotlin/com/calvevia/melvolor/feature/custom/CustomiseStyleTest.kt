@@ -2,11 +2,8 @@ package com.calvevia.melvolor.feature.custom
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -14,6 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.IntentCompat
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.idle
+import com.calvevia.melvolor.waitFor
+import com.calvevia.melvolor.views
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.domain.MapStyle
@@ -35,7 +35,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.time.Duration
 
 /** Jobs 16-18: CustomiseStyleActivity started as the styles sheet starts it, with a curated style. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,30 +64,12 @@ class CustomiseStyleTest {
         return curated
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000 // the machine may be busy
-        while (System.currentTimeMillis() < end) {
-            idle(50)
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met", condition())
-    }
-
-    private fun idle(ms: Long) {
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
     /** Every window's views: the activity's and the dialogs'. */
     @Suppress("UNCHECKED_CAST")
     private fun roots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
         return (global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>).toList()
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun texts() = roots().flatMap { views(it) }.filterIsInstance<TextView>().map { it.text.toString() }
 

@@ -2,7 +2,6 @@ package com.calvevia.melvolor.feature.debug
 
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -11,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.melvolor.network.LocalServers
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.views
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -40,7 +40,6 @@ class EnvironmentalDataDebugTest {
         System.setProperty("melvolor.servers", "http://127.0.0.1:${server.address.port}/")
         Host.application()
         val activity = Robolectric.buildActivity(EnvironmentalDataDebugActivity::class.java).setup().get()
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         fun nodes() = all(views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.unmergedRootSemanticsNode)
         fun texts() = nodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }

@@ -3,9 +3,9 @@ package com.calvevia.melvolor.feature.debug
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.views
 import com.calvevia.melvolor.Started
 import com.google.android.gms.maps3d.GoogleMap3D
 import com.google.android.gms.maps3d.Map3DView
@@ -33,7 +33,6 @@ class Map3DDebugTest {
         Host.application()
         val shown = Started.start(Map3DDebugActivity::class.java)
         assertTrue(shown.text.toString(), "Initializing Maps 3D SDK…" in shown.text)
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         val root = (shown.component as Activity).window.decorView
         var camera: com.google.android.gms.maps3d.model.Camera? = null
         views(root).filterIsInstance<Map3DView>().single().getMap3DViewAsync(object : OnMap3DViewReadyCallback {

@@ -1,15 +1,14 @@
 package com.calvevia.melvolor.feature.dream
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.idle
+import com.calvevia.melvolor.views
 import com.calvevia.melvolor.Started
 import com.calvevia.melvolor.feature.map.google.GoogleMapView
 import com.google.android.gms.maps.GoogleMap
@@ -26,7 +25,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import valvalio.PreferenceStore
-import java.time.Duration
 
 /** Jobs 28 and 29: the dream as the dream manager starts it, and its settings screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +35,6 @@ class DreamTest {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
     private fun prefs() = koin<PreferenceStore>().preferences
-
-    private fun idle(ms: Long) {
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test // 28, free tier: a 2D satellite map at a random place under the place overlay
     fun dreamShowsA2DMapAtARandomPlaceUnderTheOverlay() {

@@ -8,18 +8,18 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.os.Looper
 import android.service.wallpaper.WallpaperService
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.idle
+import com.calvevia.melvolor.waitFor
+import com.calvevia.melvolor.views
 import com.calvevia.melvolor.Started
 import com.calvevia.melvolor.feature.main.MainActivity
 import com.calvevia.melvolor.feature.map.google.GoogleMapView
@@ -46,7 +46,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
-import java.time.Duration
 
 /** Jobs 20-23: setting the live wallpaper, its service, its settings screen and its bottom sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,23 +63,6 @@ class LiveWallpaperTest {
     }
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
-
-    private fun idle(ms: Long) {
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            idle(50)
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met", condition())
-    }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
         val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode

@@ -6,18 +6,18 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.idle
+import com.calvevia.melvolor.waitFor
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.feature.settings.SettingsViewModel
 import app.main.ui.DialogHelper
@@ -73,7 +73,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
-import java.time.Duration
 
 /** Jobs 2-12 of the main map screen, driven through MainActivity's Compose controls and the stand-in map. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,21 +111,8 @@ class MainScreenTest {
         while (true) started += shadowOf(activity).nextStartedActivity ?: break
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(1500) {
-            idle(50)
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met", condition())
-    }
-
     // Compose sends global snapshot writes from a loop started once per process, which does not
     // survive Robolectric's reset between tests; they are sent here before each idle.
-    private fun idle(ms: Long) {
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-    }
 
     private fun views(v: View = activity.window.decorView): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -3,13 +3,13 @@ package com.calvevia.melvolor.feature.paywall
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.views
 import com.calvevia.melvolor.Started
 import com.calvevia.melvolor.model.UserTier
 import com.calvevia.melvolor.model.repository.SettingsRepository
@@ -35,7 +35,6 @@ class PaywallTest {
     fun stop() = stopKoin()
 
     private fun nodes(activity: Activity): List<SemanticsNode> {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         fun all(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { all(it) }
         return all(views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.rootSemanticsNode)
     }

@@ -4,8 +4,9 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
-import android.os.Looper
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.idle
+import com.calvevia.melvolor.waitFor
 import com.calvevia.melvolor.model.FilesRepository
 import com.calvevia.melvolor.model.view.generic
 import com.calvevia.melvolor.model.view.wallpaperSaved
@@ -26,7 +27,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
-import java.time.Duration
 
 /** Jobs 24-27: the static wallpaper screen, started as the map screen's capture starts it, with a file FilesRepository saved. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,17 +49,6 @@ class StaticWallpaperTest {
             .putExtra("arg_file_name", fileName ?: file.absolutePath)
         controller = Robolectric.buildActivity(SetEvviNiaActivity::class.java, intent).setup()
         waitFor { !state.isLoading && (state.wallpaperBitmap != null || state.alert != null) }
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            idle(50)
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(10)
-        }
-        assertTrue("condition not met: ${if (::controller.isInitialized) state else null}", condition())
     }
 
     private fun click(id: Int) {

@@ -2,12 +2,10 @@ package com.calvevia.melvolor.feature.styles
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -16,6 +14,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.IntentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.idle
+import com.calvevia.melvolor.waitFor
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.feature.main.MainActivity
 import com.calvevia.melvolor.feature.map.google.GoogleMapView
@@ -43,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** Jobs 6 and 13-15, 17 (the sheet's side): the styles sheet opened from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner::class)
@@ -77,21 +76,6 @@ class StylesSheetTest {
         waitFor { activity.supportFragmentManager.fragments.any { it is StylesBottomSheet && it.view != null } }
         sheet = activity.supportFragmentManager.fragments.filterIsInstance<StylesBottomSheet>().single()
         waitFor { sheet.viewModel.state.mapStyles.isNotEmpty() && rv().childCount > 0 }
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 60_000 // the machine may be busy
-        while (System.currentTimeMillis() < end) {
-            idle(50)
-            if (runCatching(condition).getOrDefault(false)) return
-            Thread.sleep(20)
-        }
-        assertTrue("condition not met", condition())
-    }
-
-    private fun idle(ms: Long) {
-        Snapshot.sendApplyNotifications()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
     }
 
     private fun views(v: View = activity.window.decorView): List<View> =

@@ -14,7 +14,6 @@ import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -22,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.widget.layout.WidgetPreferences
 import com.calvevia.melvolor.Host
+import com.calvevia.melvolor.views
 import com.calvevia.melvolor.Started
 import com.calvevia.melvolor.feature.live.LiveWallpaperService
 import org.junit.After
@@ -59,9 +59,6 @@ class WidgetTest {
         Started.start(LiveWallpaperService::class.java)
         return Started.start(LiveWallpaperGlanceWidgetReceiver::class.java)
     }
-
-    private fun views(v: View): List<View> =
-        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test // 30
     fun widgetShowsThePlaceOfTheRunningWallpaper() {
