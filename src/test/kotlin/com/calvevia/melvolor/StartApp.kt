@@ -125,6 +125,8 @@ object Host {
         // Android names the app's main process after the package; Robolectric leaves it unnamed.
         ShadowApplication.setProcessName(app.packageName)
         app.applicationInfo.processName = app.packageName
+        // A device's package manager records when the app was installed; Robolectric leaves 0.
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).apply { firstInstallTime = System.currentTimeMillis(); lastUpdateTime = firstInstallTime }
         // Android creates the manifest's content providers (App Startup, Facebook) at start;
         // Robolectric only on demand.
         app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty().forEach {

@@ -15,6 +15,7 @@ import com.calvevia.melvolor.model.UserTier
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.repository.SubscriptionRepository
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -43,6 +44,8 @@ class PaywallTest {
     fun upgradeStartsThePurchaseWhichStaysUnpaid() {
         Host.application()
         val started = Started.start(PaywallActivity::class.java)
+        // A fresh install starts free, behind the purchase check.
+        assertEquals(UserTier.FREE, GlobalContext.get().get<SettingsRepository>().userTierFlow.value)
         assertTrue(started.text.containsAll(listOf("Melvolor Pro", "Upgrade to Pro")))
         // The button merges its label into its own (merged) semantics.
         val button = nodes(started.component as Activity).first { n -> SemanticsActions.OnClick in n.config && n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Upgrade to Pro" } == true }
@@ -50,7 +53,7 @@ class PaywallTest {
         repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         assertFalse(GlobalContext.get().get<SubscriptionRepository>().hasPremiumAccess())
         // No purchase went through, so no paid tier.
-        assertFalse(GlobalContext.get().get<SettingsRepository>().userTierFlow.value in listOf(UserTier.PREMIUM, UserTier.LIFETIME))
+        assertEquals(UserTier.FREE, GlobalContext.get().get<SettingsRepository>().userTierFlow.value)
     }
 
     @Test

@@ -62,9 +62,7 @@ class StylesSheetTest {
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     private fun start(before: () -> Unit = {}) {
-        val app = Host.application()
-        // Installed now, not before the legacy cut-off: the free tier, with locked styles.
-        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).firstInstallTime = System.currentTimeMillis()
+        Host.application()
         before()
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitFor { map().loaded && !vm.state.isLoading }
