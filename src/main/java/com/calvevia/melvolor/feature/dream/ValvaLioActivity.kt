@@ -2,6 +2,9 @@ package com.calvevia.melvolor.feature.dream
 
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.darkColors
+import androidx.compose.ui.graphics.Color
 import com.calvevia.melvolor.base.BaseActivity
 import com.calvevia.melvolor.model.repository.LocationFilterRepository
 import app.theme.AppTheme
@@ -27,13 +30,17 @@ class ValvaLioActivity : BaseActivity("dream_settings") {
         super.onCreate(savedInstanceState)
         setContent {
             AppTheme.AppThemeContent {
-                // Back finishes the screen; the card opens the system dream settings.
-                ValvaLioScreen(
-                    model = viewModel,
-                    repository = locationFilterRepository,
-                    onBack = { ActivityAction(this, 0).invoke() },
-                    onOpenSettings = { ActivityAction(this, 1).invoke() }
-                )
+                // The screen is drawn on black: a light slate blue keeps the selected chip's text,
+                // the slider and the checkbox readable there.
+                MaterialTheme(colors = darkColors(primary = Color(0xFF9CB8CF), secondary = Color(0xFF9CB8CF))) {
+                    // Back finishes the screen; the card opens the system dream settings.
+                    ValvaLioScreen(
+                        model = viewModel,
+                        repository = locationFilterRepository,
+                        onBack = { ActivityAction(this, 0).invoke() },
+                        onOpenSettings = { ActivityAction(this, 1).invoke() }
+                    )
+                }
             }
         }
     }

@@ -1,5 +1,12 @@
 package com.calvevia.melvolor.feature.dream
 
+import android.content.ComponentName
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.service.dreams.DreamService
+import android.util.Xml
 import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -49,9 +56,13 @@ class DreamTest {
         dream.onDreamingStopped() // its animation ends with the test
     }
 
-    @Test // 29
+    @Test // 29: the system offers the screen as the dream's settings; selected chip and slider readable on it
     fun settingsScreenStoresEachChoiceAndOpensTheSystemDreamSettings() {
-        Host.application()
+        val app = Host.application()
+        val xml = app.packageManager.getServiceInfo(ComponentName(app, MelvolorDreamService::class.java), PackageManager.GET_META_DATA)
+            .loadXmlMetaData(app.packageManager, DreamService.DREAM_META_DATA)
+        while (xml.next() != org.xmlpull.v1.XmlPullParser.START_TAG) continue
+        assertEquals(ValvaLioActivity::class.java.name, app.obtainStyledAttributes(Xml.asAttributeSet(xml), intArrayOf(android.R.attr.settingsActivity)).getString(0))
         val controller = Robolectric.buildActivity(ValvaLioActivity::class.java).setup()
         val activity = controller.get()
         idle(500)
@@ -69,6 +80,19 @@ class DreamTest {
             idle(300)
         }
         click("Hybrid")
+        // WCAG contrast of the most contrasting pixel in a node against its background (its left edge)
+        fun contrast(label: String?): Double {
+            val node = nodes().first { if (label == null) SemanticsActions.SetProgress in it.config else it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == label } }
+            val root = views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first().view
+            val image = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { root.draw(Canvas(it)) }
+            fun l(c: Int) = listOf(Color.red(c), Color.green(c), Color.blue(c)).map { it / 255.0 }.map { if (it <= 0.03928) it / 12.92 else Math.pow((it + 0.055) / 1.055, 2.4) }
+                .let { 0.2126 * it[0] + 0.7152 * it[1] + 0.0722 * it[2] + 0.05 }
+            val b = node.boundsInRoot
+            val back = l(image.getPixel(b.left.toInt() + 2, b.center.y.toInt()))
+            return (b.left.toInt() until b.right.toInt()).maxOf { x -> (b.top.toInt() until b.bottom.toInt()).maxOf { y -> l(image.getPixel(x, y)).let { maxOf(it, back) / minOf(it, back) } } }
+        }
+        assertTrue(contrast("Hybrid").toString(), contrast("Hybrid") >= 4.5)
+        assertTrue(contrast(null).toString(), contrast(null) >= 3.0)
         click("My location")
         click("Show overlay")
         nodes().single { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!.invoke(90f)
