@@ -26,7 +26,8 @@ object ComposableHolder {
 /**
  * The 3D map at [currentLocation] with the camera's tilt, bearing and range, under the screen's
  * state: the status message (the initialization timeout), or whether the SDK is initialized.
- * [triggerKey] recreates the map; a disabled screen shows no map.
+ * [triggerKey] recreates the map; a disabled screen shows no map. [onInitialized] tells the screen
+ * that the map is ready.
  */
 @Composable
 fun Map3DDebugContent(
@@ -39,6 +40,7 @@ fun Map3DDebugContent(
     cachedImagery: Any?,
     isInitialized: Boolean,
     statusMessage: String?,
+    onInitialized: () -> Unit,
 ) {
     Column(Modifier.fillMaxSize().padding(16.dp)) {
         Text(statusMessage ?: if (isInitialized) "Maps 3D SDK initialized" else "Initializing Maps 3D SDK…")
@@ -61,6 +63,7 @@ fun Map3DDebugContent(
                                 heading = bearing.toDouble()
                                 this.range = range.toDouble()
                             })
+                            onInitialized()
                         }
 
                         override fun onError(error: Exception) {

@@ -64,7 +64,7 @@ class Map3DDebugActivity : ComponentActivity() {
                     cachedImagery,
                     isInitialized,
                     statusMessage,
-                )
+                ) { isInitialized = true }
             },
         )
     }

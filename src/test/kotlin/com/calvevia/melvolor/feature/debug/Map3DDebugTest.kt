@@ -4,6 +4,11 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.calvevia.melvolor.idle
 import com.calvevia.melvolor.Host
 import com.calvevia.melvolor.views
 import com.calvevia.melvolor.Started
@@ -21,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 37: the 3D map debug screen shows its camera settings and places the 3D map's camera. */
+/** Job 37: the 3D map debug screen shows its camera settings, places the 3D map's camera and reports it initialized. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class Map3DDebugTest {
@@ -32,7 +37,7 @@ class Map3DDebugTest {
     fun showsAndPlacesTheCamera() {
         Host.application()
         val shown = Started.start(Map3DDebugActivity::class.java)
-        assertTrue(shown.text.toString(), "Initializing Maps 3D SDK…" in shown.text)
+        assertTrue(shown.text.toString(), "Maps 3D SDK initialized" in shown.text)
         val root = (shown.component as Activity).window.decorView
         var camera: com.google.android.gms.maps3d.model.Camera? = null
         views(root).filterIsInstance<Map3DView>().single().getMap3DViewAsync(object : OnMap3DViewReadyCallback {
@@ -41,6 +46,10 @@ class Map3DDebugTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(37.7749, camera!!.center.latitude, 1e-9)
         assertEquals(45.0, camera!!.tilt!!, 1e-9)
+        idle(21_000) // past the 20 s timeout: still initialized
+        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap { texts(it) }
+        val texts = texts(views(root).filterIsInstance<ViewRootForTest>().single().semanticsOwner.unmergedRootSemanticsNode)
+        assertTrue(texts.toString(), "Maps 3D SDK initialized" in texts)
         views(root).filterIsInstance<ComposeView>().single().disposeComposition() // its 20 s timeout ends with the test
     }
 }
