@@ -5,6 +5,8 @@ import com.calvevia.melvolor.model.AQICategory
 import com.calvevia.melvolor.model.AirQualityData
 import com.calvevia.melvolor.model.AirQualityLocation
 import com.calvevia.melvolor.model.HealthRecommendations
+import com.calvevia.melvolor.model.Pollutant
+import com.calvevia.melvolor.model.PollutantConcentration
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -26,7 +28,8 @@ data class AirQualityRequest(
 /**
  * The first index of the answer as the domain model, or null when the answer holds no index. The
  * category follows the US EPA bands of the index value; the timestamp is the time of conversion
- * (UTC, ISO 8601), since the answer carries none.
+ * (UTC, ISO 8601), since the answer carries none. The pollutants come by code only ("pm25"), so
+ * their concentration is NaN; a code with no [Pollutant] is left out.
  */
 fun AirQualityResponse.toAirQualityData(latitude: Double, longitude: Double): AirQualityData? {
     val index = indexes.firstOrNull() ?: return null
@@ -42,6 +45,9 @@ fun AirQualityResponse.toAirQualityData(latitude: Double, longitude: Double): Ai
     return AirQualityData(
         aqi = index.value,
         category = category,
+        pollutants = pollutants.orEmpty().mapNotNull { code ->
+            Pollutant.entries.firstOrNull { it.name.equals(code, ignoreCase = true) }?.let { PollutantConcentration(it, Double.NaN) }
+        },
         healthRecommendations = healthRecommendations?.let {
             HealthRecommendations(
                 generalPopulation = it.generalPopulation,

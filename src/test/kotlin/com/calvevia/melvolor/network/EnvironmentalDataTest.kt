@@ -1,6 +1,7 @@
 package com.calvevia.melvolor.network
 
 import app.melvolor.network.LocalServers
+import com.calvevia.melvolor.model.Pollutant
 import com.calvevia.melvolor.model.repository.AirQualityRepository
 import com.calvevia.melvolor.model.repository.PollenRepository
 import com.calvevia.melvolor.model.repository.WeatherRepository
@@ -33,6 +34,7 @@ class EnvironmentalDataTest {
 
         val air = AirQualityRepository.getInstance().getAirQuality(51.5, -0.12, forceRefresh = true).getOrThrow()
         assertTrue(air.aqi in 0..500)
+        assertEquals(listOf(Pollutant.PM25, Pollutant.O3), air.pollutants.map { it.pollutant })
 
         val pollen = PollenRepository.getInstance().getPollenForecast(-33.9, 151.2, days = 3, forceRefresh = true).getOrThrow()
         assertEquals(3, pollen.dailyForecasts.size)
