@@ -72,10 +72,10 @@ internal class StaticViewModel(
         filename: String
     ): String = File(context.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Melvolor").apply { mkdirs() }.run {
 
-        // For example, "/a/b/map.png" gives "map.png", then prefix "map" and suffix "png". A name
+        // For example, "/a/b/map.png" gives "map.png", then prefix "map" and suffix ".png". A name
         // with no "." throws here, as does a prefix under three characters.
         val temp: String = filename.split("/").last()
-        val tempf: File = File.createTempFile(temp.split(".").get(0), temp.split(".").get(1), this)
+        val tempf: File = File.createTempFile(temp.split(".").get(0), "." + temp.split(".").get(1), this)
 
         // local copy in the app's external pictures folder
         try {

@@ -4,6 +4,7 @@ import android.app.WallpaperManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
+import android.os.Environment
 import com.calvevia.melvolor.Host
 import com.calvevia.melvolor.idle
 import com.calvevia.melvolor.waitFor
@@ -97,6 +98,7 @@ class StaticWallpaperTest {
         start()
         click(app.map2.IdRes.btnSave)
         waitFor { state.alert == wallpaperSaved }
+        assertTrue(File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "Melvolor").list()!!.single().endsWith(".png"))
         val view = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertTrue(view.data.toString().startsWith("content://media/external/images/media"))
