@@ -26,7 +26,7 @@ public final class OverlayToggleContent implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         ((Number) changedArg).intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ValvaLioKt.showOverlayPreference(this.checked, this.onChange, (Composer) composerArg, updateChangedFlags);
+        ValvaLioKtKt.ShowOverlayPreference(this.checked, this.onChange, (Composer) composerArg, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

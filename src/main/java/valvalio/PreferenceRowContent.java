@@ -32,7 +32,7 @@ public final class PreferenceRowContent implements Function2 {
         // The incoming flags are ignored. The captured flags are passed on with bit 0 set, which
         // forces the body to run rather than skip.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ValvaLioKt.choiceChip(this.title, this.checked, this.onClick, this.modifier, (Composer) composerArg, updateChangedFlags);
+        ValvaLioKtKt.choiceChip(this.title, this.checked, this.onClick, this.modifier, (Composer) composerArg, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -40,7 +40,7 @@ public final class SettingsRowContent implements Function2 {
         ((Number) changedArg).intValue();
         // Bit 0 forces the body to run. The incoming flags argument is ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        ValvaLioKt.preferenceCard(this.resId, this.title, this.summary, this.modifier, this.onClick, this.leadingIcon, this.trailingIcon, (Composer) composerArg, updateChangedFlags, this.defaultFlags);
+        ValvaLioKtKt.PreferenceCard(this.resId, this.title, this.summary, this.modifier, this.onClick, this.leadingIcon, this.trailingIcon, (Composer) composerArg, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

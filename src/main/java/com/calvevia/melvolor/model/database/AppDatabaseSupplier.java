@@ -20,9 +20,9 @@ public final class AppDatabaseSupplier implements Function0 {
         AppDatabase_Impl appDatabase_Impl = this.database;
         switch (i) {
             case 0:
-                return AppDatabase_Impl.createLiveConfigDao(appDatabase_Impl);
+                return new com.calvevia.melvolor.model.database.dao.LiveConfigDao_Impl(appDatabase_Impl);
             default:
-                return AppDatabase_Impl.createMapStyleDao(appDatabase_Impl);
+                return new com.calvevia.melvolor.model.database.dao.MapStyleDao_Impl(appDatabase_Impl);
         }
     }
 }
