@@ -11,6 +11,9 @@ import android.content.ComponentName
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
+import android.os.Handler
+import android.view.PixelCopy
+import android.view.Window
 import android.service.dreams.DreamService
 import android.service.dreams.DreamActivity
 import android.service.dreams.IDreamManager
@@ -156,7 +159,7 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
                 }
                 val activity = Robolectric.buildActivity(cls.asSubclass(Activity::class.java), intent).setup().get()
                 shadowOf(Looper.getMainLooper()).idle()
-                of(activity.window.decorView, activity)
+                of(activity.window.decorView, activity, activity.window)
             }
             WallpaperService::class.java.isAssignableFrom(cls) -> {
                 // As the system: bind the service, attach a wallpaper window through its
@@ -201,7 +204,7 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
                 IDreamService.Stub.asInterface(dream.onBind(Intent(DreamService.SERVICE_INTERFACE))).attach(Binder(), false, false, object : IRemoteCallback.Stub() { override fun sendResult(data: android.os.Bundle?) {} })
                 repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
                 val root = dream.window?.decorView
-                if (root != null) of(root, dream) else Started(listOf("dream: no window"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), dream)
+                if (root != null) of(root, dream, dream.window) else Started(listOf("dream: no window"), Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888), dream)
             }
             BroadcastReceiver::class.java.isAssignableFrom(cls) -> {
                 // As the launcher and the system: a widget of this provider is placed, then
@@ -237,13 +240,19 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
 
         private fun field(owner: Any, name: String): Any? = owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
-        private fun of(root: View, component: Any): Started {
+        /** The picture of a window is taken as the system composites it (PixelCopy, with Robolectric's hardware rendering), so Compose's layers show; a view outside a window (a widget's) draws itself. */
+        private fun of(root: View, component: Any, window: Window? = null): Started {
             val text = mutableListOf<String>()
             collect(root, text)
             val width = root.width.takeIf { it > 0 } ?: 1080
             val height = root.height.takeIf { it > 0 } ?: 1920
             val image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(image))
+            if (window != null) {
+                var result = -1
+                PixelCopy.request(window, image, { result = it }, Handler(Looper.getMainLooper()))
+                shadowOf(Looper.getMainLooper()).idle()
+                check(result == PixelCopy.SUCCESS) { "PixelCopy: $result" }
+            } else root.draw(Canvas(image))
             return Started(text, image, component)
         }
 
