@@ -1,7 +1,6 @@
 package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Shapes
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
@@ -20,9 +19,10 @@ object AppTheme {
     @Composable
     fun AppThemeContent(content: @Composable () -> Unit) {
         // Content gets a default Dimens(), the same values LocalDimens falls back to without a
-        // provider. MaterialTheme gives it the app's colours and shapes.
+        // provider. MaterialTheme (compose.styles.AppThemeContent) gives it the app's colours,
+        // typography and shapes.
         DimensionsProvider.ProvideDimensions(Dimens()) {
-            MaterialTheme(colors = AppColors.lightColors, shapes = shapes, content = content)
+            com.calvevia.melvolor.compose.styles.AppThemeContent(content)()
         }
     }
 }
