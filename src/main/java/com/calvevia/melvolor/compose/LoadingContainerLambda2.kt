@@ -2,6 +2,7 @@ package com.calvevia.melvolor.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.compose.LoadingContainer
 
 // Runs LoadingContainer again with the captured arguments.
 internal fun loadingContainerLambda2(
@@ -9,5 +10,5 @@ internal fun loadingContainerLambda2(
   isLoading: Boolean,
   content: @Composable () -> Unit
 ): @Composable () -> Unit = {
-  LoadingContainer(modifier, isLoading, content)
+  LoadingContainer.render(modifier, isLoading, content)
 }

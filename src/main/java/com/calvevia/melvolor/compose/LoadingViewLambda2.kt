@@ -3,6 +3,7 @@ package com.calvevia.melvolor.compose
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import app.compose.LoadingView
 
 // Runs LoadingView again with the captured arguments.
 internal fun loadingViewLambda2(

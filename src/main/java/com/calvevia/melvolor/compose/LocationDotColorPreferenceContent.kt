@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import com.calvevia.melvolor.compose.styles.AppTheme
+import app.theme.AppTheme
 import com.calvevia.melvolor.model.view.LocationDotColorPreferenceState
 
 /**

@@ -1,6 +1,7 @@
 package com.calvevia.melvolor.compose
 
 import androidx.compose.runtime.Composable
+import app.compose.LocationDotColorPreference
 import com.calvevia.melvolor.model.view.LocationDotColorPreferenceState
 
 @Composable

@@ -2,6 +2,7 @@ package com.calvevia.melvolor.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.compose.PreferenceView
 import com.calvevia.melvolor.model.view.PreferenceState
 
 @Composable
@@ -12,5 +13,5 @@ private fun PreferenceViewUpdate(
     expandedContent: (@Composable () -> Unit)?
 ) {
     // Passes all four arguments to PreferenceView unchanged, including null content slots.
-    PreferenceView(state, modifier, trailingContent, expandedContent)
+    PreferenceView(state, modifier, trailingContent ?: {}, expandedContent)
 }

@@ -1,6 +1,7 @@
 package com.calvevia.melvolor.compose
 
 import androidx.compose.runtime.Composable
+import app.compose.SliderView
 import kotlin.ranges.ClosedFloatingPointRange
 
 class SliderViewLambda2(
@@ -12,6 +13,6 @@ class SliderViewLambda2(
     @Composable
     fun Content() {
         // Named arguments matter here because this class takes valueRange before onValueChange.
-        SliderView(label = label, value = value, onValueChange = onValueChange, valueRange = valueRange)
+        SliderView.render(text = label, sliderValue = value, onValueChange = onValueChange, range = valueRange)
     }
 }
