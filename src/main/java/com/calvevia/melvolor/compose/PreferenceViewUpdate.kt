@@ -12,6 +12,6 @@ private fun PreferenceViewUpdate(
     trailingContent: (@Composable () -> Unit)?,
     expandedContent: (@Composable () -> Unit)?
 ) {
-    // Passes all four arguments to PreferenceView unchanged, including null content slots.
+    // Passes all four arguments to PreferenceView; a null trailing slot draws nothing.
     PreferenceView(state, modifier, trailingContent ?: {}, expandedContent)
 }
