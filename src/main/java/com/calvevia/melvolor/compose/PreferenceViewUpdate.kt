@@ -2,6 +2,7 @@ package com.calvevia.melvolor.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.compose.PreferenceView
 import com.calvevia.melvolor.model.view.PreferenceState
 
 @Composable
@@ -11,6 +12,6 @@ private fun PreferenceViewUpdate(
     trailingContent: (@Composable () -> Unit)?,
     expandedContent: (@Composable () -> Unit)?
 ) {
-    // Passes all four arguments to PreferenceView unchanged, including null content slots.
-    PreferenceView(state, modifier, trailingContent, expandedContent)
+    // Passes all four arguments to PreferenceView; a null trailing slot draws nothing.
+    PreferenceView(state, modifier, trailingContent ?: {}, expandedContent)
 }
