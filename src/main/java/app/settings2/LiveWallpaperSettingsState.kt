@@ -28,8 +28,8 @@ data class LiveWallpaperSettingsState(
     val isLoadingStyles: Boolean,
     val hasNext: Boolean,
     val lastVisible: DocumentSnapshot?,
-    val selectedMapStyleId: Long?,
-    val selectedMapStyleDarkId: Long?,
+    val mLightStyleId: Long?,
+    val mDarkStyleId: Long?,
     val isDarkMode: Boolean,
     val hasPremiumAccess: Boolean,
     val hasAdvancedCustomization: Boolean
@@ -40,7 +40,7 @@ data class LiveWallpaperSettingsState(
      */
     val updateModeList = updateModes.map { updateMode ->
         updateMode.apply {
-            this.isSelected = this == (configAndStyle.liveConfig.updateMode ?: configAndStyle.liveConfig.defaultUpdateMode)
+            this.isSelected = id == (configAndStyle.liveConfig.updateMode ?: configAndStyle.liveConfig.defaultUpdateMode).id
         }
     }
 

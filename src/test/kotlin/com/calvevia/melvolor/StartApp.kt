@@ -271,7 +271,8 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
 class BitmapSurfaceHolder(width: Int, height: Int) : BaseSurfaceHolder() {
     val bitmap: Bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
     var frames = 0
-    init { mSurface = Surface(SurfaceTexture(false)) }
+    // Valid, as a shown wallpaper's surface is: the engine locks its canvas only then.
+    init { mSurface = object : Surface(SurfaceTexture(false)) { override fun isValid() = true } }
     override fun onUpdateSurface() {}
     override fun onRelayoutContainer() {}
     override fun onAllowLockCanvas() = true

@@ -16,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng
 import cache.CacheCleaner
 import com.calvevia.melvolor.analytics.Analytics
 import com.calvevia.melvolor.feature.map.google.GoogleMapView
+import com.calvevia.melvolor.model.Location
 import com.calvevia.melvolor.model.database.entity.LiveConfigEntity
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import handlers.ServiceContextElement
@@ -52,7 +53,7 @@ class LiveWallpaperService : WallpaperService() {
         // 0 means no pending config; a non-zero id is applied each time an engine is created.
         var pendingLiveConfigId: Long = 0L
         @JvmField
-        var flag: Boolean = false
+        var showingInLiveWallpaperService: Boolean = false
         var cachedIndex: Int = -1
         // The running service, for the widget; null while no wallpaper service runs.
         var instance: LiveWallpaperService? = null
@@ -72,6 +73,11 @@ class LiveWallpaperService : WallpaperService() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+    }
+
+    /** The place the engine shows: the random place in random mode, else the user's location. */
+    fun currentLocation(): Location? = viewModel.state.run {
+        if (isRandomLocation()) mapState?.location else userLatLng?.let { Location(lat = it.latitude, lng = it.longitude) }
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

@@ -187,7 +187,7 @@ class LiveWallpaperViewModel(
                 }
             }
             // Preview leaves the flag unchanged; the real wallpaper sets it to true.
-            LiveWallpaperService.flag = if (isPreview) LiveWallpaperService.flag else true
+            LiveWallpaperService.showingInLiveWallpaperService = if (isPreview) LiveWallpaperService.showingInLiveWallpaperService else true
         }
     }
 
@@ -303,9 +303,9 @@ class LiveWallpaperViewModel(
         Timber.d("getMapState")
         val configAndStyle = liveConfigRepository.getActiveConfigAndStyle()
             ?: liveConfigRepository.getLastUpdatedOrDefaultConfigAndStyle()
-        // The copy marked active goes into the returned state; the stored config itself is not
-        // changed.
-        val config = configAndStyle.liveConfig.copy(isActive = true)
+        // The copy marked active and shown in this service goes into the returned state; the
+        // stored config itself is not changed.
+        val config = configAndStyle.liveConfig.copy(isActive = true, isShowingInLiveWallpaperService = true)
         val liveConfig: LiveConfig? = configAndStyle.liveConfig
 
         val lastLocationState: Location? = when {
@@ -377,7 +377,7 @@ class LiveWallpaperViewModel(
 
         val (styleChanged, styleId) = resolveMapStyleId(mapState)
         newState {
-            copy(mapState = mapState, currentMapStyleId = styleId, refreshMapStyle = styleChanged)
+            copy(isPreview = true, mapState = mapState, currentMapStyleId = styleId, refreshMapStyle = styleChanged)
         }
     }
 

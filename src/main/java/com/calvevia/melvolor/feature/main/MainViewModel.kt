@@ -208,7 +208,7 @@ class MainViewModel(
         // Reads the running wallpaper service's flag by reflection; any failure counts as inactive.
         fun isLiveWallpaperActive(instance: MainViewModel) = try {
             val destinationClass = Class.forName("com.calvevia.melvolor.feature.live.LiveWallpaperService")
-            val field = destinationClass.getField("flag")
+            val field = destinationClass.getField("showingInLiveWallpaperService")
             // A null receiver reads a static field. An instance field or a missing class throws,
             // which gives false.
             field.getBoolean(null)

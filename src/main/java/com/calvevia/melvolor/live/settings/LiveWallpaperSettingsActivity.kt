@@ -54,6 +54,10 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
+import com.calvevia.melvolor.feature.live.settings.loadInitialData
+import com.calvevia.melvolor.feature.live.settings.observeLocationChanges
+import com.calvevia.melvolor.feature.live.settings.onSelectMapStyle
+import com.calvevia.melvolor.feature.live.settings.setUpdateMode
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.base.BaseActivity
 import app.theme.AppTheme
@@ -101,7 +105,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
      * Collection runs in lifecycleScope and is cancelled when the activity is destroyed.
      */
     fun observeLocationChanges() {
-        lifecycleScope.launch { viewModel.observeLocationChanges() }
+        lifecycleScope.launch { observeLocationChanges(this@LiveWallpaperSettingsActivity) }
     }
 
     @Composable
@@ -353,7 +357,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 hasPremiumAccess = state.hasPremiumAccess,
                 canLoadMore = state.hasNext,
                 destination = state.lastLatLng ?: LatLng(0.0, 0.0),
-                onSelect = { viewModel.onSelectMapStyle(it) },
+                onSelect = { viewModel.onSelectMapStyle(it, DisplayTheme.DEFAULT) },
                 onPremiumStyleClicked = { launchPremium() },
                 onMapStyleTypeSelected = viewModel::onSelectMapType,
                 onLoadMore = viewModel::loadCommunityStyles
@@ -403,7 +407,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 hasPremiumAccess = state.hasPremiumAccess,
                 canLoadMore = state.hasNext,
                 destination = state.lastLatLng ?: LatLng(0.0, 0.0),
-                onSelect = { viewModel.onSelectMapStyleDark(it) },
+                onSelect = { viewModel.onSelectMapStyle(it, DisplayTheme.DARK) },
                 onPremiumStyleClicked = { launchPremium() },
                 onMapStyleTypeSelected = viewModel::onSelectMapTypeDark,
                 onLoadMore = { viewModel.loadCommunityStyles(DisplayTheme.DARK) }

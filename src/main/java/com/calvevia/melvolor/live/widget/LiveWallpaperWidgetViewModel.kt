@@ -84,7 +84,7 @@ class LiveWallpaperWidgetViewModel(
         // Resolution order is the service's current location, then the cached LatLng, then a
         // random location from the repository.
         val location = try {
-            LiveWallpaperService.instance?.viewModel?.state?.location
+            LiveWallpaperService.instance?.currentLocation()
                 ?: cachedLocation?.let { Location(lat = it.latitude, lng = it.longitude) }
                 ?: locationRepository.generateRandomLocation()
         } catch (ex: Exception) {
@@ -141,7 +141,7 @@ class LiveWallpaperWidgetViewModel(
             // Waits 500 ms before reading the service's location, giving the forced change time to
             // apply.
             delay(500)
-            val updatedLocation = service.viewModel.state.location
+            val updatedLocation = service.currentLocation()
 
             if (updatedLocation != null) {
                 val latLng = LatLng(

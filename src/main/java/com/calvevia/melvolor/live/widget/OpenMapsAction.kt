@@ -49,7 +49,7 @@ class OpenMapsAction : ActionCallback, KoinComponent {
                 return
             }
 
-            val location = service.viewModel.state.location
+            val location = service.currentLocation()
             if (location == null) {
                 AppServices.debug()
                 WidgetNotifications.createNotificationChannel(context)

@@ -120,8 +120,9 @@ class LiveConfigRepository(
             }
         }
 
-        // Overwrites any existing flag; callers that omit isActive store the config as inactive.
+        // Overwrites any existing flags; callers that omit isActive store the config as inactive.
         configAndStyle.liveConfig.isActive = isActive
+        configAndStyle.liveConfig.isPreview = isPreview
 
         // Fills a missing mode first so the mode checks below test the default rather than null.
         if (configAndStyle.liveConfig.updateMode == null) {
@@ -131,7 +132,7 @@ class LiveConfigRepository(
         // Validate that the chosen UpdateMode is appropriate for the selected LiveMode
         if (configAndStyle.liveConfig.liveMode == LiveMode.TRACKING) {
             val trackingModes: Iterable<UpdateMode?> = UpdateMode.trackingUpdateModes
-            if (!trackingModes.contains(configAndStyle.liveConfig.updateMode)) {
+            if (trackingModes.none { it?.id == configAndStyle.liveConfig.updateMode?.id }) {
                 // If the current updateMode is not a tracking mode,
                 // reset it to the default update mode.
                 configAndStyle.liveConfig.updateMode =
@@ -139,7 +140,7 @@ class LiveConfigRepository(
             }
         } else if (configAndStyle.liveConfig.liveMode == LiveMode.RANDOM) {
             val randomModes: Iterable<UpdateMode?> = UpdateMode.randomUpdateModes
-            if (!randomModes.contains(configAndStyle.liveConfig.updateMode)) {
+            if (randomModes.none { it?.id == configAndStyle.liveConfig.updateMode?.id }) {
                 // If the current updateMode is not a random mode,
                 // reset it to the default update mode.
                 configAndStyle.liveConfig.updateMode =

@@ -16,19 +16,27 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.viewModelScope
+import com.calvevia.melvolor.BitmapSurfaceHolder
 import com.calvevia.melvolor.Host
 import com.calvevia.melvolor.idle
 import com.calvevia.melvolor.waitFor
 import com.calvevia.melvolor.views
 import com.calvevia.melvolor.Started
+import com.calvevia.melvolor.feature.live.settings.onSelectMapStyle
+import com.calvevia.melvolor.feature.live.sheet.LiveWallpaperBottomSheetViewModel
 import com.calvevia.melvolor.feature.main.MainActivity
 import com.calvevia.melvolor.feature.map.google.GoogleMapView
 import com.calvevia.melvolor.live.settings.LiveWallpaperSettingsActivity
 import com.calvevia.melvolor.live.sheet.LiveWallpaperBottomSheet
+import com.calvevia.melvolor.model.DisplayTheme
 import com.calvevia.melvolor.model.LiveMode
 import com.calvevia.melvolor.model.UserTier
 import com.calvevia.melvolor.model.domain.LiveConfig
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
+import com.calvevia.melvolor.model.repository.LocationRepository
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.launch
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -57,7 +65,7 @@ class LiveWallpaperTest {
     @After
     fun stop() {
         controller?.let { c -> runCatching { c.pause().stop().destroy(); repeat(10) { idle(100); Thread.sleep(20) } } }
-        LiveWallpaperService.flag = false
+        LiveWallpaperService.showingInLiveWallpaperService = false
         runCatching { koin<SettingsRepository>().setUserTier(UserTier.FREE) } // the saved tier outlives the test otherwise
         stopKoin()
     }
@@ -130,16 +138,33 @@ class LiveWallpaperTest {
     }
 
     @Test // 21
-    fun wallpaperServiceDrawsTheMap() {
+    fun wallpaperServiceDrawsTheMapAndTheLocationDot() {
         Host.application()
+        koin<LocationRepository>().updateCachedLocation(LatLng(52.37, 4.9))
+        runBlocking { koin<LiveConfigRepository>().run { insertLiveConfigAndStyle(getLastUpdatedOrDefaultConfigAndStyle().apply { liveConfig.liveMode = LiveMode.TRACKING; liveConfig.showLocation = true }, isActive = true) } }
         val shown = Started.start(LiveWallpaperService::class.java)
         val engine = shown.component as LiveWallpaperService.MapEngine
         assertTrue(engine.isVisible && engine.state.isVisibleToUser)
         // The hidden map loaded in the config's style and was snapshotted; its colours are the
-        // wallpaper colours. (Robolectric's surface reports itself invalid, so no frame is posted.)
+        // wallpaper colours, and the frames posted to the surface show the user's location dot.
         waitFor { engine.mapView?.loaded == true && engine.snapshot != null }
         assertEquals(engine.state.mapState!!.configAndStyle!!.mapStyle.id, engine.state.currentMapStyleId)
         assertTrue(engine.onComputeColors() != null)
+        assertTrue(engine.state.showLocationDot)
+        waitFor { (engine.surfaceHolder as BitmapSurfaceHolder).frames > 0 }
+    }
+
+    @Test // 21, preview
+    fun previewConfigIsAPreviewUntilThePreviewEnds() {
+        Host.application()
+        val repository = koin<LiveConfigRepository>()
+        val id = runBlocking { repository.insertLiveConfigAndStyle(repository.getLastUpdatedOrDefaultConfigAndStyle(), isPreview = true) }.liveConfig.id
+        assertTrue(runBlocking { repository.getLiveConfigById(id) }.isPreview)
+        val viewModel = koin<LiveWallpaperViewModel>()
+        viewModel.viewModelScope.launch { viewModel.getLiveConfigPreview(app) } // a preview engine is shown
+        waitFor { viewModel.state.isPreview }
+        viewModel.onDestroy()
+        waitFor { !runBlocking { repository.getLiveConfigById(id) }.isPreview }
     }
 
     @Test // 22
@@ -187,17 +212,38 @@ class LiveWallpaperTest {
         waitFor { activity.viewModel.state.updateModeList.single { it.isSelected }.id == other.id }
     }
 
+    @Test // 22, day style
+    fun dayStyleKeepsTheUpdateModeAndTheActiveConfig() {
+        Host.application()
+        runBlocking { koin<LiveConfigRepository>().run { insertLiveConfigAndStyle(getLastUpdatedOrDefaultConfigAndStyle(), isActive = true) } }
+        LiveWallpaperService.showingInLiveWallpaperService = true // the wallpaper runs
+        val activity = startSettings()
+        val other = activity.viewModel.state.updateModeList.first { !it.isSelected }
+        click(activity, activity.getString(other.title))
+        waitFor { storedConfig(activity).updateMode?.id == other.id }
+        val style = activity.viewModel.state.mapStyles.first { !it.isSelected && !it.isLockedFor(false) }
+        activity.viewModel.onSelectMapStyle(style, DisplayTheme.DEFAULT)
+        waitFor { storedConfig(activity).mapStyleId == style.id }
+        assertEquals(other.id, storedConfig(activity).updateMode?.id)
+        assertTrue(storedConfig(activity).isActive)
+        waitFor { activity.viewModel.state.updateModeList.singleOrNull { it.isSelected }?.id == other.id }
+    }
+
     @Test // 23
     fun bottomSheetPreviewsEditsAndSetsRandom() {
         Host.application()
+        RuntimeEnvironment.setQualifiers("+night")
         val active = runBlocking {
             koin<LiveConfigRepository>().run { insertLiveConfigAndStyle(getLastUpdatedOrDefaultConfigAndStyle(), isActive = true) }
         }.liveConfig.id
-        LiveWallpaperService.flag = true // the wallpaper runs
+        LiveWallpaperService.showingInLiveWallpaperService = true // the wallpaper runs
         val activity = startMain()
         LiveWallpaperBottomSheet().show(activity.supportFragmentManager, null)
         waitFor { activity.supportFragmentManager.fragments.any { it is LiveWallpaperBottomSheet && it.view != null } }
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<LiveWallpaperBottomSheet>().single()
+        // At night the sheet shows the active config in its dark style.
+        val sheetModel = (LiveWallpaperBottomSheet::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(sheet) as Lazy<*>).value as LiveWallpaperBottomSheetViewModel
+        waitFor { sheetModel.state.isDarkMode && sheetModel.state.configAndStyleDark?.liveConfig?.id == active }
         val root = sheet.requireDialog().window!!.decorView
         fun view(id: String): View = root.findViewById<View>(activity.resources.getIdentifier(id, "id", activity.packageName))!!
         waitFor { view("fabDefaultEdit").visibility == View.VISIBLE && view("mapDefault").visibility == View.VISIBLE }

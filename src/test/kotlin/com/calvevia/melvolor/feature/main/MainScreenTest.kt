@@ -88,7 +88,7 @@ class MainScreenTest {
     @After
     fun stop() {
         if (::controller.isInitialized) runCatching { controller.pause().stop().destroy(); repeat(10) { idle(100); Thread.sleep(20) } }
-        LiveWallpaperService.flag = false
+        LiveWallpaperService.showingInLiveWallpaperService = false
         stopKoin()
     }
 
@@ -251,7 +251,7 @@ class MainScreenTest {
         waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className?.endsWith("PaywallActivity") == true }
         click("Live wallpaper") // no live wallpaper yet: the prompt (HomeState)
         waitFor { ShadowDialog.getLatestDialog() is AlertDialog }
-        LiveWallpaperService.flag = true // the app's wallpaper is set: its settings
+        LiveWallpaperService.showingInLiveWallpaperService = true // the app's wallpaper is set: its settings
         click("Live wallpaper")
         waitFor { shadowOf(activity).peekNextStartedActivity()?.component?.className?.endsWith("LiveWallpaperSettingsActivity") == true }
         for ((item, shown) in listOf("Styles" to StylesBottomSheet::class.java, "Walkthrough" to InfoDialog::class.java)) {

@@ -29,7 +29,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import com.calvevia.melvolor.model.LiveMode
+import com.calvevia.melvolor.model.repository.LiveConfigRepository
+import com.calvevia.melvolor.model.repository.LocationRepository
+import com.google.android.gms.maps.model.LatLng
+import kotlinx.coroutines.runBlocking
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -95,6 +101,24 @@ class WidgetTest {
         refresh.performClick(); idle()
         val notes = shadowOf(app.getSystemService(NotificationManager::class.java))
         assertTrue(notes.getNotification(1001).extras.getString("android.text")!!.startsWith("Updated to: "))
+    }
+
+    @Test // 30, 31: tracking
+    fun trackingWidgetShowsOpensAndKeepsTheUsersPlace() {
+        Host.application()
+        val locations = GlobalContext.get().get<LocationRepository>()
+        locations.updateCachedLocation(LatLng(52.37, 4.9))
+        runBlocking { GlobalContext.get().get<LiveConfigRepository>().run { insertLiveConfigAndStyle(getLastUpdatedOrDefaultConfigAndStyle().apply { liveConfig.liveMode = LiveMode.TRACKING }, isActive = true) } }
+        Started.start(LiveWallpaperService::class.java)
+        val widget = Started.start(LiveWallpaperGlanceWidgetReceiver::class.java)
+        val user = LiveWallpaperService.instance!!.viewModel.state.userLatLng!!
+        assertTrue(widget.text.toString(), widget.text.any { "%.2f°".format(user.latitude) in it })
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val (refresh, _, maps) = views(widget.component as View).filter { it.hasOnClickListeners() }.takeLast(3)
+        maps.performClick(); idle()
+        assertTrue(shadowOf(app).nextStartedActivity.dataString!!.startsWith("geo:${user.latitude},${user.longitude}"))
+        refresh.performClick(); idle()
+        assertEquals(user, locations.getCachedLatLng())
     }
 
     @Test // 32

@@ -62,8 +62,8 @@ class LiveWallpaperSettingsViewModel(
             isLoadingStyles = false,
             hasNext = false,
             lastVisible = null,
-            selectedMapStyleId = null,
-            selectedMapStyleDarkId = null,
+            mLightStyleId = null,
+            mDarkStyleId = null,
             isDarkMode = false,
             // Locked until the user's tier is read, so premium rows never open by default.
             hasPremiumAccess = false,
@@ -154,96 +154,13 @@ class LiveWallpaperSettingsViewModel(
     }
 
 
-    /**
-     * In edit mode (the wallpaper is running), or with no id, the active config is used, then the
-     * most recently updated one or a default; otherwise the config for this id. Premium rows stay
-     * locked unless the user's tier grants them.
-     */
-    fun loadInitialData(liveConfigId: Long, isPreview: Boolean): Job = viewModelScope.launch {
-        val configAndStyle =
-            if (LiveWallpaperService.flag || liveConfigId.toInt() == -1)
-                liveConfigRepository.getActiveConfigAndStyle()
-                    ?: liveConfigRepository.getLastUpdatedOrDefaultConfigAndStyle()
-            else
-                liveConfigRepository.getConfigAndStyleFor(liveConfigId)
-        configAndStyle.liveConfig.isShowingInLiveWallpaperService = false
-        val title = if (LiveWallpaperService.flag) R.string.live_wallpaper_edit else R.string.live_wallpaper
-        val lastLocation = if (configAndStyle.liveConfig.randomLocation) {
-            locationRepository.generateRandomLocation()
-        } else {
-            locationRepository.getLastLocationState()
-        }
-        val styles = mapStyleRepository.getStyles().onEach { it.isSelected = it.id == configAndStyle.mapStyle.id }
-        val darkStyles = mapStyleRepository.getStyles().onEach { it.isSelected = it.id == configAndStyle.mapStyleDark.id }
-        val userTier = settingsRepository.userTier
-        newState {
-            copy(
-                title = title,
-                configAndStyle = configAndStyle,
-                lastLatLng = lastLocation.latLng,
-                updateModes = if (configAndStyle.liveConfig.randomLocation) UpdateMode.randomUpdateModes else UpdateMode.trackingUpdateModes,
-                mapStyles = styles,
-                mapStylesDark = darkStyles,
-                isPreview = isPreview,
-                liveConfigId = liveConfigId,
-                hasPremiumAccess = userTier.canAccessPremiumStyles,
-                hasAdvancedCustomization = userTier.hasFeature(UserTier.Feature.ADVANCED_CUSTOMIZATION)
-            )
-        }
-    }
-
-    /** Follows the user's location while tracking, until the collecting scope is cancelled. */
-    suspend fun observeLocationChanges() {
-        if (locationRepository.hasLocationPermission() && locationRepository.isLocationEnabled()) {
-            locationRepository.getLastLatLng().collect { latLng ->
-                if (!state.configAndStyle.liveConfig.randomLocation) newState { copy(lastLatLng = latLng) }
-            }
-        }
-    }
-
-    fun onSelectMapStyle(mapStyle: MapStyle) = selectMapStyle(mapStyle, DisplayTheme.DEFAULT)
-
-    fun onSelectMapStyleDark(mapStyle: MapStyle) = selectMapStyle(mapStyle, DisplayTheme.DARK)
-
-    /**
-     * A locked style is not applied. Otherwise it becomes the light style for DEFAULT or the dark
-     * style otherwise, and the config is stored before the state shows it.
-     */
-    private fun selectMapStyle(mapStyle: MapStyle, displayTheme: DisplayTheme): Job = viewModelScope.launch {
-        if (mapStyle.isLockedFor(state.hasPremiumAccess)) return@launch
-        mapStyleRepository.storeStyle(mapStyle)
-        var styleId: Long? = state.selectedMapStyleId ?: state.configAndStyle.mapStyle.id
-        var styleDarkId: Long? = state.selectedMapStyleDarkId ?: state.configAndStyle.mapStyleDark.id
-        if (displayTheme == DisplayTheme.DEFAULT) styleId = mapStyle.id else styleDarkId = mapStyle.id
-        val style = styleId?.let { mapStyleRepository.getStyleById(it) } ?: state.configAndStyle.mapStyle
-        val styleDark = styleDarkId?.let { mapStyleRepository.getStyleById(it) } ?: state.configAndStyle.mapStyleDark
-        val configAndStyle = state.configAndStyle.copy(
-            liveConfig = state.configAndStyle.liveConfig.copy(mapStyleId = styleId, mapStyleNightId = styleDarkId),
-            mapStyle = style,
-            mapStyleDark = styleDark
-        )
-        liveConfigRepository.insertLiveConfigAndStyle(configAndStyle, isPreview = configAndStyle.liveConfig.isPreview)
-        newState {
-            copy(
-                selectedMapStyleId = styleId,
-                selectedMapStyleDarkId = styleDarkId,
-                configAndStyle = configAndStyle,
-                mapStyles = mapStyles.onEach { it.isSelected = it.id == styleId },
-                mapStylesDark = mapStylesDark.onEach { it.isSelected = it.id == styleDarkId },
-                alert = if (LiveWallpaperService.flag) liveWallpaperUpdated else null
-            )
-        }
-    }
-
     /** COMMUNITY loads the community pages; other types show the stored styles of that type. */
     fun onSelectMapType(mapStyleType: MapStyleType) {
-        if (mapStyleType == MapStyleType.COMMUNITY) loadCommunityStyles(DisplayTheme.DEFAULT)
-        else updateMapStyles(themeType = mapStyleType)
+        viewModelScope.launch(block = onSelectMapTypeBlock(mapStyleType, this))
     }
 
     fun onSelectMapTypeDark(mapStyleType: MapStyleType) {
-        if (mapStyleType == MapStyleType.COMMUNITY) loadCommunityStyles(DisplayTheme.DARK)
-        else updateMapStyles(styleApiType = mapStyleType)
+        viewModelScope.launch(block = onSelectMapTypeDarkBlock(mapStyleType, this))
     }
 
     /** Zoom is a premium row: without advanced customisation nothing is stored. */
@@ -277,28 +194,26 @@ class LiveWallpaperSettingsViewModel(
         newState { copy(lastLatLng = location.latLng, lastUpdatedAt = Calendar.getInstance().timeInMillis) }
     }
 
-    fun setShowLocation(enabled: Boolean) = viewModelScope.launch { updateLiveConfig { showLocation = enabled } }
+    fun setShowLocation(enabled: Boolean) = viewModelScope.launch(block = SetShowLocationBlock(this, enabled))
 
     fun setLocationDotColour(colour: Int) = viewModelScope.launch { updateLiveConfig { locationDotColour = colour } }
 
-    fun setNotificationEnabled(enabled: Boolean) = viewModelScope.launch { updateLiveConfig { isNotificationEnabled = enabled } }
+    fun setNotificationEnabled(enabled: Boolean) = viewModelScope.launch(block = SetNotificationEnabledBlock(this, enabled))
 
     /** Crop, pulse and parallax are premium rows: without advanced customisation nothing changes. */
     fun setLiveWallpaperCrop(crop: Boolean) {
         if (!state.hasAdvancedCustomization) return
-        viewModelScope.launch { updateLiveConfig { this.crop = crop } }
+        viewModelScope.launch(block = setLiveWallpaperCropBlock(this, crop))
     }
 
     fun setPulseEnabled(enabled: Boolean) {
         if (!state.hasAdvancedCustomization) return
-        viewModelScope.launch { updateLiveConfig { isPulseEnabled = enabled } }
+        viewModelScope.launch(block = SetPulseEnabledBlock(this, enabled))
     }
 
     fun setParallaxEnabled(enabled: Boolean) {
         if (!state.hasAdvancedCustomization) return
-        viewModelScope.launch { updateLiveConfig { isParallaxEnabled = enabled } }
+        viewModelScope.launch(block = SetParallaxEnabledBlock(this, enabled))
     }
-
-    fun setUpdateMode(updateMode: UpdateMode) = viewModelScope.launch { updateLiveConfig { this.updateMode = updateMode } }
 
 }

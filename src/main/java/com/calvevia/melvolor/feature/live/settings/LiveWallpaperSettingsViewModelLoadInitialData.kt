@@ -1,11 +1,16 @@
 package com.calvevia.melvolor.feature.live.settings
 
 import androidx.lifecycle.viewModelScope
+import com.calvevia.melvolor.R
 import com.calvevia.melvolor.feature.live.LiveWallpaperService
+import com.calvevia.melvolor.model.UpdateMode
+import com.calvevia.melvolor.model.UserTier
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import res.R
 
+/**
+ * Premium rows stay locked unless the user's tier grants them.
+ */
 internal fun LiveWallpaperSettingsViewModel.loadInitialData(
     id: Long,
     newWidget: Boolean
@@ -18,7 +23,7 @@ internal fun LiveWallpaperSettingsViewModel.loadInitialData(
         liveConfigRepository.getConfigAndStyleFor(id)
     }
     // Cleared on the loaded object only; nothing is stored here.
-    data.liveConfig.showingInLiveWallpaperService = false
+    data.liveConfig.isShowingInLiveWallpaperService = false
 
     val title = if (LiveWallpaperService.Companion.showingInLiveWallpaperService) {
         R.string.live_wallpaper_edit
@@ -35,21 +40,26 @@ internal fun LiveWallpaperSettingsViewModel.loadInitialData(
 
     // selection is written onto the style objects returned by the repository
     val lightStyles = mapStyleRepository.getStyles().map {
-        it.selected = it.id == data.mapStyle.id
+        it.isSelected = it.id == data.mapStyle.id
         it
     }
     val darkStyles = mapStyleRepository.getStyles().map {
-        it.selected = it.id == data.mapStyleDark.id
+        it.isSelected = it.id == data.mapStyleDark.id
         it
     }
-    send {
+    val userTier = settingsRepository.userTier
+    newState {
         copy(
             title = title,
-            location = location,
+            lastLatLng = location.latLng,
             configAndStyle = data,
-            lightStyles = lightStyles,
-            darkStyles = darkStyles,
-            initialWidget = newWidget
+            mapStyles = lightStyles,
+            mapStylesDark = darkStyles,
+            isPreview = newWidget,
+            updateModes = if (data.liveConfig.randomLocation) UpdateMode.randomUpdateModes else UpdateMode.trackingUpdateModes,
+            liveConfigId = id,
+            hasPremiumAccess = userTier.canAccessPremiumStyles,
+            hasAdvancedCustomization = userTier.hasFeature(UserTier.Feature.ADVANCED_CUSTOMIZATION)
         )
     }
 }

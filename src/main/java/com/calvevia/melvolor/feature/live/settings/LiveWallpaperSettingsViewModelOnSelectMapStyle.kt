@@ -10,14 +10,14 @@ import kotlinx.coroutines.launch
 
 /**
  * Stores the style, then makes it the light style for DEFAULT or the dark style otherwise. The
- * other theme keeps the id picked earlier on this screen, which may be null.
+ * other theme keeps the id picked earlier on this screen, else the config's own.
  */
 internal fun LiveWallpaperSettingsViewModel.onSelectMapStyle(mapStyle: MapStyle, displayTheme: DisplayTheme): Job =
     viewModelScope.launch {
         mapStyleRepository.storeStyle(mapStyle)
         // set newly selected style to match current theme
-        var mMapStyleId = state.mLightStyleId
-        var darkThemeMapStyleId = state.mDarkStyleId
+        var mMapStyleId = state.mLightStyleId ?: state.configAndStyle.mapStyle.id
+        var darkThemeMapStyleId = state.mDarkStyleId ?: state.configAndStyle.mapStyleDark.id
         if (displayTheme == DisplayTheme.DEFAULT) {
             mMapStyleId = mapStyle.id
         } else {
@@ -29,11 +29,9 @@ internal fun LiveWallpaperSettingsViewModel.onSelectMapStyle(mapStyle: MapStyle,
         // A null id falls back to the style already in the current config.
         val style = mMapStyleId?.let { mapStyleRepository.getStyleById(it) } ?: state.configAndStyle.mapStyle
         val mapStyleDark = darkThemeMapStyleId?.let { mapStyleRepository.getStyleById(it) } ?: state.configAndStyle.mapStyleDark
-        // A theme never picked on this screen is written as a null id, while its style object
-        // stays the current one.
         val newConfig = state.configAndStyle.copy(
             liveConfig = state.configAndStyle.liveConfig.copy(
-                mapStyleDarkId = darkThemeMapStyleId,
+                mapStyleNightId = darkThemeMapStyleId,
                 mapStyleId = mMapStyleId
             ),
             mapStyle = style,
@@ -41,16 +39,19 @@ internal fun LiveWallpaperSettingsViewModel.onSelectMapStyle(mapStyle: MapStyle,
         )
         liveConfigRepository.insertLiveConfigAndStyle(
             newConfig,
-            showingInLiveWallpaperService = LiveWallpaperService.Companion.showingInLiveWallpaperService
+            isPreview = newConfig.liveConfig.isPreview,
+            isActive = LiveWallpaperService.Companion.showingInLiveWallpaperService
         )
 
         // Keeps both ids so a later pick for the other theme reuses this one.
-        send {
+        newState {
             copy(
                 mLightStyleId = mMapStyleId,
                 mDarkStyleId = darkThemeMapStyleId,
-                configAndStyle = configAndStyle.copy(mapStyle = style, mapStyleDark = mapStyleDark),
-                override = overrideRes
+                configAndStyle = newConfig,
+                mapStyles = mapStyles.onEach { it.isSelected = it.id == mMapStyleId },
+                mapStylesDark = mapStylesDark.onEach { it.isSelected = it.id == darkThemeMapStyleId },
+                alert = overrideRes
             )
         }
     }

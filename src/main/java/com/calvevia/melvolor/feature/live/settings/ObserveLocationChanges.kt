@@ -1,13 +1,14 @@
 package com.calvevia.melvolor.feature.live.settings
 
-import collector.LastLatLngCollector
-import util.ConnectivityUtils
+import com.calvevia.melvolor.live.settings.LiveWallpaperSettingsActivity
 
 suspend fun observeLocationChanges(activity: LiveWallpaperSettingsActivity) {
 
     // Without permission, or with location off, this returns at once and collects nothing.
-    if (ConnectivityUtils.hasLocationPermission(activity) && ConnectivityUtils.isLocationEnabled(activity)) {
-        activity.viewModel.locationRepository.getLastLatLng()
-            .collect(LastLatLngCollector(activity.viewModel, 2))
+    val locationRepository = activity.viewModel.locationRepository
+    if (locationRepository.hasLocationPermission() && locationRepository.isLocationEnabled()) {
+        // Follows the user's location while tracking, until the collecting scope is cancelled.
+        locationRepository.getLastLatLng()
+            .collect { latLng -> activity.viewModel.run { if (!state.configAndStyle.liveConfig.randomLocation) newState { copy(lastLatLng = latLng) } } }
     }
 }

@@ -5,7 +5,7 @@ import com.calvevia.melvolor.model.MapStyleType
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * PMTILES styles come from the community list in the DEFAULT theme; other types filter repository
+ * COMMUNITY styles come from the community list in the DEFAULT theme; other types filter repository
  * styles by type.
  */
 fun onSelectMapTypeBlock(
@@ -13,12 +13,12 @@ fun onSelectMapTypeBlock(
     model: LiveWallpaperSettingsViewModel,
 ): suspend CoroutineScope.() -> Unit = {
     when (mapStyleType) {
-        MapStyleType.PMTILES -> model.loadCommunityStyles(DisplayTheme.DEFAULT)
+        MapStyleType.COMMUNITY -> model.loadCommunityStyles(DisplayTheme.DEFAULT)
 
         else -> {
             // Only repository styles whose type matches are kept, so this list may be empty.
             val styles = model.mapStyleRepository.getStyles().filter { it.type == mapStyleType }
-            model.applyStyles(styles = styles, mapStyleType = mapStyleType)
+            model.updateMapStyles(light = styles, themeType = mapStyleType)
         }
     }
 }

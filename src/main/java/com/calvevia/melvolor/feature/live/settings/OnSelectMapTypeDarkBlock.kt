@@ -9,13 +9,13 @@ fun onSelectMapTypeDarkBlock(
     model: LiveWallpaperSettingsViewModel,
 ): suspend CoroutineScope.() -> Unit = {
     when (mapStyleType) {
-        // Dark counterpart of the light block: PMTILES loads community styles for the DARK theme.
-        MapStyleType.PMTILES -> model.loadCommunityStyles(DisplayTheme.DARK)
+        // Dark counterpart of the light block: COMMUNITY loads community styles for the DARK theme.
+        MapStyleType.COMMUNITY -> model.loadCommunityStyles(DisplayTheme.DARK)
 
         else -> {
             // The filtered list goes in as darkStyles with darkMapStyleType, not the light
             // arguments.
-            model.applyStyles(darkStyles = model.mapStyleRepository.getStyles().filter { it.type == mapStyleType }, darkMapStyleType = mapStyleType)
+            model.updateMapStyles(dark = model.mapStyleRepository.getStyles().filter { it.type == mapStyleType }, styleApiType = mapStyleType)
         }
     }
 }

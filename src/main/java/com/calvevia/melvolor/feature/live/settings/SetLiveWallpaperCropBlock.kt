@@ -12,7 +12,7 @@ fun setLiveWallpaperCropBlock(
 ): suspend CoroutineScope.() -> Unit = {
     viewModel.bitmapCache.clearCache()
     delay(100)
-    viewModel.updateConfig { config ->
-        config.crop = crop
+    viewModel.updateLiveConfig {
+        this.crop = crop
     }
 }

@@ -12,6 +12,6 @@ internal class SetParallaxEnabledBlock(
         // between.
         viewModel.bitmapCache.clear()
         delay(100L)
-        viewModel.updateLiveConfig { it.parallaxEnabled = enabled }
+        viewModel.updateLiveConfig { isParallaxEnabled = enabled }
     }
 }

@@ -8,6 +8,6 @@ internal class SetPulseEnabledBlock(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Changes only the pulse flag; other live config fields keep their values.
-        viewModel.updateLiveConfig { it.pulseEnabled = enabled }
+        viewModel.updateLiveConfig { isPulseEnabled = enabled }
     }
 }

@@ -9,6 +9,6 @@ internal class SetShowLocationBlock(
     override suspend fun invoke(scope: CoroutineScope) {
         // Sets only showLocation; SetRandomLocationEnabledBlock also overwrites this field when
         // the mode switches.
-        viewModel.updateLiveConfig { it.showLocation = enabled }
+        viewModel.updateLiveConfig { showLocation = enabled }
     }
 }

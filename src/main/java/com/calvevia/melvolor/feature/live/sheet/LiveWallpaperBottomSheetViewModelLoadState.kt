@@ -1,5 +1,7 @@
 package com.calvevia.melvolor.feature.live.sheet
 
+import android.content.res.Configuration
+import android.content.res.Resources
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.calvevia.melvolor.feature.live.LiveWallpaperService
@@ -14,7 +16,9 @@ fun LiveWallpaperBottomSheetViewModel.loadState() {
             else locationRepository.getCachedLatLng()
         newState {
             // The flag is set once the service runs a non-preview engine, i.e. the wallpaper is set.
-            copy(configAndStyleDefault = activeWallpaper, destinationDefault = latLng, isLiveWallpaperRunning = LiveWallpaperService.flag)
+            copy(configAndStyleDefault = activeWallpaper, configAndStyleDark = activeWallpaper, destinationDefault = latLng, destinationDark = latLng,
+                isLiveWallpaperRunning = LiveWallpaperService.showingInLiveWallpaperService,
+                isDarkMode = Resources.getSystem().configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES)
         }
     }
 }
