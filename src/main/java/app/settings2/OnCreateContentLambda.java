@@ -31,7 +31,7 @@ public final class OnCreateContentLambda implements Function2 {
                 ComposerKt.traceEventStart(182909297, changed, -1, "com.calvevia.melvolor.live.settings.LiveWallpaperSettingsActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (LiveWallpaperSettingsActivity.kt:91)");
             }
             // Changed flags of 0 claim nothing about the state, so composeView checks it itself.
-            this.activity.composeView(this.$state, composer, 0);
+            this.activity.ComposeView(this.$state, composer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

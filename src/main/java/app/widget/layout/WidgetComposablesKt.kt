@@ -1,3 +1,5 @@
+@file:JvmName("WidgetComposablesKt")
+
 package app.widget.layout
 
 import android.content.Intent

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import app.map2.LayoutRes;
 
 public final class WidgetLoadingBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,7 @@ public final class WidgetLoadingBinding implements ViewBinding {
 
   @NonNull
   public static WidgetLoadingBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(LayoutIds.widget_loading, null, false));
+    return bind(inflater.inflate(LayoutRes.widget_loading, null, false));
   }
 
   @NonNull

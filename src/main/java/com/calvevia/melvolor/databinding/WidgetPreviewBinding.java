@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import res.LayoutIds;
+import app.map2.LayoutRes;
 
 public final class WidgetPreviewBinding implements ViewBinding {
   @NonNull
@@ -25,7 +25,7 @@ public final class WidgetPreviewBinding implements ViewBinding {
 
   @NonNull
   public static WidgetPreviewBinding inflate(@NonNull LayoutInflater inflater) {
-    return bind(inflater.inflate(LayoutIds.widget_preview, null, false));
+    return bind(inflater.inflate(LayoutRes.widget_preview, null, false));
   }
 
   @NonNull

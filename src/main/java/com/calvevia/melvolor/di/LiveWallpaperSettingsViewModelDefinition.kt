@@ -6,6 +6,7 @@ import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewMode
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
+import com.calvevia.melvolor.model.repository.SettingsRepository
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 
@@ -22,7 +23,8 @@ object LiveWallpaperSettingsViewModelDefinition : (Scope, ParametersHolder) -> L
             locationRepository = koin.get<LocationRepository>(),
             mapStyleRepository = koin.get<MapStyleRepository>(),
             resources = koin.get<Resources>(),
-            bitmapCache = koin.get<CacheCleaner>()
+            bitmapCache = koin.get<CacheCleaner>(),
+            settingsRepository = koin.get<SettingsRepository>()
         )
     }
 }

@@ -2,7 +2,7 @@ package com.calvevia.melvolor.live.settings
 
 import android.content.ComponentCallbacks
 import app.main.ui.DialogHelper
-import app.fieldpath.u_2
+import org.koin.android.ext.android.get
 
 class DialogHelperInjection(private val callbacks: ComponentCallbacks) :
     () -> DialogHelper {
@@ -10,6 +10,6 @@ class DialogHelperInjection(private val callbacks: ComponentCallbacks) :
      * Looks up the helper on every call; this class keeps no reference to it.
      */
     override fun invoke(): DialogHelper {
-        return u_2.s(callbacks).b(null, null, DialogHelper::class)
+        return callbacks.get<DialogHelper>()
     }
 }

@@ -56,7 +56,6 @@ import com.google.android.gms.maps.model.LatLng
 import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
 import com.calvevia.melvolor.feature.live.settings.loadInitialData
 import com.calvevia.melvolor.feature.live.settings.observeLocationChanges
-import com.calvevia.melvolor.feature.live.settings.onSelectMapStyle
 import com.calvevia.melvolor.feature.live.settings.setUpdateMode
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.base.BaseActivity
@@ -357,7 +356,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 hasPremiumAccess = state.hasPremiumAccess,
                 canLoadMore = state.hasNext,
                 destination = state.lastLatLng ?: LatLng(0.0, 0.0),
-                onSelect = { viewModel.onSelectMapStyle(it, DisplayTheme.DEFAULT) },
+                onSelect = MapStyleSelectAction(this@LiveWallpaperSettingsActivity, 0),
                 onPremiumStyleClicked = { launchPremium() },
                 onMapStyleTypeSelected = viewModel::onSelectMapType,
                 onLoadMore = viewModel::loadCommunityStyles
@@ -407,7 +406,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 hasPremiumAccess = state.hasPremiumAccess,
                 canLoadMore = state.hasNext,
                 destination = state.lastLatLng ?: LatLng(0.0, 0.0),
-                onSelect = { viewModel.onSelectMapStyle(it, DisplayTheme.DARK) },
+                onSelect = MapStyleSelectAction(this@LiveWallpaperSettingsActivity, 1),
                 onPremiumStyleClicked = { launchPremium() },
                 onMapStyleTypeSelected = viewModel::onSelectMapTypeDark,
                 onLoadMore = { viewModel.loadCommunityStyles(DisplayTheme.DARK) }

@@ -1,5 +1,6 @@
 package com.calvevia.melvolor.live.settings
 
+import com.calvevia.melvolor.feature.live.settings.onSelectMapStyle
 import com.calvevia.melvolor.model.DisplayTheme
 import com.calvevia.melvolor.model.domain.MapStyle
 

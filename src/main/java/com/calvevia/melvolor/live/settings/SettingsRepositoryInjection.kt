@@ -2,7 +2,7 @@ package com.calvevia.melvolor.live.settings
 
 import android.content.ComponentCallbacks
 import com.calvevia.melvolor.model.repository.SettingsRepository
-import app.fieldpath.u_2
+import org.koin.android.ext.android.get
 
 class SettingsRepositoryInjection(private val callbacks: ComponentCallbacks) :
     () -> SettingsRepository {
@@ -10,6 +10,6 @@ class SettingsRepositoryInjection(private val callbacks: ComponentCallbacks) :
      * Looks up the repository on every call; this class keeps no reference to the result.
      */
     override fun invoke(): SettingsRepository {
-        return u_2.s(callbacks).b(null, null, SettingsRepository::class)
+        return callbacks.get<SettingsRepository>()
     }
 }

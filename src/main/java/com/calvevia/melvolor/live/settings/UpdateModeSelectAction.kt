@@ -1,5 +1,6 @@
 package com.calvevia.melvolor.live.settings
 
+import com.calvevia.melvolor.feature.live.settings.setUpdateMode
 import com.calvevia.melvolor.model.UpdateMode
 
 class UpdateModeSelectAction(

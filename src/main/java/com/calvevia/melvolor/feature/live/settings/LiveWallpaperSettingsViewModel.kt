@@ -143,14 +143,7 @@ class LiveWallpaperSettingsViewModel(
      * config that is not a preview raises the "live wallpaper updated" alert.
      */
     private fun postConfig(showAlert: Boolean, liveConfig: LiveConfig) {
-        viewModelScope.launch {
-            newState {
-                copy(
-                    configAndStyle = configAndStyle.copy(liveConfig = liveConfig),
-                    alert = if (showAlert && !liveConfig.isPreview) liveWallpaperUpdated else null
-                )
-            }
-        }
+        viewModelScope.launch(block = postConfigBlock(showAlert, liveConfig, this))
     }
 
 

@@ -3,7 +3,6 @@ package com.calvevia.melvolor.feature.live.settings
 import com.calvevia.melvolor.model.domain.LiveConfig
 import com.calvevia.melvolor.model.view.liveWallpaperUpdated
 import kotlinx.coroutines.CoroutineScope
-import postconfig.PostConfigUpdate
 
 /**
  * A preview config never gets the alert, even with showAlert true; state still updates with a null
@@ -11,5 +10,5 @@ import postconfig.PostConfigUpdate
  */
 fun postConfigBlock(showAlert: Boolean, config: LiveConfig, viewModel: LiveWallpaperSettingsViewModel): suspend CoroutineScope.() -> Unit = {
     val alert = if (showAlert && !config.isPreview) liveWallpaperUpdated else null
-    viewModel.updateState(PostConfigUpdate(config, viewModel, alert, 3))
+    viewModel.newState { copy(configAndStyle = configAndStyle.copy(liveConfig = config), alert = alert) }
 }
