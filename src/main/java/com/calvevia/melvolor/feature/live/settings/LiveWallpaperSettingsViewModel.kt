@@ -166,20 +166,7 @@ class LiveWallpaperSettingsViewModel(
      * Switching to tracking without background location permission opens the rationale screen
      * and changes nothing. Random mode always hides the location dot.
      */
-    fun setRandomLocationEnabled(randomLocation: Boolean) = viewModelScope.launch {
-        if (!randomLocation && !locationRepository.hasBackgroundLocationPermission()) {
-            navigate(BackgroundLocationRational)
-            return@launch
-        }
-        val updateModes = if (randomLocation) UpdateMode.randomUpdateModes else UpdateMode.trackingUpdateModes
-        val location = if (randomLocation) locationRepository.generateRandomLocation() else locationRepository.getLastLocationState()
-        newState { copy(lastLatLng = location.latLng, updateModes = updateModes) }
-        updateLiveConfig {
-            liveMode = if (randomLocation) LiveMode.RANDOM else LiveMode.TRACKING
-            showLocation = if (randomLocation) false else locationRepository.hasBackgroundLocationPermission()
-            updateMode = updateModes.firstOrNull { it.isSelected } ?: updateModes.first { it.isDefault }
-        }
-    }
+    fun setRandomLocationEnabled(randomLocation: Boolean) = viewModelScope.launch(block = SetRandomLocationEnabledBlock(this, randomLocation))
 
     /** Picks a new random place for the preview. */
     fun shuffleRandomLocation() = viewModelScope.launch {

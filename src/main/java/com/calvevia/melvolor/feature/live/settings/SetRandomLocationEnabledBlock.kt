@@ -22,17 +22,17 @@ internal class SetRandomLocationEnabledBlock(
         val updateModes = if (enabled) UpdateMode.randomUpdateModes else UpdateMode.trackingUpdateModes
         // Random mode gets a freshly generated location; tracking reuses the last known one, which
         // may be null.
-        val newLocation: Location? = if (enabled) viewModel.locationRepository.generateRandomLocation() else viewModel.locationRepository.lastLocationState
+        val newLocation: Location? = if (enabled) viewModel.locationRepository.generateRandomLocation() else viewModel.locationRepository.getLastLocationState()
 
-        viewModel.updateState { state -> state.copy(location = newLocation, updateModes = updateModes) }
+        viewModel.newState { copy(lastLatLng = newLocation?.latLng, updateModes = updateModes) }
 
-        viewModel.updateLiveConfig { liveConfig ->
-            liveConfig.liveMode = if (enabled) LiveMode.RANDOM else LiveMode.TRACKING
+        viewModel.updateLiveConfig {
+            liveMode = if (enabled) LiveMode.RANDOM else LiveMode.TRACKING
             // Random mode always hides the location; tracking shows it only with background
             // permission.
-            liveConfig.showLocation = if (enabled) false else viewModel.locationRepository.hasBackgroundLocationPermission()
+            showLocation = if (enabled) false else viewModel.locationRepository.hasBackgroundLocationPermission()
             // Falls back to the default mode when none is selected.
-            liveConfig.updateMode = updateModes.find { it.isSelected } ?: updateModes.first { it.isDefault }
+            updateMode = updateModes.find { it.isSelected } ?: updateModes.first { it.isDefault }
         }
     }
 }
