@@ -54,6 +54,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.maps.model.LatLng
 import com.calvevia.melvolor.feature.live.settings.LiveWallpaperSettingsViewModel
+import com.calvevia.melvolor.feature.live.settings.loadInitialData
+import com.calvevia.melvolor.feature.live.settings.observeLocationChanges
+import com.calvevia.melvolor.feature.live.settings.setUpdateMode
 import com.calvevia.melvolor.R
 import com.calvevia.melvolor.base.BaseActivity
 import app.theme.AppTheme
@@ -101,7 +104,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
      * Collection runs in lifecycleScope and is cancelled when the activity is destroyed.
      */
     fun observeLocationChanges() {
-        lifecycleScope.launch { viewModel.observeLocationChanges() }
+        lifecycleScope.launch { observeLocationChanges(this@LiveWallpaperSettingsActivity) }
     }
 
     @Composable
@@ -353,7 +356,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 hasPremiumAccess = state.hasPremiumAccess,
                 canLoadMore = state.hasNext,
                 destination = state.lastLatLng ?: LatLng(0.0, 0.0),
-                onSelect = { viewModel.onSelectMapStyle(it) },
+                onSelect = MapStyleSelectAction(this@LiveWallpaperSettingsActivity, 0),
                 onPremiumStyleClicked = { launchPremium() },
                 onMapStyleTypeSelected = viewModel::onSelectMapType,
                 onLoadMore = viewModel::loadCommunityStyles
@@ -403,7 +406,7 @@ class LiveWallpaperSettingsActivity : BaseActivity("live_wallpaper_settings") {
                 hasPremiumAccess = state.hasPremiumAccess,
                 canLoadMore = state.hasNext,
                 destination = state.lastLatLng ?: LatLng(0.0, 0.0),
-                onSelect = { viewModel.onSelectMapStyleDark(it) },
+                onSelect = MapStyleSelectAction(this@LiveWallpaperSettingsActivity, 1),
                 onPremiumStyleClicked = { launchPremium() },
                 onMapStyleTypeSelected = viewModel::onSelectMapTypeDark,
                 onLoadMore = { viewModel.loadCommunityStyles(DisplayTheme.DARK) }
