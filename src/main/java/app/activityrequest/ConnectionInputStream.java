@@ -17,6 +17,6 @@ public final class ConnectionInputStream extends BufferedInputStream {
         // Close the buffered stream first, then disconnect. connection stays null unless it is
         // assigned after construction.
         super.close();
-        IoUtils.disconnect(this.connection);
+        com.facebook.internal.Utility.disconnectQuietly(this.connection);
     }
 }

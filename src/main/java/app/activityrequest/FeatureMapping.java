@@ -1,6 +1,6 @@
 package app.activityrequest;
 
-import com.facebook.internal.FeatureManager$Feature;
+import com.facebook.internal.FeatureManager;
 
 public abstract class FeatureMapping {
     public static final int[] $EnumSwitchMapping$0;
@@ -9,7 +9,7 @@ public abstract class FeatureMapping {
         // Maps FeatureManager$Feature ordinals 1 through 43 to switch case numbers, and ordinal 0
         // stays 0, the no-match value. The array must be sized from values() so that every ordinal
         // indexes inside it; this code needs at least 44 entries.
-        int[] mapping = new int[FeatureManager$Feature.values().length];
+        int[] mapping = new int[FeatureManager.Feature.values().length];
         mapping[1] = 1;
         mapping[2] = 2;
         mapping[3] = 3;

@@ -3,8 +3,6 @@ package app.activityrequest;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.google.android.material.search.SearchView;
-
 public final class TouchFocusListener
 implements View.OnTouchListener {
     public final int kind;
@@ -25,7 +23,6 @@ implements View.OnTouchListener {
                 return false;
             }
             default: {
-                int ignored = SearchView.G;
                 return true;
             }
         }

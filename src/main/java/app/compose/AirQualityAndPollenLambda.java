@@ -55,7 +55,7 @@ public final class AirQualityAndPollenLambda implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int updateChangedFlags1 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         // Both words must stay in this order to match the callee's parameters.
-        EnvironmentalLayersSheet.Content(this.airEnabled, this.pollenEnabled, this.airMapType, this.pollenMapType, this.alpha, this.userTier, this.topContent, this.bottomContent, this.onSelect, this.onTap, this.onClose, composer, updateChangedFlags, updateChangedFlags1);
+        EnvironmentalLayersSheet.INSTANCE.render(this.airEnabled, this.pollenEnabled, this.airMapType, this.pollenMapType, this.alpha, this.userTier, this.topContent, this.bottomContent, this.onSelect, this.onTap, this.onClose, composer, updateChangedFlags, updateChangedFlags1);
         return Unit.INSTANCE;
     }
 }

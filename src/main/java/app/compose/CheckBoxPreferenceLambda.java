@@ -34,7 +34,7 @@ public final class CheckBoxPreferenceLambda implements Function2 {
         // Bit 0 forces the re-run. The default flags pass through as captured, since they mark
         // arguments left at their defaults rather than changes.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        PreferenceViews.CheckBoxPreference(this.state, this.onChange, this.onClick, composer, updateChangedFlags, this.defaultFlags);
+        PreferenceViewsKt.CheckBoxPreference(this.state, this.onChange, this.onClick, composer, updateChangedFlags, this.defaultFlags);
         return Unit.INSTANCE;
     }
 }

@@ -49,14 +49,14 @@ public final class DelegatingComposable implements Function2 {
                 flags = this.changedFlags;
                 // The saved flags with bit 0 set force the restarted loading container to
                 // recompose rather than skip.
-                LoadingContainer.render((Modifier) this.target, this.enabled, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                LoadingContainer.INSTANCE.render((Modifier) this.target, this.enabled, (Function2) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 flags = this.changedFlags;
-                NavDrawerKt.SignOutView(this.enabled, (Uri) this.target, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                NavDrawerKtKt.SignOutView(this.enabled, (Uri) this.target, (Function0) this.content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -2,13 +2,13 @@ package app.compose
 
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.lifecycle.Lifecycle
-import androidx.savedstate.a_2
+import androidx.lifecycle.LifecycleObserver
 import kotlin.jvm.internal.Ref
 import app.map.Clearable
 
 class LifecycleObserverDisposer(
 	val lifecycle: Lifecycle,
-	val observer: a_2,
+	val observer: LifecycleObserver,
 	val disposableRef: Ref.ObjectRef<Clearable?>
 ) : DisposableEffectResult {
 	/**

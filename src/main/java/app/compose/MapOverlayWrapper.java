@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.map.Clearable;
 
-import com.calvevia.melvolor.compose.MapViewKt;
+import com.calvevia.melvolor.compose.MapViewKtKt;
 import com.calvevia.melvolor.model.view.MapState;
 
 import kotlin.Unit;
@@ -43,7 +43,7 @@ public final class MapOverlayWrapper implements Function2 {
         // Bit 0 forces the restarted container past its skip check. The changed argument is only
         // type-checked.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        MapViewKt.MapViewContainer(this.modifier, this.layerState, this.mapState, this.onChange, this.onClick, composer, updateChangedFlags);
+        MapViewKtKt.MapViewContainer(this.modifier, this.layerState, this.mapState, this.onChange, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

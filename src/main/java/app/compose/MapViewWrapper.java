@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import com.calvevia.melvolor.compose.MapViewKt;
+import com.calvevia.melvolor.compose.MapViewKtKt;
 import com.calvevia.melvolor.model.repository.SettingsRepository;
 import com.calvevia.melvolor.model.view.MapState;
 
@@ -55,7 +55,7 @@ public final class MapViewWrapper implements Function2 {
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         // Argument order must match GoogleMapView: modifier, state, enabled, settings, zoom,
         // layer, then the four callbacks, composer and both flag words.
-        MapViewKt.GoogleMapView(this.modifier, this.mapState, this.enabled, this.settings, this.zoom, this.layer, this.onMapTap, this.onAction, this.onSelect, this.onChange, composer, updateChangedFlags, this.extraFlags);
+        MapViewKtKt.GoogleMapView(this.modifier, this.mapState, this.enabled, this.settings, this.zoom, this.layer, this.onMapTap, this.onAction, this.onSelect, this.onChange, composer, updateChangedFlags, this.extraFlags);
         return Unit.INSTANCE;
     }
 }

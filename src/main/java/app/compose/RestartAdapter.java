@@ -26,13 +26,13 @@ public final class RestartAdapter implements Function2 {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Bit 0 added to the saved flags forces the restarted call to recompose.
-                ColourHexInputView.ColourHexInputLabel(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                ColourHexInputViewKt.ColourHexInputLabel(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
-                NavDrawerKt.NavHeader(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
+                NavDrawerKtKt.NavHeader(composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }

@@ -38,7 +38,7 @@ public final class RestartableFieldWrapper implements Function2 {
         // Bit 0 forces recomposition. The changed argument is only checked to be an Integer and is
         // otherwise ignored.
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        TextButtonKt.TextButtonWithDescription(this.modifier, this.index, this.text, this.selectedValue, this.enabled, this.onClick, composer, updateChangedFlags);
+        TextButtonKtKt.TextButtonWithDescription(this.modifier, this.index, this.text, this.selectedValue, this.enabled, this.onClick, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

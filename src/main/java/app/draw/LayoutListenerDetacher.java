@@ -7,10 +7,10 @@ import android.view.ViewTreeObserver;
  * Holds both the draw listener to remove and the view whose observer it is registered on.
  */
 public final class LayoutListenerDetacher implements ViewTreeObserver.OnGlobalLayoutListener {
-    public final FirstDrawListener drawListener;
+    public final ViewTreeObserver.OnDrawListener drawListener;
     public final View view;
 
-    public LayoutListenerDetacher(FirstDrawListener drawListener, View view) {
+    public LayoutListenerDetacher(ViewTreeObserver.OnDrawListener drawListener, View view) {
         this.drawListener = drawListener;
         this.view = view;
     }

@@ -2,7 +2,7 @@ package app.map
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import res.Drawables
+import com.calvevia.melvolor.R
 
 /**
  * Kind 0 yields a drawable, and every other kind yields the cache directory.
@@ -16,7 +16,7 @@ class MapResourceProvider(
         return when (kind) {
             0 -> {
                 // Throws NullPointerException if the drawable cannot be resolved.
-                ContextCompat.getDrawable(this.context, Drawables.circle_location)!!
+                ContextCompat.getDrawable(this.context, R.drawable.circle_location)!!
             }
             1 -> {
                 val cacheDir = this.context.cacheDir

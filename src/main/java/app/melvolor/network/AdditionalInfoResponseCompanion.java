@@ -2,10 +2,9 @@ package app.melvolor.network;
 
 public final class AdditionalInfoResponseCompanion {
     /**
-     * Returns AdditionalInfoResponseSerializer.instance without callers naming the serializer
-     * class.
+     * Returns the serializer that the serialization plugin generates for AdditionalInfoResponse.
      */
-    public final xc.a_2 serializer() {
-        return AdditionalInfoResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer<AdditionalInfoResponse> serializer() {
+        return AdditionalInfoResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class AirQualityResponseCompanion {
     /**
-     * Returns AirQualityResponseSerializer.instance so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for AirQualityResponse.
      */
-    public final xc.a_2 serializer() {
-        return AirQualityResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer<AirQualityResponse> serializer() {
+        return AirQualityResponse.Companion.serializer();
     }
 }

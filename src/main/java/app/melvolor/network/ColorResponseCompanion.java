@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class ColorResponseCompanion {
     /**
-     * Returns ColorResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for ColorResponse.
      */
-    public final xc.a_2 serializer() {
-        return ColorResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<ColorResponse> serializer() {
+        return ColorResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class ConcentrationResponseCompanion {
     /**
-     * Returns ConcentrationResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for ConcentrationResponse.
      */
-    public final xc.a_2 serializer() {
-        return ConcentrationResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<ConcentrationResponse> serializer() {
+        return ConcentrationResponse.Companion.serializer();
     }
 }

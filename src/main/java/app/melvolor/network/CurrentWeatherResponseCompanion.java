@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class CurrentWeatherResponseCompanion {
     /**
-     * Returns CurrentWeatherResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for CurrentWeatherResponse.
      */
-    public final xc.a_2 serializer() {
-        return CurrentWeatherResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<CurrentWeatherResponse> serializer() {
+        return CurrentWeatherResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class DailyInfoResponseCompanion {
     /**
-     * Returns DailyInfoResponseSerializer.instance, also used by ServiceProvider kind 6.
+     * Returns the serializer that the serialization plugin generates for DailyInfoResponse.
      */
-    public final xc.a_2 serializer() {
-        return DailyInfoResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer<DailyInfoResponse> serializer() {
+        return DailyInfoResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class DailyWeatherResponseCompanion {
     /**
-     * Returns DailyWeatherResponseSerializer.instance, also used by ServiceProvider kind 12.
+     * Returns the serializer that the serialization plugin generates for DailyWeatherResponse.
      */
-    public final xc.a_2 serializer() {
-        return DailyWeatherResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer<DailyWeatherResponse> serializer() {
+        return DailyWeatherResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class IndexInfoResponseCompanion {
     /**
-     * Returns IndexInfoResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for IndexInfoResponse.
      */
-    public final xc.a_2 serializer() {
-        return IndexInfoResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<IndexInfoResponse> serializer() {
+        return IndexInfoResponse.Companion.serializer();
     }
 }

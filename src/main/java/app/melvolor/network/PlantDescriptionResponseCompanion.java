@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class PlantDescriptionResponseCompanion {
     /**
-     * Returns PlantDescriptionResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for PlantDescriptionResponse.
      */
-    public final xc.a_2 serializer() {
-        return PlantDescriptionResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<PlantDescriptionResponse> serializer() {
+        return PlantDescriptionResponse.Companion.serializer();
     }
 }

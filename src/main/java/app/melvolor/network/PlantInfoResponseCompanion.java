@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class PlantInfoResponseCompanion {
     /**
-     * Returns PlantInfoResponseSerializer.instance, also used by ServiceProvider kind 5.
+     * Returns the serializer that the serialization plugin generates for PlantInfoResponse.
      */
-    public final xc.a_2 serializer() {
-        return PlantInfoResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer<PlantInfoResponse> serializer() {
+        return PlantInfoResponse.Companion.serializer();
     }
 }

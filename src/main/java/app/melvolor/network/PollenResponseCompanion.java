@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class PollenResponseCompanion {
     /**
-     * Returns PollenResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for PollenResponse.
      */
-    public final xc.a_2 serializer() {
-        return PollenResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<PollenResponse> serializer() {
+        return PollenResponse.Companion.serializer();
     }
 }

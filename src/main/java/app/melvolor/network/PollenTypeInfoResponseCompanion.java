@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class PollenTypeInfoResponseCompanion {
     /**
-     * Returns PollenTypeInfoResponseSerializer.serializer, also used by ServiceProvider kind 4.
+     * Returns the serializer that the serialization plugin generates for PollenTypeInfoResponse.
      */
-    public final xc.a_2 serializer() {
-        return PollenTypeInfoResponseSerializer.serializer;
+    public final kotlinx.serialization.KSerializer<PollenTypeInfoResponse> serializer() {
+        return PollenTypeInfoResponse.Companion.serializer();
     }
 }

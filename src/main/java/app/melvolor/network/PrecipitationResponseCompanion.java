@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class PrecipitationResponseCompanion {
     /**
-     * Returns PrecipitationResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for PrecipitationResponse.
      */
-    public final xc.a_2 serializer() {
-        return PrecipitationResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<PrecipitationResponse> serializer() {
+        return PrecipitationResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class TemperatureResponseCompanion {
     /**
-     * Returns TemperatureResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for TemperatureResponse.
      */
-    public final xc.a_2 serializer() {
-        return TemperatureResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<TemperatureResponse> serializer() {
+        return TemperatureResponse.Companion.serializer();
     }
 }

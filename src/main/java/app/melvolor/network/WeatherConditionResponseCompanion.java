@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class WeatherConditionResponseCompanion {
     /**
-     * Returns WeatherConditionResponseSerializer.INSTANCE so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for WeatherConditionResponse.
      */
-    public final xc.a_2 serializer() {
-        return WeatherConditionResponseSerializer.INSTANCE;
+    public final kotlinx.serialization.KSerializer<WeatherConditionResponse> serializer() {
+        return WeatherConditionResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class WeatherForecastResponseCompanion {
     /**
-     * Returns WeatherForecastResponseSerializer.instance so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for WeatherForecastResponse.
      */
-    public final xc.a_2 serializer() {
-        return WeatherForecastResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer<WeatherForecastResponse> serializer() {
+        return WeatherForecastResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class WeatherLocationResponseCompanion {
     /**
-     * Returns WeatherLocationResponseSerializer.instance so callers need not name that class.
+     * Returns WeatherLocationResponseSerializer.INSTANCE so callers need not name that class.
      */
-    public final xc.a_2 serializer() {
-        return WeatherLocationResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer<WeatherLocation2> serializer() {
+        return WeatherLocationResponseSerializer.INSTANCE;
     }
 }

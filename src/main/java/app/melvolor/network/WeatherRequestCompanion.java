@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class WeatherRequestCompanion {
     /**
-     * Returns WeatherRequestSerializer.instance so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for WeatherRequest.
      */
-    public final xc.a_2 serializer() {
-        return WeatherRequestSerializer.instance;
+    public final kotlinx.serialization.KSerializer<WeatherRequest> serializer() {
+        return WeatherRequest.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class WeatherResponseCompanion {
     /**
-     * Returns WeatherResponseSerializer.serializer so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for WeatherResponse.
      */
-    public final xc.a_2 serializer() {
-        return WeatherResponseSerializer.serializer;
+    public final kotlinx.serialization.KSerializer<WeatherResponse> serializer() {
+        return WeatherResponse.Companion.serializer();
     }
 }

@@ -2,9 +2,9 @@ package app.melvolor.network;
 
 public final class WindResponseCompanion {
     /**
-     * Returns WindResponseSerializer.instance so callers need not name that class.
+     * Returns the serializer that the serialization plugin generates for Wind2.
      */
-    public final xc.a_2 serializer() {
-        return WindResponseSerializer.instance;
+    public final kotlinx.serialization.KSerializer<Wind2> serializer() {
+        return Wind2.Companion.serializer();
     }
 }

@@ -4,8 +4,6 @@
  */
 package com.google.android.gms.maps3d.model;
 
-import androidx.compose.runtime.b_2;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** A thread-safe id generator. */
@@ -31,8 +29,7 @@ public final class zzm {
     zeros.append(count);
     String prefix = this.zza;
     String countString = zeros.toString();
-    // On the fifth call with prefix "m", the pieces passed are "m", "-" and "0000000005", and the
-    // builder is sized for their combined length.
-    return b_2.m(new StringBuilder(countString.length() + prefix.length() + 1), prefix, "-", countString);
+    // On the fifth call with prefix "m", the id is "m-0000000005".
+    return prefix + "-" + countString;
   }
 }
