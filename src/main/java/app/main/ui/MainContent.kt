@@ -45,7 +45,7 @@ class MainContent(
             // The map state is rebuilt from state on each recomposition.
             GoogleMapView(
                 state = state.toMapState(),
-                enabled = true,
+                enabled = false,
                 repository = settingsRepository,
                 onSnapshotReady = onSnapshotReady,
                 onCameraIdle = onCameraIdle,

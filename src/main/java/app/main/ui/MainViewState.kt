@@ -56,7 +56,7 @@ data class MainViewState(
     //@formatter:off
     fun toMapState() =
         MapState(
-            configAndStyle,
+            configAndStyle.copy(liveConfig = configAndStyle.liveConfig.copy(showLocation = showLocation)),
             userLatLng,
             destination,
             destinationZoom,

@@ -4,6 +4,6 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 fun MainViewModel.onCameraIdle() = viewModelScope.launch {
-    // The map has come to rest, so loading ends, as in isLoading.
-    newState { copy(isLoading = false) }
+    // The map has come to rest, so loading ends, as in isLoading; a later search moves it again.
+    newState { copy(isLoading = false, goToLatLngBounds = false) }
 }

@@ -495,6 +495,8 @@ class GoogleMapView(
             Timber.i("colour: [$colour] == markerColor && latLng == markerLatLng [$latLng]")
             return
         }
+        // Nothing is recorded before the map exists, so a later call draws the dot.
+        if (googleMap == null) return
 
         markerLatLng = latLng
         markerColor = colour
