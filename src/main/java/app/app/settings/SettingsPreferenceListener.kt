@@ -8,6 +8,7 @@ import androidx.preference.Preference
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.calvevia.melvolor.ui.privacy.PrivacyPolicyBottomSheet
 import com.calvevia.melvolor.feature.settings.SettingsFragment
+import com.calvevia.melvolor.feature.main.setCropCapture
 import timber.log.Timber
 import app.map2.StringResources
 

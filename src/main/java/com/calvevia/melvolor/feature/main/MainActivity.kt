@@ -14,7 +14,9 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
 import app.main.ui.DialogHelper
 import app.settings.CallbackHolder
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -70,7 +72,7 @@ class MainActivity : BaseActivity("main") {
     val wallpaperLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityResultHandler(this, 0).onActivityResult(it) }
     val autocompleteLauncher =
-        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityResultHandler(this, 1).onActivityResult(it) }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { ActivityResultHandler(this, 1).onActivityResult(it); navigateToMain() }
     /**
      * The map of granted permissions is dropped, so whatever the user chose, the screen returns to
      * Main.
@@ -221,6 +223,7 @@ class MainActivity : BaseActivity("main") {
 
     fun showError() {
         showAlert(generic)
+        navigateToMain()
     }
 
     // The review prompt; the screen returns to Main when it closes.
@@ -258,10 +261,11 @@ class MainActivity : BaseActivity("main") {
     }
 
     // Runs from BaseActivity.onCreate, after super.onCreate. The location dot and its colour are
-    // drawn by the map from the state, so only the upgrade event is collected here.
+    // drawn by the map from the state; its alert (a failed capture) and the upgrade event show here.
     override fun afterCreate() {
         // Every navigation event of the view model goes to NavEventHandler.
         viewModel.navEvent.observe(this) { navigator(it) }
+        viewModel.stateLiveData.map { it.alert }.distinctUntilChanged().observe(this) { if (it == generic) MainActivityObserveLiveData36(this)() }
         // lifecycleScope cancels this collector only when the activity is destroyed, so it keeps
         // collecting while the activity is stopped.
         lifecycleScope.launch {

@@ -87,7 +87,7 @@ class MainViewModel(
                         else -> {
                             delay(100)
                             // The map view takes the snapshot when requireSnapshot changes.
-                            newState { copy(requireSnapshot = Calendar.getInstance().timeInMillis) }
+                            newState { copy(requireSnapshot = Calendar.getInstance().timeInMillis, alert = null) }
                         }
                     }
                 }
@@ -161,12 +161,6 @@ class MainViewModel(
                 locationRepository.updateCachedLocation(myPosition)
                 newState { copy(userLatLng = myPosition, goToUserLocation = Calendar.getInstance().timeInMillis) }
             }
-        }
-    }
-
-    fun setCropCapture(cropped: Boolean) {
-        viewModelScope.launch {
-            newState { copy(configAndStyle = configAndStyle.copy(liveConfig = configAndStyle.liveConfig.copy(crop = cropped))) }
         }
     }
 

@@ -23,6 +23,8 @@ fun MainViewModel.loadState() = viewModelScope.launch {
         // change.
         config.liveConfig.liveMode =
             if (locationRepository.hasLocationPermission()) LiveMode.TRACKING else LiveMode.UNSET
+        // The crop capture setting (SetCropCapture) is the app's, whichever config loads.
+        config.liveConfig.crop = settingsRepository.getCropWallpaper()
 
         // Puts the loaded config into the state
         newState { copy(configAndStyle = config) }

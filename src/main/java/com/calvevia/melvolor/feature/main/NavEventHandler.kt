@@ -76,6 +76,7 @@ class NavEventHandler(val activity: MainActivity, private val initId: Int) : (An
                         } catch (e: ActivityNotFoundException) {
                             Timber.w(e)
                             Toast.makeText(this, R.string.daydream_not_available, Toast.LENGTH_SHORT).show()
+                            navigateToMain()
                         }
                         is PrivacyState -> {
                             // Premium users are sent to the store's subscription page for this

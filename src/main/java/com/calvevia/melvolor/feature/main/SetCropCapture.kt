@@ -1,9 +1,10 @@
 package com.calvevia.melvolor.feature.main
 
-import androidx.room.support.h
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
-internal suspend fun MainViewModel.setCropCapture(cropCapture: Boolean) {
+internal fun MainViewModel.setCropCapture(cropCapture: Boolean) = viewModelScope.launch {
     // Persisted before the state is updated.
     settingsRepository.setCropWallpaper(cropCapture)
-    newState(h(cropCapture, 5))
+    newState { copy(configAndStyle = configAndStyle.copy(liveConfig = configAndStyle.liveConfig.copy(crop = cropCapture))) }
 }
