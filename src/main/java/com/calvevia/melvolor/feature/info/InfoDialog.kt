@@ -48,7 +48,6 @@ class InfoDialog : DialogFragment(), OnPageChangeListener {
         }
 
         binding.btnCloseInfoDialog.setOnClickListener {
-            onDismiss.invoke()
             dismissAllowingStateLoss()
         }
 
