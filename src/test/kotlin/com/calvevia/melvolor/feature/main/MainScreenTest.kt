@@ -53,6 +53,8 @@ import com.calvevia.melvolor.model.view.generic
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.MarkerOptions
+import android.webkit.WebView
 import com.calvevia.melvolor.model.domain.MapStyle
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -228,12 +230,24 @@ class MainScreenTest {
         assertEquals(vm.state.userLatLng, camera().target)
     }
 
+    @Test // 4, permission granted: the dot at the user, which the show-location control hides and shows
+    fun myLocationDrawsTheDotThatTheControlHidesAndShows() {
+        start { startsAtTheMap(); koin<LocationCache>().lastLatLng = LatLng(48.8566, 2.3522) }
+        fun dots() = (rendered("markers") as List<*>).map { (it as MarkerOptions).position }
+        waitFor { dots().size == 1 && dots()[0] == vm.state.userLatLng }
+        click("Show Location")
+        waitFor { dots().isEmpty() }
+        click("Show Location")
+        waitFor { dots().size == 1 }
+    }
+
     @Test // 5
     fun zoomingTheMapKeepsTheZoom() {
         start()
-        map().googleMap!!.moveCamera(CameraUpdateFactory.zoomTo(7f))
-        waitFor { vm.state.destinationZoom == 7f }
-        assertEquals(7f, camera().zoom)
+        map().googleMap!!.moveCamera(CameraUpdateFactory.zoomTo(9.5f))
+        waitFor { vm.state.destinationZoom == 9.5f }
+        idle(1000)
+        assertEquals(9.5f, camera().zoom)
     }
 
     @Test // 7
@@ -277,6 +291,19 @@ class MainScreenTest {
         waitFor { vm.state.alert == generic }
         assertEquals(false, vm.state.isLoading)
         assertNull(shadowOf(activity).nextStartedActivity)
+        waitFor { texts().any { activity.getString(R.string.error_text) in it } }
+    }
+
+    @Test // 8, crop capture: the setting outlives the next start
+    fun cropCaptureSettingOutlivesTheNextStart() {
+        start { startsAtTheMap() }
+        val crop = !vm.state.configAndStyle.liveConfig.crop
+        vm.setCropCapture(crop)
+        waitFor { vm.state.configAndStyle.liveConfig.crop == crop }
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { vm.navEvent.value != null }
+        assertEquals(crop, vm.state.configAndStyle.liveConfig.crop)
     }
 
     @Test // 9, free tier
@@ -307,13 +334,46 @@ class MainScreenTest {
         start()
         val places = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "places"; name = "Autocomplete" } }
         shadowOf(activity.packageManager).addResolveInfoForIntent(Intent("com.google.android.libraries.places.widget.AUTOCOMPLETE"), places)
+        for (bounds in listOf(LatLngBounds(LatLng(38.69, -9.23), LatLng(38.80, -9.09)), LatLngBounds(LatLng(34.93, 135.65), LatLng(35.12, 135.85)))) {
+            vm.goToSearch() // Lisbon, then Kyoto
+            waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val request = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("viewport", bounds))
+            waitFor { vm.state.latLngBounds == bounds && camera().target == bounds.center }
+            assertNotEquals(2f, camera().zoom)
+        }
+    }
+
+    @Test // 7, 10: after an error (the daydream toast, the search's error alert, a cancelled search) the controls come back
+    fun errorsReturnToTheMap() {
+        start { startsAtTheMap() }
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        app.checkActivities(true) // nothing answers the daydream settings
+        click("Daydream settings")
+        waitFor { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.daydream_not_available) }
+        waitFor { vm.state.showControls }
+        app.checkActivities(false)
+        click("Search") // nothing answers the search
+        waitFor { texts().any { activity.getString(R.string.error_text) in it } && vm.state.showControls }
+        val places = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "places"; name = "Autocomplete" } }
+        shadowOf(activity.packageManager).addResolveInfoForIntent(Intent("com.google.android.libraries.places.widget.AUTOCOMPLETE"), places)
         click("Search")
         waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
-        val request = shadowOf(activity).nextStartedActivityForResult
-        val bounds = LatLngBounds(LatLng(51.28, -0.51), LatLng(51.69, 0.33))
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent().putExtra("viewport", bounds))
-        waitFor { vm.state.latLngBounds == bounds && camera().target == bounds.center }
-        assertNotEquals(2f, camera().zoom)
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        waitFor { vm.state.showControls }
+    }
+
+    @Test // 34: the walkthrough's close button runs its dismiss handler once
+    fun walkthroughCloseDismissesOnce() {
+        start { startsAtTheMap() }
+        click("Walkthrough")
+        waitFor { activity.supportFragmentManager.fragments.any { it is InfoDialog && it.isResumed } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is InfoDialog } as InfoDialog
+        var dismissed = 0
+        dialog.onDismiss = { dismissed++ }
+        dialog.requireView().findViewById<View>(R.id.btnCloseInfoDialog)!!.performClick()
+        idle(500)
+        assertEquals(1, dismissed)
     }
 
     @Test // 12
@@ -370,7 +430,11 @@ class MainScreenTest {
         assertTrue(!filters.isTagEnabled(LocationTag.NATURE))
         settings.click("location_filter_nature")
         settings.click(key(R.string.prefs_key_privacy_policy))
-        waitFor { settings.childFragmentManager.fragments.any { it is PrivacyPolicyBottomSheet } }
+        waitFor { settings.childFragmentManager.fragments.any { it is PrivacyPolicyBottomSheet && it.view != null } }
+        val privacy = settings.childFragmentManager.fragments.first { it is PrivacyPolicyBottomSheet }.requireView()
+        val url = shadowOf(privacy.findViewById<WebView>(R.id.webViewPrivacy)).lastLoadedUrl // the bundled page
+        val page = activity.assets.open(url.removePrefix("file:///android_asset/")).reader().readText()
+        assertTrue(activity.getString(R.string.privacy_policy_summary) in page)
     }
 
     @Test // 33, rate: the store's page when a store app answers, else the error
