@@ -43,6 +43,7 @@ import androidx.compose.material.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -210,8 +211,9 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
             if (screenState.showDiscardChanges) {
                 ExitDialog()
             }
-            if (screenState.showCommunityUpload && !repository.isNotSignedIn()) {
-                CommunityDialog()
+            // After "don't show again" the upload goes to sign-in without the dialog.
+            if (screenState.showCommunityUpload) {
+                if (repository.isNotSignedIn()) LaunchedEffect(Unit) { viewModel.startSignIn() } else CommunityDialog()
             }
         }
     }
@@ -269,7 +271,7 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
                 CircleButton(
                     modifier = Modifier.padding(AppTheme.dimens.paddingExtraSmall),
                     iconResId = R.drawable.ic_cloud_upload_24,
-                    contentResId = R.string.content_desc_save_wallpaper,
+                    contentResId = R.string.content_desc_upload_wallpaper,
                     onClick = viewModel::startCommunityUpload
                 )
             }
@@ -368,8 +370,9 @@ class CustomiseStyleActivity : BaseActivity("customise_style") {
             ) { checked ->
                 viewModel.updateVisibility(checked)
             }
-            // The wheel reports its first colour when it is laid out; only the user's picks count.
-            ColourWheelView { envelope, fromUser -> if (fromUser) viewModel.updateColour(envelope) }
+            // The wheel reports its first colour when it is laid out; only the user's picks count. A
+            // pick keeps the lightness set (the wheel keeps its first listener, so the state is read now).
+            ColourWheelView { envelope, fromUser -> if (fromUser) viewModel.updateColour(envelope, viewModel.state.opacity, viewModel.state.lightness) }
             SliderView.render(
                 text = getString(R.string.saturation),
                 sliderValue = state.saturation,

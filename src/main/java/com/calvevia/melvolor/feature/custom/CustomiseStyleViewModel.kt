@@ -83,6 +83,7 @@ class CustomiseStyleViewModel(
 				initialStyle.id
 			} else mapStyleRepository.storeStyle(
 				initialStyle.copy(
+					id = null,
 					type = MapStyleType.CUSTOM,
 				)
 			).id
@@ -93,6 +94,7 @@ class CustomiseStyleViewModel(
 				?: liveConfigRepository.getLastUpdatedOrDefaultConfigAndStyle()
 			newState {
 				copy(
+					features = mapStyle.featuresMap.toMutableMap(),
 					mapStyle = mapStyle,
 					liveConfig = configAndStyle.liveConfig,
 					updateConfigAndStyle = true,
@@ -109,6 +111,7 @@ class CustomiseStyleViewModel(
 				copy(
 					selectedElementType = elementType,
 					initialElementType = elementType,
+					colour = null, saturation = null, lightness = null, isVisible = null,
 				)
 			}
 		}
@@ -122,6 +125,7 @@ class CustomiseStyleViewModel(
 					updateFeature = true,
 					selectedFeature = featureType,
 					elementFeatures = features,
+					colour = null, saturation = null, lightness = null, isVisible = null,
 				)
 			}
 		}
@@ -135,7 +139,8 @@ class CustomiseStyleViewModel(
 		viewModelScope.launch {
 			val featureType = state.getFeatureKey().substringBefore('.')
 			newState {
-				copy(selectedFeature = if (subFeature == "all") featureType else "$featureType.$subFeature")
+				copy(selectedFeature = if (subFeature == "all") featureType else "$featureType.$subFeature",
+					colour = null, saturation = null, lightness = null, isVisible = null)
 			}
 		}
 	}
@@ -239,13 +244,13 @@ class CustomiseStyleViewModel(
 
 	fun setSaturation(saturation: Float) {
 		viewModelScope.launch {
-			newState { copy(saturation = saturation, isColourEdited = true) }
+			newState { copy(saturation = saturation, isColourEdited = true).let { it.copy(mapStyle = createMapStyle(it)) } }
 		}
 	}
 
 	fun setLightness(lightness: Float) {
 		viewModelScope.launch {
-			newState { copy(lightness = lightness, isColourEdited = true) }
+			newState { copy(lightness = lightness, isColourEdited = true).let { it.copy(mapStyle = createMapStyle(it)) } }
 		}
 	}
 
@@ -258,7 +263,7 @@ class CustomiseStyleViewModel(
 				copy(
 					isVisible = visible,
 					isColourEdited = true
-				)
+				).let { it.copy(mapStyle = createMapStyle(it)) }
 			}
 		}
 	}
@@ -343,7 +348,7 @@ class CustomiseStyleViewModel(
 					opacity = opacity,
 					lightness = lightness,
 					isColourEdited = true
-				)
+				).let { it.copy(mapStyle = createMapStyle(it)) }
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.calvevia.melvolor.feature.custom
 
 import android.app.Activity
 import android.content.Intent
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
@@ -19,10 +20,15 @@ import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import com.google.firebase.firestore.FirebaseFirestore
+import com.skydoves.colorpickerview.ColorPickerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,16 +109,37 @@ class CustomiseStyleTest {
         assertEquals("road.highway", vm.state.selectedFeature)
         click(string(R.string.styles))
         click("Switch")
-        nodes().first { SemanticsActions.SetProgress in it.config }.config[SemanticsActions.SetProgress].action!!.invoke(40f)
-        idle(500)
+        slider(0, 40f)
+        assertNotEquals(curated.json, vm.state.mapStyle!!.json) // the preview follows the edits
         click("Save wallpaper")
         waitFor { vm.state.onSelectStyle != null }
-        val saved = runBlocking { koin<MapStyleRepository>().getStyles() }.first { it.id == vm.state.onSelectStyle!!.first.id }
+        val styles = runBlocking { koin<MapStyleRepository>().getStyles() }
+        val saved = styles.first { it.id == vm.state.onSelectStyle!!.first.id }
         val feature = saved.featuresMap["road.highway.geometry.fill"]!!
         assertEquals("off", feature.visibility)
         assertEquals(40, feature.saturation)
         assertEquals(MapStyleType.CUSTOM, saved.type)
         assertTrue(texts().any { it.startsWith(string(R.string.custom_style)) }) // the confirmation alert
+        assertEquals(MapStyleType.CURATED, styles.first { it.id == curated.id }.type) // the curated style stays
+        assertTrue(saved.featuresMap.keys.containsAll(curated.featuresMap.keys)) // beside the opened style's features
+        // The next feature starts from none of these edits; a colour picked keeps the lightness.
+        click(string(R.string.feature))
+        click("WATER")
+        click(string(R.string.styles))
+        click("Switch")
+        slider(1, 30f)
+        val wheel = roots().flatMap { views(it) }.filterIsInstance<ColorPickerView>().single()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, wheel.width / 4f, wheel.height / 2f, 0)) }
+        waitFor { vm.state.colour != null }
+        click("Save wallpaper")
+        waitFor { runBlocking { koin<MapStyleRepository>().getStyleById(saved.id!!) }.featuresMap["water.geometry.fill"]?.visibility == "off" }
+        val water = runBlocking { koin<MapStyleRepository>().getStyleById(saved.id!!) }.featuresMap["water.geometry.fill"]!! // the element type stays
+        assertEquals(listOf("off", null, 30), listOf(water.visibility, water.saturation, water.lightness))
+    }
+
+    private fun slider(index: Int, value: Float) {
+        nodes().filter { SemanticsActions.SetProgress in it.config }[index].config[SemanticsActions.SetProgress].action!!.invoke(value)
+        idle(500)
     }
 
     @Test // 17, unsaved changes: back opens the dialog, Save stores the style and returns it
@@ -140,15 +167,26 @@ class CustomiseStyleTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
-    @Test // 18: not signed in, the sign-in dialog; sign-in fails here
+    @Test // 18: not signed in, the sign-in dialog; sign-in fails here; signed in, the edited style is uploaded
     fun uploadAsksToSignInAndSignInFails() {
         start()
+        click("WATER")
+        click(string(R.string.styles))
+        click("Switch")
+        assertTrue(shown(string(R.string.content_desc_upload_wallpaper))) // apart from Save
         click(string(R.string.community))
         click("Community Upload")
         waitFor { shown(string(R.string.customise_dont_show_again)) }
+        assertFalse(shown("Sign in later")) // the button signs in now
         click(string(R.string.signin_deferred_positive))
         waitFor { !shown(string(R.string.customise_dont_show_again)) }
         waitFor { texts().any { it.startsWith(string(R.string.error)) } } // the sign-in screen cannot open here
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("id-token", null))
+        click("Community Upload")
+        var uploaded = emptyList<MapStyle>()
+        waitFor { koin<MapStyleRepository>().getCommunityStyles(null, { styles, _, _ -> uploaded = styles }, {}); uploaded.any { it.featuresMap["water.all"]?.visibility == "off" } }
+        val firestore = FirebaseFirestore.getInstance() // the stand-in keeps its documents for the process: the styles sheet's tests count them
+        (firestore.javaClass.getDeclaredField("collections").apply { isAccessible = true }.get(firestore) as MutableMap<*, *>).clear()
     }
 
     @Test // 18: "don't show again"
@@ -161,5 +199,6 @@ class CustomiseStyleTest {
         waitFor { koin<SettingsRepository>().isNotSignedIn() && !shown(string(R.string.customise_dont_show_again)) }
         click("Community Upload")
         assertFalse(shown(string(R.string.customise_dont_show_again)))
+        waitFor { texts().any { it.startsWith(string(R.string.error)) } } // sign-in is tried at once; it cannot open here
     }
 }
