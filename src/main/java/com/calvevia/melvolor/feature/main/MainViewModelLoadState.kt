@@ -24,8 +24,11 @@ fun MainViewModel.loadState() = viewModelScope.launch {
         config.liveConfig.liveMode =
             if (locationRepository.hasLocationPermission()) LiveMode.TRACKING else LiveMode.UNSET
 
-        // Puts the loaded config into the state
-        newState { copy(configAndStyle = config) }
+        // Puts the loaded config into the state, with the style last picked in the styles sheet
+        // (stored as the default style; 1 until one is picked)
+        val picked = settingsRepository.getDefaultStyle()
+        val configAndStyle = if (picked == 1L) config else config.copy(mapStyle = mapStyleRepository.getStyleById(picked))
+        newState { copy(configAndStyle = configAndStyle) }
 
         // Branch order sets priority: permission first, then first open, then the review prompt.
         when {

@@ -75,8 +75,12 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
         ActivityResultContracts.StartActivityForResult(),
     ) { result ->
         // Back from the customiser, the custom list is reloaded with the saved style (the
-        // "arg_map_style" result) or else the selected style.
-        viewModel.refreshCustomStyles(result.data?.let { IntentCompat.getParcelableExtra(it, "arg_map_style", MapStyle::class.java) } ?: viewModel.state.selectedStyle)
+        // "arg_map_style" result) or else the selected style, and its chip is checked; a saved
+        // style is also picked, as a tap on its card picks it.
+        val saved = result.data?.let { IntentCompat.getParcelableExtra(it, "arg_map_style", MapStyle::class.java) }
+        viewModel.refreshCustomStyles(saved ?: viewModel.state.selectedStyle)
+        withBinding { chipGroupStyles.check(IdRes.chipCustom) }
+        saved?.let { StylesSheetAction(this, 2).invoke(it) }
     }
 
     /**
@@ -98,10 +102,8 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
 
         if (id == IdRes.chipCommunity) {
             val vm: StylesBottomSheetViewModel = this.viewModel
-            // The community list is filtered by the search query already held in the view model
-            // state.
-            val query = vm.state.lastVisible
-            vm.mapStyleRepository.getCommunityStyles(query, vm::updateCommunityStyles) { Timber.w("community styles failed") }
+            // The chip loads the first page, as onResume does; later pages come from load more.
+            vm.mapStyleRepository.getCommunityStyles(null, vm::updateCommunityStyles) { Timber.w("community styles failed") }
         }
     }
 
@@ -187,8 +189,7 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
             MapStyleType.CUSTOM -> this.viewModel.showCustomStyles()
             MapStyleType.COMMUNITY -> {
                 val vm: StylesBottomSheetViewModel = this.viewModel
-                // Unlike the chip handler, this passes a null query rather than the stored search
-                // query.
+                // As the chip handler, this passes a null cursor: the first page.
                 vm.mapStyleRepository.getCommunityStyles(null, vm::updateCommunityStyles) { Timber.w("community styles failed") }
             }
             else -> {}

@@ -95,7 +95,8 @@ class StylesBottomSheetViewModel(
 
     /**
      * The success callback of MapStyleRepository.getCommunityStyles: the page is appended to the
-     * community list, which is shown; loadMore and query are the next page's flag and cursor.
+     * community list, which is shown (a first page loaded again adds no style twice); loadMore and
+     * query are the next page's flag and cursor.
      */
     fun updateCommunityStyles(
         communityStyles: List<MapStyle>,
@@ -105,7 +106,7 @@ class StylesBottomSheetViewModel(
         viewModelScope.launch {
             newState {
                 copy(
-                    communityStyles = this.communityStyles + communityStyles,
+                    communityStyles = (this.communityStyles + communityStyles).distinctBy { it.id },
                     hasNext = loadMore,
                     lastVisible = query,
                     style = MapStyleType.COMMUNITY,

@@ -140,13 +140,17 @@ class StylesSheetTest {
         assertEquals(style.json, runBlocking { koin<MapStyleRepository>().getStyles() }.first { it.id == style.id }.json) // saved
     }
 
-    @Test // 13: curated, pick an open style
+    @Test // 13: curated, pick an open style; the next start opens on it
     fun pickingAStyleAppliesAndSavesIt() {
         start()
-        val style = shown().first { !it.isLockedFor(false) && it.id != vm.state.configAndStyle.mapStyle.id && it.json != null }
+        assertTrue(sheetView<Chip>(R.id.chipCurated).isChecked)
+        val style = shown().last { !it.isLockedFor(false) && it.id != vm.state.configAndStyle.mapStyle.id && it.json != null }
         card(style).cvMap.performClick()
         waitFor { vm.state.configAndStyle.mapStyle.id == style.id && styleJson() == style.json }
         waitFor { koin<SettingsRepository>().getDefaultStyle() == style.id }
+        controller.pause().stop().destroy()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor { !vm.state.isLoading && vm.state.configAndStyle.mapStyle.id == style.id }
     }
 
     @Test // 13: a locked style shows the premium prompt
@@ -163,7 +167,7 @@ class StylesSheetTest {
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("PaywallActivity"))
     }
 
-    @Test // 14
+    @Test // 14; 13: Curated, then Community again lists the first page once
     fun communityStylesLoadByPages() {
         start {
             val repository = koin<MapStyleRepository>()
@@ -171,6 +175,12 @@ class StylesSheetTest {
         }
         sheetView<Chip>(R.id.chipCommunity).performClick()
         waitFor { sheet.viewModel.state.style == MapStyleType.COMMUNITY && shown().size == 20 }
+        sheetView<Chip>(R.id.chipCurated).performClick()
+        waitFor { sheet.viewModel.state.style == MapStyleType.CURATED }
+        sheetView<Chip>(R.id.chipCommunity).performClick()
+        waitFor { sheet.viewModel.state.style == MapStyleType.COMMUNITY }
+        idle(1000)
+        assertEquals(20, shown().size)
         card(shown().last()).btnLoadMore.performClick()
         waitFor { shown().size == 25 && !sheet.viewModel.state.hasNext }
         assertEquals(1024L, shown().first().id) // newest first
@@ -202,5 +212,7 @@ class StylesSheetTest {
         shadowOf(activity).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra("arg_map_style", saved))
         waitFor { sheet.viewModel.state.style == MapStyleType.CUSTOM && sheet.viewModel.state.selectedStyle?.id == saved.id }
         assertNotEquals(null, shown().firstOrNull { it.id == saved.id && it.isSelected })
+        assertTrue(sheetView<Chip>(R.id.chipCustom).isChecked)
+        waitFor { vm.state.configAndStyle.mapStyle.id == saved.id && styleJson() == saved.json } // the map shows it
     }
 }
