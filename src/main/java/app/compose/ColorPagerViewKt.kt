@@ -69,7 +69,8 @@ fun ColorPagerView(hexColor: String, onColorChange: (Any?) -> Unit) {
         // Panes stack in the Column. During a switch, the outgoing pane may still be fading out
         // while the new one fades in.
         AnimatedVisibility(visible = selectedTabIndex.value == 0, enter = fadeIn(), exit = fadeOut()) {
-            ColourWheelView(listener = remember(onColorChange) { ColorEnvelopeListener { envelope, _ -> onColorChange(envelope) } })
+            // The wheel reports its starting colour when laid out; only the user's picks count.
+            ColourWheelView(listener = remember(onColorChange) { ColorEnvelopeListener { envelope, fromUser -> if (fromUser) onColorChange(envelope) } })
         }
         AnimatedVisibility(visible = selectedTabIndex.value == 1, enter = fadeIn(), exit = fadeOut()) {
             // Keeps the same callback reference until `onColorChange` itself changes.

@@ -2,6 +2,7 @@ package app.location
 
 import android.graphics.Color
 import androidx.compose.ui.graphics.Color as ColourValue
+import androidx.compose.ui.graphics.toArgb
 import timber.log.Timber
 import kotlin.random.Random
 
@@ -10,7 +11,7 @@ object ColorUtils {
         val hex = randomHexColor()
         val parsedColor = parseColor(hex)
         // Non-null here because randomHexColor always yields a valid #rrggbb string.
-        return parsedColor!!.value.toLong()
+        return parsedColor!!.toArgb().toLong()
     }
 
     /**

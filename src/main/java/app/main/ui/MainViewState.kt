@@ -29,7 +29,6 @@ data class MainViewState(
     val goToLocationOffset: Long? = null,
     val goToLatLngBounds: Boolean = false,
     val latLngBounds: LatLngBounds? = null,
-    val locationDotColourHex: String = "#2A8EFF",
     val locationDot: Any? = null,
     val showControls: Boolean = false,
     val isLoading: Boolean = true,
@@ -53,6 +52,9 @@ data class MainViewState(
     val tileOpacity: Float = 0.7f,
     val userTier: UserTier = UserTier.FREE
 ) {
+    /** The config's dot colour as #RRGGBB, shown by the colour picker's hex input. */
+    val locationDotColourHex: String get() = String.format("#%06X", 0xFFFFFF and configAndStyle.liveConfig.locationDotColour)
+
     //@formatter:off
     fun toMapState() =
         MapState(

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -47,6 +48,7 @@ import com.calvevia.melvolor.feature.map.google.GoogleMapView
 import com.calvevia.melvolor.feature.styles.StylesBottomSheet
 import com.calvevia.melvolor.model.UserTier
 import com.calvevia.melvolor.model.cache.LocationCache
+import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.calvevia.melvolor.model.view.generic
@@ -55,6 +57,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.calvevia.melvolor.model.domain.MapStyle
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import androidx.lifecycle.viewModelScope
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -388,23 +391,31 @@ class MainScreenTest {
     @Test // 7 location-dot colour item, 19
     fun dotColourItemOpensThePickerWhoseWheelInputAndRandomSetTheColour() {
         start { startsAtTheMap() }
+        fun colour() = vm.state.configAndStyle.liveConfig.locationDotColour
+        val before = colour()
         click("Location dot colour")
         waitFor { activity.supportFragmentManager.fragments.any { it is LocationDotColorBottomSheet && it.isResumed } }
         val sheet = activity.supportFragmentManager.fragments.first { it is LocationDotColorBottomSheet }.requireView()
         idle(1000)
-        fun colour() = vm.state.configAndStyle.liveConfig.locationDotColour
-        val before = colour()
+        assertEquals(before, colour()) // the wheel's starting colour is no pick
         val wheel = views(sheet).filterIsInstance<ColorPickerView>().single()
-        wheel.selectByHsvColor(0xFF2040C0.toInt())
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { wheel.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, wheel.width / 4f, wheel.height / 2f, 0)) }
         waitFor { colour() == wheel.color }
         assertNotEquals(before, colour())
         click("Input", sheet)
-        nodes(sheet).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("#12ab34"))
+        val field = nodes(sheet).first { SemanticsActions.SetText in it.config }
+        assertEquals(String.format("#%06X", 0xFFFFFF and colour()), field.config[SemanticsProperties.EditableText].text) // the dot's colour
+        field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("#12ab34"))
         waitFor { colour() == 0xFF12AB34.toInt() }
-        sheet.findViewById<View>(R.id.btnRandom)!!.performClick()
+        click("Array", sheet)
+        nodes(sheet).first { SemanticsActions.OnClick in it.config && it.labels().isEmpty() }.config[SemanticsActions.OnClick].action!!.invoke()
         waitFor { colour() != 0xFF12AB34.toInt() }
+        assertEquals(0xFF, colour() ushr 24) // a swatch's colour, opaque
+        sheet.findViewById<View>(R.id.btnRandom)!!.performClick()
+        waitFor { colour() ushr 24 == 0xFF && colour() != 0xFF12AB34.toInt() }
         sheet.findViewById<View>(R.id.btnClose)!!.performClick()
         waitFor { activity.supportFragmentManager.fragments.none { it is LocationDotColorBottomSheet } && vm.state.showControls }
+        waitFor { runBlocking { koin<LiveConfigRepository>().getLiveConfigById(vm.state.configAndStyle.liveConfig.id) }.locationDotColour == colour() } // stored
     }
 
     @Test // 7 sign out
