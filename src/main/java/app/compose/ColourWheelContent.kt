@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
-import com.calvevia.melvolor.feature.color.BrightnessSlideBar
+import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
 
 class ColourWheelContent(val slideBar: BrightnessSlideBar) {
     @Composable

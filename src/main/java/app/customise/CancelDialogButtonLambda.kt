@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.map2.StringResources
-import com.calvevia.melvolor.compose.styles.AppTheme
+import app.theme.AppTheme
 
 /**
  * One shared stateless instance. It draws the cancel label for a dialog row at 0.2 alpha, so it

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
-import app.theme.LocalDimens
+import app.theme.DimensionsProvider.LocalDimens
 
 /**
  * Renders a text label inside a Row, vertically centred.

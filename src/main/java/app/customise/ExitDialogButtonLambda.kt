@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.map2.StringResources
-import com.calvevia.melvolor.compose.styles.AppTheme
+import app.theme.AppTheme
 
 /**
  * Same layout as the cancel dialog button but darker at 0.7 alpha. Keep padding, alignment and

@@ -4,7 +4,7 @@ import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.Strings
+import app.map2.StringResources as Strings
 
 internal object ComposableSingletonsCustomiseStyleActivityLambda4 {
     @Composable

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
-import resources.Strings
+import app.map2.StringResources as Strings
 
 @Suppress("MagicNumber")
 internal object ComposableSingletonsCustomiseStyleActivityLambda9 {

@@ -6,5 +6,5 @@ class ExitDialogNavigate(private val receiver: CustomiseStyleViewModel) : () -> 
     /**
      * This expression body compiles only while navigate returns Unit.
      */
-    override fun invoke() = receiver.navigate(CloseStyleEvent)
+    override fun invoke() = receiver.navigate(CloseStyleEvent.INSTANCE)
 }

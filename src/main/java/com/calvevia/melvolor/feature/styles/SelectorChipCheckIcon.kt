@@ -5,7 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import res.Strings
+import app.map2.StringResources as Strings
 
 internal class SelectorChipCheckIcon(
     private val selected: Boolean
