@@ -51,6 +51,11 @@ import android.os.Process
 import android.content.ContentProvider
 import android.content.pm.PackageManager
 import com.google.android.gms.maps.internal.CreatorImpl
+import android.content.Context
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.GoogleApiAvailability
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.junit.After
 import org.junit.Test
@@ -105,7 +110,7 @@ class StartApp {
  * Android grants the manifest's install-time permissions (INTERNET, ACCESS_NETWORK_STATE) before it
  * creates the Application; Robolectric grants none. Tests run with @LazyApplication(ON) and call
  * [application] first, so MelvolorApplication starts as on a device, with its content providers. Play services' map renderer is
- * the stand-in of stubs/ (CreatorImpl).
+ * the stand-in of stubs/ (CreatorImpl); the device has Play services ([ShadowGoogleApiAvailability]).
  */
 object Host {
     fun application(): Application {
@@ -137,6 +142,17 @@ object Host {
         }
         return app
     }
+}
+
+/**
+ * The host's Google Play services, which the phones this app is made for have and Robolectric's
+ * device does not: GoogleApiAvailability finds them installed and up to date. Registered in
+ * robolectric.properties.
+ */
+@Implements(GoogleApiAvailability::class)
+class ShadowGoogleApiAvailability {
+    @Implementation
+    fun isGooglePlayServicesAvailable(context: Context, minApkVersion: Int): Int = ConnectionResult.SUCCESS
 }
 
 /** What a started component shows: its text (views and Compose semantics) and a picture of it. */

@@ -16,18 +16,19 @@ import com.calvevia.melvolor.idle
 import com.calvevia.melvolor.waitFor
 import com.calvevia.melvolor.views
 import com.calvevia.melvolor.R
+import com.calvevia.melvolor.feature.main.MainActivity
 import com.calvevia.melvolor.model.MapStyleType
 import com.calvevia.melvolor.model.domain.MapStyle
 import com.calvevia.melvolor.model.repository.MapStyleRepository
 import com.calvevia.melvolor.model.repository.SettingsRepository
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.firestore.FirebaseFirestore
 import com.skydoves.colorpickerview.ColorPickerView
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -167,24 +168,41 @@ class CustomiseStyleTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
-    @Test // 18: not signed in, the sign-in dialog; sign-in fails here; signed in, the edited style is uploaded
-    fun uploadAsksToSignInAndSignInFails() {
+    @Test // 18: not signed in, the sign-in dialog, then the sign-in screen: cancelled, nothing is uploaded; an account, the edited style is
+    fun uploadSignsInThroughTheSignInScreen() {
         start()
         click("WATER")
         click(string(R.string.styles))
         click("Switch")
         assertTrue(shown(string(R.string.content_desc_upload_wallpaper))) // apart from Save
         click(string(R.string.community))
-        click("Community Upload")
-        waitFor { shown(string(R.string.customise_dont_show_again)) }
-        assertFalse(shown("Sign in later")) // the button signs in now
-        click(string(R.string.signin_deferred_positive))
-        waitFor { !shown(string(R.string.customise_dont_show_again)) }
-        waitFor { texts().any { it.startsWith(string(R.string.error)) } } // the sign-in screen cannot open here
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("id-token", null))
-        click("Community Upload")
-        var uploaded = emptyList<MapStyle>()
-        waitFor { koin<MapStyleRepository>().getCommunityStyles(null, { styles, _, _ -> uploaded = styles }, {}); uploaded.any { it.featuresMap["water.all"]?.visibility == "off" } }
+        fun signIn(result: Int, account: Intent?) {
+            click("Community Upload")
+            waitFor { shown(string(R.string.customise_dont_show_again)) }
+            assertFalse(shown("Sign in later")) // the button signs in now
+            click(string(R.string.signin_deferred_positive))
+            waitFor { !shown(string(R.string.customise_dont_show_again)) }
+            val request = shadowOf(activity).nextStartedActivityForResult // the sign-in screen, answered as the user would
+            shadowOf(activity).receiveResult(request.intent, result, account)
+            idle(500)
+        }
+        fun uploaded(): List<MapStyle> {
+            var styles = emptyList<MapStyle>()
+            koin<MapStyleRepository>().getCommunityStyles(null, { found, _, _ -> styles = found }, {})
+            idle(200)
+            return styles.filter { it.featuresMap["water.all"]?.visibility == "off" }
+        }
+        signIn(Activity.RESULT_CANCELED, null)
+        waitFor { texts().any { it.startsWith(string(R.string.error)) } }
+        assertTrue(uploaded().isEmpty())
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        signIn(Activity.RESULT_OK, Intent().putExtra("idToken", "id-token").putExtra("email", "user@example.com"))
+        waitFor { uploaded().isNotEmpty() }
+        assertEquals(1, uploaded().size)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup() // the drawer, on the next start
+        waitFor { shown("Sign out") }
+        main.pause().stop().destroy()
+        FirebaseAuth.getInstance().signOut()
         val firestore = FirebaseFirestore.getInstance() // the stand-in keeps its documents for the process: the styles sheet's tests count them
         (firestore.javaClass.getDeclaredField("collections").apply { isAccessible = true }.get(firestore) as MutableMap<*, *>).clear()
     }
@@ -199,6 +217,6 @@ class CustomiseStyleTest {
         waitFor { koin<SettingsRepository>().isNotSignedIn() && !shown(string(R.string.customise_dont_show_again)) }
         click("Community Upload")
         assertFalse(shown(string(R.string.customise_dont_show_again)))
-        waitFor { texts().any { it.startsWith(string(R.string.error)) } } // sign-in is tried at once; it cannot open here
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null } // the sign-in screen opens at once
     }
 }

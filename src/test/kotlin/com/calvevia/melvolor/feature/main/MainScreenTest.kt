@@ -36,7 +36,7 @@ import com.calvevia.melvolor.ui.privacy.PrivacyPolicyBottomSheet
 import com.calvevia.melvolor.ui.settings.SettingsBottomSheet
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.GoogleAuthProvider
+import com.calvevia.melvolor.model.repository.UserRepository
 import androidx.preference.CheckBoxPreference
 import androidx.preference.Preference
 import org.robolectric.shadows.ShadowToast
@@ -485,7 +485,7 @@ class MainScreenTest {
     @Test // 7 sign out
     fun signOutItemSignsTheUserOut() {
         val auth = FirebaseAuth.getInstance()
-        start { startsAtTheMap(); auth.signInWithCredential(GoogleAuthProvider.getCredential("id-token", null)) }
+        start { startsAtTheMap(); koin<UserRepository>().signInFirebase(Intent().putExtra("idToken", "id-token"), {}, {}) } // the sign-in screen's result
         assertTrue(vm.state.isAuthenticated)
         click("Sign out")
         waitFor { !vm.state.isAuthenticated && nodes().none { "Sign out" in it.labels() } }
