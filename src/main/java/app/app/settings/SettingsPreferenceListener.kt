@@ -91,7 +91,14 @@ class SettingsPreferenceListener(
                 try {
                     fragment.startActivity(intent)
                 } catch (e: Exception) {
-                    fragment.showErrorToast()
+                    Timber.w(e)
+                    try {
+                        fragment.startActivity(
+                            Intent(Intent.ACTION_VIEW, "https://www.twitter.com/example_studio".toUri())
+                        )
+                    } catch (ex: Exception) {
+                        fragment.showErrorToast()
+                    }
                 }
             }
             7 -> {

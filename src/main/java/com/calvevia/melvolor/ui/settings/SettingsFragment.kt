@@ -183,7 +183,12 @@ class SettingsFragment: PreferenceFragmentCompat() {
             try {
                 startActivity(intentTwitter)
             } catch (e:Exception) {
-                showErrorToast()
+                j6.a_2.a.d(e)
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.twitter.com/example_studio")))
+                } catch (e: Exception) {
+                    showErrorToast()
+                }
             }
 
             true
