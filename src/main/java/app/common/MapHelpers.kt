@@ -88,7 +88,7 @@ abstract class MapHelpers {
         }
 
         @JvmStatic
-        fun LatLng.toLocation() = Location(latitude = a_3, longitude = b)
+        fun LatLng.toLocation() = Location(lat = latitude, lng = longitude)
 
         @JvmStatic
         fun requireNonNull(obj: Any?, message: String?) {
