@@ -58,7 +58,7 @@ fun CircleButton(
         exit = shrinkOut(shrinkTowards = Alignment.Center, clip = false) + fadeOut(),
     ) {
         Surface(
-            modifier = modifier
+            modifier = Modifier
                 .size(size)
                 .alpha(alpha),
             shape = CircleShape,
