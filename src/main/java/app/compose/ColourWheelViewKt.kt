@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -23,12 +25,13 @@ import com.skydoves.colorpickerview.sliders.BrightnessSlideBar
 fun ColourWheelView(listener: ColorEnvelopeListener) {
 	// Both views use the application context rather than the Activity's context. The picker is
 	// made by its Builder: the library's one-argument constructor never builds the palette.
-	val brightnessSlider = BrightnessSlideBar(LocalContext.current.applicationContext)
-	val colorPickerView = ColorPickerView.Builder(LocalContext.current.applicationContext).build()
-	colorPickerView.setColorListener(listener)
+	val context = LocalContext.current.applicationContext
+	val brightnessSlider = remember { BrightnessSlideBar(context) }
+	val colorPickerView = remember { ColorPickerView.Builder(context).build() }
+	SideEffect { colorPickerView.setColorListener(listener) }
 	// Links the slider and the picker both ways, refreshes the slider and gives it the picker's
 	// preference name.
-	colorPickerView.attachBrightnessSlider(brightnessSlider)
+	remember { colorPickerView.attachBrightnessSlider(brightnessSlider) }
 
 	Column(
 		modifier = Modifier.fillMaxWidth().fillMaxHeight().padding(8.dp),
