@@ -223,7 +223,7 @@ fun EnvironmentalLayersContent(
                 painter = painterResource(DrawableRes.ic_adjust_24),
                 contentDescription = stringResource(StringResources.environmental_layers),
                 modifier = Modifier.padding(end = AppTheme.dimens.spacingSmall),
-                tint = MaterialTheme.colors.onPrimary.copy(alpha = ContentAlpha.disabled)
+                tint = MaterialTheme.colors.onPrimary
             )
             Text(stringResource(StringResources.environmental_layers))
         }
