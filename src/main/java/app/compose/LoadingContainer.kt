@@ -23,7 +23,7 @@ object LoadingContainer {
             if (isLoading) 10f else 0f
         )
 
-        Box(modifier = Modifier.fillMaxSize()) {
+        Box(modifier = modifier.fillMaxSize()) {
             Box(Modifier.fillMaxSize().blur(blurRadius.dp)){
                 content()
             }
