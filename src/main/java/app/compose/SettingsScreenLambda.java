@@ -8,7 +8,7 @@ import com.calvevia.melvolor.feature.dream.ValvaLioViewModel;
 import com.calvevia.melvolor.model.repository.LocationFilterRepository;
 import com.calvevia.melvolor.model.view.PreferenceState;
 
-import valvalio.ValvaLioKt;
+import valvalio.ValvaLioKtKt;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -50,7 +50,7 @@ public final class SettingsScreenLambda implements Function2 {
                 Function2 content = (Function2) this.fourth;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                PreferenceViews.PreferenceView(preferenceState, modifier, title, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                PreferenceViewsKt.PreferenceView(preferenceState, modifier, title, content, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), 0);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -61,7 +61,7 @@ public final class SettingsScreenLambda implements Function2 {
                 Function1 onChange = (Function1) this.fourth;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                SliderView.render(label, value, closedFloatingPointRange, onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                SliderView.INSTANCE.render(label, value, closedFloatingPointRange, onChange, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
@@ -71,7 +71,7 @@ public final class SettingsScreenLambda implements Function2 {
                 Function0 secondAction = (Function0) this.fourth;
                 Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
-                ValvaLioKt.ValvaLioScreen(valvaLioViewModel, locationFilterRepository, firstAction, secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                ValvaLioKtKt.ValvaLioScreen(valvaLioViewModel, locationFilterRepository, firstAction, secondAction, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
         }
