@@ -3,6 +3,7 @@ package app.main.ui
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.MutableTransitionState
 import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -14,6 +15,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.calvevia.melvolor.R
@@ -100,7 +102,7 @@ class OverlayControlsContent(
             // button's delay so they move together. Exit uses default specs.
             items.forEachIndexed { idx, item ->
                 AnimatedVisibility(
-                    visible = true,
+                    visibleState = remember { MutableTransitionState(false).apply { targetState = true } },
                     enter = scaleIn(
                         initialScale = 0.8f,
                         animationSpec = tween(300, buttonStaggerDelayMs[idx], FastOutSlowInEasing),
