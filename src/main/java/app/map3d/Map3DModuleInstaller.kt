@@ -35,9 +35,10 @@ class Map3DModuleInstaller(context: Context) : ModuleInstaller {
             } else {
                 // The module is not available, so we must install it.
                 val installRequest = ModuleInstallRequest.newBuilder().addApi(apiFeature).build()
-                // Only failure is handled on this path; onSuccess is not called after the install
-                // request.
+                // Both success and failure are handled on this path; onSuccess is called once the
+                // install request succeeds.
                 client.installModules(installRequest)
+                    .addOnSuccessListener { onSuccess() }
                     .addOnFailureListener(
                         FailureHandler(
                             onError,
