@@ -21,11 +21,11 @@ class MapStyleAdapter(
     val onLoadMore: (() -> Unit)? = null
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var selectedCard: MaterialCardView? = null
+    private val holderList = ArrayList<MapStyleViewHolder>()
     /**
-     * The list is held only weakly. Once it has been collected, get() returns null and new holders
-     * are not recorded.
+     * The list is kept alive by the adapter, so get() returns it and new holders are recorded.
      */
-    val holders = WeakReference(ArrayList<MapStyleViewHolder>())
+    val holders = WeakReference(holderList)
 
     override fun getItemCount(): Int = mapStyles.size
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -153,7 +153,7 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
                 val adapter: MapStyleAdapter? = rv.adapter as? MapStyleAdapter
                 if (adapter != null) {
                     adapter.selectedCard = null
-                    // holders.get() may return null, and then no map view is released.
+                    // The adapter keeps the holder list alive, so every card's map view is released.
                     val holders = adapter.holders.get()
                     if (holders != null) {
                         val iterator = holders.iterator()
