@@ -64,8 +64,8 @@ object AdditionalInfoResponseSerializer : GeneratedSerializer<AdditionalInfoResp
                     else -> throw UnknownFieldException(index)
                 }
             }
-            // The constructor receives the mask of decoded fields
-            AdditionalInfoResponse(i, sources, effects)
+            // The constructor receives the decoded fields
+            AdditionalInfoResponse(sources, effects)
         }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()

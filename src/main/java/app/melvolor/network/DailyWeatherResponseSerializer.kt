@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object DailyWeatherResponseSerializer : GeneratedSerializer<DailyWeatherResponse> {
@@ -100,8 +101,9 @@ object DailyWeatherResponseSerializer : GeneratedSerializer<DailyWeatherResponse
                 else -> throw UnknownFieldException(index)
             }
         }
-        // The constructor receives the mask of decoded fields and checks the required ones
-        DailyWeatherResponse(i, date, temperature, condition, precipitation, wind)
+        // The mask of decoded fields is checked against the required ones before construction
+        if (i and 0x7 != 0x7) throwMissingFieldException(i, 0x7, descriptor)
+        DailyWeatherResponse(date!!, temperature!!, condition!!, precipitation, wind)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
