@@ -80,7 +80,7 @@ public final class ServiceProvider implements Function0 {
                 Object weatherService = weatherBuilder.build().create(WeatherApiService.class);
                 return (WeatherApiService) weatherService;
             case 12:
-                return new d_2(DailyWeatherResponseSerializer.instance, 0);
+                return new d_2(DailyWeatherResponseSerializer.INSTANCE, 0);
             case 13:
                 // read only so that MelvolorDreamService is initialised
                 int marker = MelvolorDreamService.initMarker;
