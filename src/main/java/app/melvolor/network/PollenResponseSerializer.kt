@@ -13,6 +13,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object PollenResponseSerializer : GeneratedSerializer<PollenResponse> {
@@ -77,8 +78,9 @@ object PollenResponseSerializer : GeneratedSerializer<PollenResponse> {
                 else -> throw UnknownFieldException(index)
             }
         }
-        // The constructor receives the mask of decoded fields and checks the required ones
-        PollenResponse(regionCode, nextPageToken, dailyInfo, i)
+        // The mask of decoded fields is checked against the required ones before construction
+        if (i and 0x3 != 0x3) throwMissingFieldException(i, 0x3, descriptor)
+        PollenResponse(regionCode!!, dailyInfo as List<DailyInfoResponse>, nextPageToken)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
