@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object WeatherRequestSerializer : GeneratedSerializer<WeatherRequest> {
@@ -61,8 +62,9 @@ object WeatherRequestSerializer : GeneratedSerializer<WeatherRequest> {
                 else -> throw UnknownFieldException(index)
             }
         }
-        // The constructor receives the mask of decoded fields and checks the required ones
-        WeatherRequest(i, location, languageCode)
+        // The mask of decoded fields is checked against the required ones before construction
+        if (i and 0x1 != 0x1) throwMissingFieldException(i, 0x1, descriptor)
+        if (languageCode == null) WeatherRequest(location!!) else WeatherRequest(location!!, languageCode)
     }
 
     override fun typeParametersSerializers(): Array<KSerializer<*>> = emptyArray()
