@@ -194,7 +194,7 @@ class CallbackDispatcher(
                     } else {
                         reportDir.listFiles(
                             com.google.firebase.crashlytics.internal.persistence.a_2(8)
-                        )
+                        ) ?: emptyArray()
                     }
                     val errorReports = ArrayList<ErrorReport>()
 
