@@ -63,6 +63,6 @@ public final class MapStyleUpdate implements Function1 {
             mapStyleType2 = mapStyleType4;
         }
         // The mask keeps every field of the state except the ones passed here
-        return LiveWallpaperSettingsState.copy$default(p0, 0, 0L, null, null, null, null, list, list2, mapStyleType, mapStyleType2, false, null, false, this.enabled, this.callback, null, null, false, false, false, 2037887);
+        return LiveWallpaperSettingsState.copy$default(p0, 0, 0L, null, null, null, false, null, list, list2, mapStyleType, mapStyleType2, false, null, false, this.enabled, this.callback, null, null, false, false, false, 2037887);
     }
 }
