@@ -54,7 +54,7 @@ class UpdateModeItemContent(
                             ?.let { DrawableRes2.ic_check_circle_24 }
                             ?: DrawableRes2.ic_circle_24
                     ),
-                    contentDescription = activity.getString(StringResources.content_desc_selected),
+                    contentDescription = if (selected) activity.getString(StringResources.content_desc_selected) else null,
                     modifier = Modifier
                         .fillMaxHeight()
                         .padding(start = dimensions().padding),
