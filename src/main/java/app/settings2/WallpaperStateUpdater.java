@@ -57,6 +57,6 @@ public final class WallpaperStateUpdater implements Function1 {
         Calendar calendar = Calendar.getInstance();
         // 58944 sets bits 6, 9, 10, 13, 14 and 15. That is six bits for the six null or false
         // placeholders, whose fields keep the values already in the state.
-        return LiveWallpaperSettingsState.copy$default(liveWallpaperSettingsState, this.$zoomLevel, calendar.getTimeInMillis(), configAndStyle, latLng, updateModes, null, this.$pinList, this.$pinned, null, null, this.enabled, Long.valueOf(this.lastUpdateMillis), false, false, null, mapStyleId, mapStyleDarkId, hasLocationAccess, this.resetBackgroundBitmap, this.showMapSnapshot, 58944);
+        return LiveWallpaperSettingsState.copy$default(liveWallpaperSettingsState, this.$zoomLevel, calendar.getTimeInMillis(), configAndStyle, latLng, updateModes, false, null, this.$pinList, this.$pinned, null, null, this.enabled, Long.valueOf(this.lastUpdateMillis), false, false, null, mapStyleId, mapStyleDarkId, hasLocationAccess, this.resetBackgroundBitmap, this.showMapSnapshot, 58944);
     }
 }
