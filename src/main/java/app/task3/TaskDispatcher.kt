@@ -177,10 +177,13 @@ class TaskDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Runn
             0x05 -> {
                 val connector: PermitExecutor = target as PermitExecutor
                 val task: Runnable = argument as Runnable
-                task.run()
-                // The permit is released only after the task returns, so it stays held for the
-                // whole run.
-                connector.permits.release()
+                try {
+                    task.run()
+                } finally {
+                    // The permit is released only after the task finishes, so it stays held for the
+                    // whole run.
+                    connector.permits.release()
+                }
             }
 
             0x06 -> {
@@ -194,8 +197,11 @@ class TaskDispatcher(val kind: Int, val target: Any?, val argument: Any?) : Runn
             0x07 -> {
                 val connector: ThrottledExecutor = target as ThrottledExecutor
                 val task: Runnable = argument as Runnable
-                task.run()
-                connector.permits.release()
+                try {
+                    task.run()
+                } finally {
+                    connector.permits.release()
+                }
             }
 
             0x08 -> {
