@@ -14,6 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.facebook.applinks.AppLinkData
 import com.facebook.appevents.AppEventsLogger
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
@@ -39,6 +40,8 @@ class Analytics(
         } catch (e: GooglePlayServicesNotAvailableException) {
             // Fallback for devices without Google Play Services
             return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             try {
                 Timber.e(e)
