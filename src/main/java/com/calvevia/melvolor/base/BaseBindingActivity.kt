@@ -2,24 +2,22 @@ package com.calvevia.melvolor.base
 
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import com.calvevia.melvolor.databinding.ActivitySetWallpaperBinding
 
 abstract class BaseBindingActivity<T: ViewBinding> : BaseActivity("set_static_wallpaper") {
 
     /**
-     * The returned binding must really be a T, because onCreate casts it without checking.
+     * The subclass's own binding; onCreate stores it and sets its root as the content view.
      */
-    abstract fun getBinding(): ActivitySetWallpaperBinding
+    abstract fun getBinding(): T
 
     val bindingHolder = ViewBindingHolderImpl<T>()
 
-    @Suppress("UNCHECKED_CAST")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = getBinding()
         // The holder clears the binding on ON_DESTROY, and onDestroy also clears it.
         lifecycle.addObserver(bindingHolder)
-        bindingHolder.binding = binding as T
+        bindingHolder.binding = binding
         setContentView(binding.root)
     }
 
