@@ -2,6 +2,7 @@ package com.calvevia.melvolor.compose
 
 import android.graphics.Bitmap
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,6 +32,8 @@ internal class MapViewContainerLaunchJob(
 						callback(null)
 					}
 				}
+			} catch (exception: CancellationException) {
+				throw exception
 			} catch (exception: Exception) {
 				// Reporting failures are swallowed so the callback below still receives null.
 				try {
