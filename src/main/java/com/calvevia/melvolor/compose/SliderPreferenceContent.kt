@@ -15,7 +15,7 @@ internal fun SliderPreferenceContent(
     onChange: (Float) -> Unit
 ) {
     val modifier = Modifier.fillMaxWidth(fraction = 0.8f)
-    val value = state.value
+    val value = valueState.value
     // Slider clamps the value into this range, so values beyond 0 to 17 sit at an end.
     val valueRange = 0f..17f
     // Keyed remember keeps the same callback objects across recompositions until valueState or
