@@ -16,8 +16,8 @@ class MainScope :
      * SupervisorJob stops one child's failure from cancelling its siblings; uncaught failures go
      * to ErrorHandler, and work runs on the main thread.
      */
-    override val coroutineContext: CoroutineContext
-        get() = SupervisorJob() + Dispatchers.Main + ErrorHandler()
+    override val coroutineContext: CoroutineContext =
+        SupervisorJob() + Dispatchers.Main + ErrorHandler()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     @Suppress("unused")
