@@ -74,16 +74,17 @@ class AlphaSlideBar : AbstractSlider {
     }
 
     public override fun onDraw(canvas: Canvas) {
-        // This relies on onSizeChanged having created the bitmap. It is drawn before super so the
-        // slider paints over it.
-        canvas.drawBitmap(backgroundBitmap!!, 0f, 0f, null)
+        // The bitmap is drawn only once onSizeChanged has created it. It is drawn before super so
+        // the slider paints over it.
+        backgroundBitmap?.let { canvas.drawBitmap(it, 0f, 0f, null) }
         super.onDraw(canvas)
     }
 
     public override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        // A new bitmap is made on every size change so it always matches the view. createBitmap
+        // A new bitmap is made on every non-empty size change so it matches the view. createBitmap
         // needs both sizes above zero.
+        if (w <= 0 || h <= 0) return
         backgroundBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         val bitmapCanvas = Canvas(backgroundBitmap!!)
         drawable.setBounds(0, 0, bitmapCanvas.width, bitmapCanvas.height)
