@@ -41,9 +41,9 @@ internal suspend fun loadEnvironmentalData(
     airQualityResult.onSuccess {
         airQuality.value = it
     }.onFailure {
-        // Unlike loadAirQuality, there is no fallback text. A failure without a message leaves
-        // both data and error null.
-        airQualityErrorMessage.value = it.message
+        // A failure without a message falls back to the exception's description, so the error
+        // is never left null.
+        airQualityErrorMessage.value = it.message ?: it.toString()
     }
 
     isAirQualityLoading.value = false
@@ -69,7 +69,7 @@ internal suspend fun loadEnvironmentalData(
     pollenResult.onSuccess {
         pollen.value = it
     }.onFailure {
-        pollenErrorMessage.value = it.message
+        pollenErrorMessage.value = it.message ?: it.toString()
     }
 
     isPollenLoading.value = false
@@ -90,7 +90,7 @@ internal suspend fun loadEnvironmentalData(
     weatherResult.onSuccess {
         weather.value = it
     }.onFailure {
-        weatherErrorMessage.value = it.message
+        weatherErrorMessage.value = it.message ?: it.toString()
     }
 
     isWeatherLoading.value = false
