@@ -66,8 +66,8 @@ class InfoDialog : DialogFragment(), OnPageChangeListener {
 
     override fun onStart() {
         super.onStart()
-        // Each start highlights the first indicator, whatever page was shown before.
-        updateIndicator(0)
+        // Each start highlights the indicator of the page currently shown.
+        updateIndicator(binding.viewPagerInfo.currentItem)
     }
 
     /**
