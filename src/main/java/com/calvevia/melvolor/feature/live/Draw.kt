@@ -15,25 +15,34 @@ suspend fun MapEngine.drawFrame() {
         if (ticker().needsFullRedraw()) {
             val canvas = awaitCanvas()
             if (canvas != null) {
-                clearMap()
-                drawSnapshot(canvas, snapshot)
-                releaseCanvas(canvas)
+                try {
+                    clearMap()
+                    drawSnapshot(canvas, snapshot)
+                } finally {
+                    releaseCanvas(canvas)
+                }
             }
         } else if (ticker().hasLocation() && ticker().isCameraMoving()) {
             updateCamera(ticker().location)
         } else if (ticker().hasLocation() && !ticker().isCameraMoving()) {
             val canvas = awaitCanvas()
             if (canvas != null) {
-                drawSnapshot(canvas, snapshot)
-                drawLocationDot(ticker().location)
-                releaseCanvas(canvas)
+                try {
+                    drawSnapshot(canvas, snapshot)
+                    drawLocationDot(ticker().location)
+                } finally {
+                    releaseCanvas(canvas)
+                }
             }
         } else if (!ticker().hasLocation()) {
             val canvas = awaitCanvas()
             if (canvas != null) {
-                clearMap()
-                drawSnapshot(canvas, snapshot)
-                releaseCanvas(canvas)
+                try {
+                    clearMap()
+                    drawSnapshot(canvas, snapshot)
+                } finally {
+                    releaseCanvas(canvas)
+                }
             }
         }
     } catch (e: Exception) {
