@@ -22,6 +22,7 @@ import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import handlers.ServiceContextElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -170,6 +171,7 @@ class LiveWallpaperService : WallpaperService() {
         val drawRunnable = lazy { Runnable { render() } }
 
         // Pulse ring: frames left of the current ring and its growth, 0 to 1.
+        @Volatile
         var zoomSteps = 0
         var scale = 0f
         private val pulseFrames = 25
@@ -234,7 +236,7 @@ class LiveWallpaperService : WallpaperService() {
                 if (current.shouldRestartDrawLoopRequired) {
                     handler.removeCallbacksAndMessages(null)
                     // A new ring starts only when none is running.
-                    if (current.pulse && zoomSteps == 0) zoomSteps = pulseFrames
+                    synchronized(this@MapEngine) { if (current.pulse && zoomSteps == 0) zoomSteps = pulseFrames }
                     render()
                 }
                 if (current.wallpaperColors != null && current.wallpaperColors != notifiedColors) {
@@ -308,7 +310,7 @@ class LiveWallpaperService : WallpaperService() {
         override fun onDestroy() {
             super.onDestroy()
             handler.removeCallbacksAndMessages(null)
-            service.scope.launch(Dispatchers.Main) {
+            service.scope.launch(Dispatchers.Main + NonCancellable) {
                 onDestroyEngine(this@MapEngine, service)
                 teardown()
             }
@@ -429,7 +431,7 @@ class LiveWallpaperService : WallpaperService() {
                     val centreY = point.y - startY - (locationDotBitmap?.height ?: 0) / 2f
                     canvas.drawCircle((point.x - startX).toFloat(), centreY, 20f + 60f * scale, pulsePaint)
                 }
-                zoomSteps--
+                synchronized(this@MapEngine) { if (zoomSteps > 0) zoomSteps-- }
             }
             canvas.restore()
         }
