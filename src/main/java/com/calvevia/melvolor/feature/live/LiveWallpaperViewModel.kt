@@ -59,6 +59,8 @@ class LiveWallpaperViewModel(
     val parallaxFactor = 1.1f
     val maxAspectRatio = 1.85f
     val maxDimension = 2048
+    private var installedCrashHandler: Thread.UncaughtExceptionHandler? = null
+    private var previousCrashHandler: Thread.UncaughtExceptionHandler? = null
 
     init {
         // Install crash handler
@@ -69,7 +71,10 @@ class LiveWallpaperViewModel(
         // location updates are removed. Each new instance wraps whatever handler is current at
         // that moment.
         val defaultUncaughtExceptionHandler = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(onException, defaultUncaughtExceptionHandler))
+        val crashHandler = CrashHandler(onException, defaultUncaughtExceptionHandler)
+        installedCrashHandler = crashHandler
+        previousCrashHandler = defaultUncaughtExceptionHandler
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler)
         try {
             // A failed registration is logged instead of thrown so the view model can still be
             // created.
@@ -211,9 +216,13 @@ class LiveWallpaperViewModel(
     }
 
     fun onDestroy() {
+        if (Thread.getDefaultUncaughtExceptionHandler() === installedCrashHandler) {
+            Thread.setDefaultUncaughtExceptionHandler(previousCrashHandler)
+        }
         viewModelScope.launch {
-            // Runs in its own coroutine; the steps below do not wait for it.
-            stopLocationUpdates()
+            // Stopped in this coroutine, so its state change lands before the -1 reset below.
+            locationRepository.removeLocationUpdates()
+            newState { copy(isRequestingLocation = false) }
             // Unregistering a callback that is not registered throws, and onCleared unregisters
             // again, so errors here are ignored.
             try {
@@ -222,11 +231,11 @@ class LiveWallpaperViewModel(
                 )
             } catch (e: Exception) {
             }
-            if (!state.isPreview) settingsRepository.setLiveWallpaperLastUpdate(-1L)
             // Preview rows are deleted only when a preview ends; the real wallpaper instead resets
             // its last update time.
             if (state.isPreview) liveConfigRepository.removeAllPreviews()
             newState { copy(mapState = null) }
+            if (!state.isPreview) settingsRepository.setLiveWallpaperLastUpdate(-1L)
         }
     }
 
@@ -307,6 +316,7 @@ class LiveWallpaperViewModel(
         // stored config itself is not changed.
         val config = configAndStyle.liveConfig.copy(isActive = true, isShowingInLiveWallpaperService = true)
         val liveConfig: LiveConfig? = configAndStyle.liveConfig
+        var locationGeneratedAt: Long? = null
 
         val lastLocationState: Location? = when {
             liveConfig == null && locationRepository.hasBackgroundLocationPermission() ->
@@ -319,7 +329,9 @@ class LiveWallpaperViewModel(
                 // A new random location is due once the update window has passed
                 current.isPreview || Calendar.getInstance().timeInMillis - current.lastUpdatedLocationAt >=
                         (current.mapState?.configAndStyle?.liveConfig?.updateMode?.updateWindow ?: 0L)
-            }) -> locationRepository.generateRandomLocation()
+            }) -> locationRepository.generateRandomLocation().also {
+                locationGeneratedAt = Calendar.getInstance().timeInMillis
+            }
             // Keeps the current random location between windows. This is null while there is no
             // map state yet.
             liveConfig.randomLocation -> state.mapState?.location
@@ -330,7 +342,12 @@ class LiveWallpaperViewModel(
         // MapState is used.
         if (config.randomLocation) {
             viewModelScope.launch {
-                newState { copy(location = lastLocationState) }
+                newState {
+                    copy(
+                        location = lastLocationState,
+                        lastUpdatedLocationAt = locationGeneratedAt ?: lastUpdatedLocationAt
+                    )
+                }
             }
         }
 
