@@ -6,6 +6,7 @@ import android.os.Build
 import androidx.core.os.bundleOf
 import app.location.LocationRequestFactory
 import imaging.isEmpty
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import timber.log.Timber
 
@@ -99,6 +100,8 @@ internal class MapSnapshotRequest(private val engine: MapEngine, private val ser
 
             // Notify ViewModel that snapshot is ready.
             service.viewModel.onSnapshotReady(engine.snapshot)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.e("Error taking snapshot: $e")
             service.analytics.logException(e)

@@ -1,5 +1,6 @@
 package com.calvevia.melvolor.feature.live
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import logging.AppServices
 
@@ -18,6 +19,8 @@ suspend fun updateStyleAndSnapshot(
             engine.captureSnapshot()
             delay(service.viewModel.getUpdateIntervalMillis())
             engine.render()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             service.analytics.logException(e)
         } finally {
