@@ -88,7 +88,10 @@ class LiveWallpaperSettingsViewModel(
                         hasNext = hasNext, lastVisible = lastVisible)
                 }
             },
-            { updateMapStyles(themeType = MapStyleType.CURATED) }
+            {
+                if (displayTheme == DisplayTheme.DEFAULT) updateMapStyles(themeType = MapStyleType.CURATED)
+                else updateMapStyles(styleApiType = MapStyleType.CURATED)
+            }
         )
     }
 
