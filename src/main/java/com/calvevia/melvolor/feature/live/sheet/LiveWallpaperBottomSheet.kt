@@ -46,6 +46,7 @@ class LiveWallpaperBottomSheet :
 
     override fun onStart() {
         super.onStart()
+        liveViewModel.liveState.removeObservers(viewLifecycleOwner)
         liveViewModel.liveState.observe(viewLifecycleOwner, ::render)
     }
 
