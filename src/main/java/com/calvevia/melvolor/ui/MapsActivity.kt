@@ -148,9 +148,9 @@ class MapsActivity : BaseActivity(), View.OnTouchListener, OnMapReadyCallback,
                 startLocationUpdates()
             }
             2 -> when {
-                // A null result intent is reported as an error whatever the result code, before
-                // either Autocomplete helper reads it.
-                intent == null -> showErrorMessage(this, R.string.error, R.string.error_text)
+                // A null result intent is reported as an error unless the search was cancelled,
+                // before either Autocomplete helper reads it.
+                intent == null -> if (resultCode != Activity.RESULT_CANCELED) showErrorMessage(this, R.string.error, R.string.error_text)
                 resultCode == Activity.RESULT_OK -> {
                     val place: Place = Autocomplete.getPlaceFromIntent(intent)
                     Timber.d("Place: %s", place)

@@ -48,8 +48,8 @@ class ActivityResultHandler(private val activity: MainActivity, private val init
                 // the generic-alert path.
                 activity.viewModel.isLoading()
                 // A missing data intent shows the generic alert whatever the result code,
-                // cancellation included.
-                if (result.data == null) {
+                // except for a cancellation.
+                if (result.data == null && result.resultCode != Activity.RESULT_CANCELED) {
                     activity.showAlert(generic)
                 } else {
                     when (result.resultCode) {

@@ -299,8 +299,8 @@ class MapsActivity : BaseActivity(), View.OnTouchListener, OnMapReadyCallback,
             }
             2 -> when {
                 // Without result data neither the place nor the error status can be read, so a
-                // generic error is shown.
-                data == null -> showError(R.string.error, R.string.error_text)
+                // generic error is shown unless the search was cancelled.
+                data == null -> if (resultCode != RESULT_CANCELED) showError(R.string.error, R.string.error_text)
                 else -> when (resultCode) {
                     RESULT_OK -> {
                         val place = Autocomplete.getPlaceFromIntent(data)
