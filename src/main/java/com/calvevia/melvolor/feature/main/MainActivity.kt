@@ -56,6 +56,7 @@ class MainActivity : BaseActivity("main") {
     private val analytics: Analytics by inject()
     val settingsRepository: SettingsRepository by inject()
     val dialogHelper: DialogHelper by inject()
+    private var installListener: CallbackHolder? = null
     /**
      * Launchers are set up as fields at construction because registerForActivityResult must run
      * before the activity reaches STARTED; the result code is passed on but then ignored.
@@ -173,6 +174,7 @@ class MainActivity : BaseActivity("main") {
                     val options = AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
                     if (updateInfo.isUpdateTypeAllowed(options)) {
                         settingsViewModel.updateManager.registerListener(installListener)
+                        this@MainActivity.installListener = installListener
                         settingsViewModel.updateManager.startUpdateFlowForResult(updateInfo, this, options, 5)
                     }
                 }
@@ -191,6 +193,12 @@ class MainActivity : BaseActivity("main") {
         viewModel.locationJob?.cancel(null)
         viewModel.locationJob = null
         viewModel.locationRepository.removeLocationUpdates()
+    }
+
+    override fun onDestroy() {
+        installListener?.let { settingsViewModel.updateManager.unregisterListener(it) }
+        installListener = null
+        super.onDestroy()
     }
 
     override fun onResume() {
