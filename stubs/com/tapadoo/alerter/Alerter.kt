@@ -54,6 +54,7 @@ class Alerter private constructor(private val activity: Activity, private val al
 
     /** Adds the alert to the window at its gravity (top unless set); it goes away after the duration unless infinite. */
     fun show(): View {
+        current = alert
         (activity.window.decorView as ViewGroup).addView(
             alert, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity)
         )
@@ -67,6 +68,15 @@ class Alerter private constructor(private val activity: Activity, private val al
     }
 
     companion object {
+        private var current: View? = null
+
+        /** Removes the alert shown last, if it is still on its window. */
+        @JvmStatic
+        fun hide() {
+            current?.let { (it.parent as? ViewGroup)?.removeView(it) }
+            current = null
+        }
+
         @JvmStatic
         fun create(activity: Activity, layoutId: Int = R.layout.alerter_alert_default_layout): Alerter =
             Alerter(activity, LayoutInflater.from(activity).inflate(layoutId, null, false))

@@ -1,7 +1,7 @@
 /*
  * Builds and shows an alert on the activity with the update_complete title and update_install
  * text, using the same layout and background as the location-rationale alert. It offers two
- * buttons. Cancel has an empty action, while Install calls openInstall on the activity.
+ * buttons. Cancel hides the alert, while Install calls openInstall on the activity.
  */
 package com.calvevia.melvolor.feature.main
 
@@ -21,6 +21,7 @@ internal class MainActivityOnCreate2(private val `receiver`: MainActivity) : Fun
       enableInfiniteDuration(true)
       val cText: String = receiver.getString(R.string.cancel)
       addButton(cText, R.style.AlertButton_Blank) {
+        Alerter.hide()
       }
       val bText: String = receiver.getString(R.string.install)
       addButton(bText, R.style.AlertButton) {

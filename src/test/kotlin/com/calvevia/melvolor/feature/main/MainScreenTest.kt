@@ -516,6 +516,23 @@ class MainScreenTest {
         assertTrue(updates.isInstallSplashScreenVisible)
     }
 
+    @Test // 11 update: cancel hides the downloaded update's alert
+    fun cancelHidesTheDownloadedUpdateAlert() {
+        lateinit var updates: FakeAppUpdateManager
+        start {
+            updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
+            updates.setUpdateAvailable(2)
+            startsAtTheMap()
+            loadKoinModules(module { factory { SettingsViewModel(get(), get(), updates) } })
+        }
+        updates.userAcceptsUpdate()
+        updates.downloadStarts()
+        updates.downloadCompletes()
+        waitFor { texts().any { it.startsWith(activity.getString(R.string.update_complete)) } }
+        views().filterIsInstance<TextView>().last { it.text == activity.getString(R.string.cancel) }.performClick()
+        assertTrue(texts().none { it.startsWith(activity.getString(R.string.update_complete)) })
+    }
+
     @Test // 11 update: none available, no prompt
     fun noUpdateNoPrompt() {
         lateinit var updates: FakeAppUpdateManager
