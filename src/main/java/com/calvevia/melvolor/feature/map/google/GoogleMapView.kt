@@ -341,6 +341,7 @@ class GoogleMapView(
         if (bounds == visibleBounds) {
             Timber.i("bounds == visibleBounds ($bounds)")
             // Equal bounds complete immediately without touching the camera.
+            idleCallbacks.removeAt(idleCallbacks.lastIndex)
             onIdle()
             return
         } else {
@@ -379,8 +380,10 @@ class GoogleMapView(
         if (sameState && withinDebounceWindow) {
             Timber.i("bailing on [$latLng] @ $zoom")
 
-            if (!liteMode)
+            if (!liteMode) {
+                idleCallbacks.removeAt(idleCallbacks.lastIndex)
                 onIdle()
+            }
             return
         }
 
@@ -571,7 +574,7 @@ class GoogleMapView(
      * Captures a snapshot of the map into the provided bitmap.
      *
      * @param bitmap Preallocated bitmap to render into.
-     * @return the same bitmap once the snapshot has been requested,
+     * @return the same bitmap once the snapshot has been taken,
      *         or null if a snapshot cannot be attempted.
      */
     suspend fun awaitSnapshot(bitmap: Bitmap?): Bitmap? {
@@ -601,11 +604,13 @@ class GoogleMapView(
             // Snapshot requests are issued on the main thread.
             return withContext(Dispatchers.Main.immediate) {
                 Timber.i("startingThread: ${Thread.currentThread().name}")
+                val deferred = CompletableDeferred<Unit>()
                 googleMapInstance?.snapshot({
                     Timber.v("Snapshot callback -> bitmap=${bitmap.width}x${bitmap.height}")
-                }, bitmap)
-                // Returned as soon as the request is issued, without waiting for the callback, so
-                // its pixels may not be filled yet.
+                    deferred.complete(Unit)
+                }, bitmap) ?: deferred.complete(Unit)
+                // Returned once the snapshot callback has run, so its pixels are filled.
+                deferred.await()
                 bitmap
             }
 
@@ -724,15 +729,17 @@ class GoogleMapView(
             zoom = round(zoom)
         }
         AppServices.debug()
-        // zoomLevel is also written by moveCamera, so a camera move to this zoom makes this call a
-        // no-op.
+        // zoomLevel is also written by moveCamera, so a camera move to this zoom makes this call
+        // complete without moving the camera.
         if (zoom == zoomLevel) {
             Timber.i("zoom == zoomLevel ($zoom)")
+            onIdle()
             return
         } else {
             // Recorded before the map check, so a zoom requested while the map is null is later
             // skipped as already applied.
             zoomLevel = zoom
+            idleCallbacks.add(onIdle)
             val map = googleMap ?: return
             map.animateCamera(CameraUpdateFactory.zoomTo(zoom))
         }

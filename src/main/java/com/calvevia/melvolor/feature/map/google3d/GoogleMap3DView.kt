@@ -333,9 +333,9 @@ class GoogleMap3DView(
         val scaleMeters = (156543.03392 * cos(0.0) / 2.0.pow(zoomInput.toDouble())).toFloat()
         scale = scaleMeters * 100
         Timber.wtf("Set zoom $zoom, scale = $scale")
-        // Without a known center, only scale is stored, and the next moveCamera without a zoom
-        // uses it.
-        center?.let { moveCamera(it, zoom, callback) }
+        // Without a known center, only scale is stored (the next moveCamera without a zoom uses
+        // it), and the call completes at once.
+        center?.let { moveCamera(it, zoom, callback) } ?: callback()
     }
 
     override fun setBounds(bounds: LatLngBounds, callback: () -> Unit) {
