@@ -192,8 +192,8 @@ class GoogleMap3DView(
 
             // If the map is not ready within 20 seconds, report a timeout through onError.
             mainHandler.postDelayed({
-                // The timeout is never cancelled; it only checks loaded when it fires. Either
-                // onMapReady or setLoaded(true) must have set loaded by then.
+                // The timeout is cancelled only by onDestroy; otherwise it only checks loaded when
+                // it fires. Either onMapReady or setLoaded(true) must have set loaded by then.
                 if (!loaded) {
                     val timeoutException = IllegalStateException(
                         "Google Map 3D initialization timeout: onMapReady() callback never fired within 20 seconds"
@@ -548,6 +548,7 @@ class GoogleMap3DView(
         // The map is cleared first so that later moveCamera calls become no-ops even if
         // mapView.onDestroy throws.
         googleMap3D = null
+        mainHandler.removeCallbacksAndMessages(null)
         try {
             mapView?.onDestroy()
             removeAllViews()
