@@ -42,6 +42,19 @@ class EvviNiaSettingsBottomSheet :
         )
     )
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        withBinding {
+            // The switches start from the arguments; their listeners are set after, so the
+            // initial values do not fire them.
+            cbSetAsHomeScreen.isChecked = arguments?.getBoolean("SET_AS_HOME_SCREEN") ?: true
+            cbSetAsHomeScreen.setOnCheckedChangeListener(CheckedChangeToggleListener(this@EvviNiaSettingsBottomSheet, 0))
+            cbSetAsLockScreen.isChecked = arguments?.getBoolean("SET_AS_LOCK_SCREEN") ?: true
+            cbSetAsLockScreen.setOnCheckedChangeListener(CheckedChangeToggleListener(this@EvviNiaSettingsBottomSheet, 1))
+        }
+    }
+
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // This runs after super.onDismiss, once the dialog is already dismissed.
@@ -53,12 +66,6 @@ class EvviNiaSettingsBottomSheet :
 
         withBinding {
             btnClose.setOnClickListener { dismiss() }
-            // The switches start from the arguments; their listeners are set after, so the
-            // initial values do not fire them.
-            cbSetAsHomeScreen.isChecked = arguments?.getBoolean("SET_AS_HOME_SCREEN") ?: true
-            cbSetAsHomeScreen.setOnCheckedChangeListener(CheckedChangeToggleListener(this@EvviNiaSettingsBottomSheet, 0))
-            cbSetAsLockScreen.isChecked = arguments?.getBoolean("SET_AS_LOCK_SCREEN") ?: true
-            cbSetAsLockScreen.setOnCheckedChangeListener(CheckedChangeToggleListener(this@EvviNiaSettingsBottomSheet, 1))
         }
     }
 

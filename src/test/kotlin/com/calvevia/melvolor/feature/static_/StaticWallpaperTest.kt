@@ -67,6 +67,8 @@ class StaticWallpaperTest {
         val sheet = activity.supportFragmentManager.fragments.filterIsInstance<EvviNiaSettingsBottomSheet>().single()
         sheet.withBinding { cbSetAsHomeScreen.performClick() }
         waitFor { !state.setAsHome && state.setAsLock }
+        controller.pause().stop().start().resume() // the app goes to the background and back
+        idle(100)
         click(app.map2.IdRes.btnSet)
         waitFor { state.alert == wallpaperSet }
         assertFalse(state.isLoading)
