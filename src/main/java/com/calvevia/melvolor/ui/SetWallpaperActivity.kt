@@ -350,7 +350,7 @@ class SetWallpaperActivity : mapLoadedAction() {
             put(MediaStore.Images.Media.DESCRIPTION, imageDescription)
             Tracker.pngMimeType
             put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-            put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+            put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
             put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis())
             // DATA points MediaStore at the file written above.
             put(MediaStore.Images.ImageColumns.DATA, path2)

@@ -95,7 +95,7 @@ internal class StaticViewModel(
             this.put(MediaStore.MediaColumns.DISPLAY_NAME, filename)
             this.put(MediaStore.Images.ImageColumns.DESCRIPTION, "")
             this.put(MediaStore.MediaColumns.MIME_TYPE, "image/png")
-            this.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis())
+            this.put(MediaStore.MediaColumns.DATE_ADDED, System.currentTimeMillis() / 1000)
             this.put(MediaStore.MediaColumns.DATE_TAKEN, System.currentTimeMillis())
             // RELATIVE_PATH is honoured from API 29 and places the image under Pictures/Melvolor
             // in shared storage.
