@@ -103,7 +103,11 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
         if (id == IdRes.chipCommunity) {
             val vm: StylesBottomSheetViewModel = this.viewModel
             // The chip loads the first page, as onResume does; later pages come from load more.
-            vm.mapStyleRepository.getCommunityStyles(null, vm::updateCommunityStyles) { Timber.w("community styles failed") }
+            vm.mapStyleRepository.getCommunityStyles(null, vm::updateCommunityStyles) {
+                Timber.w("community styles failed")
+                // The failure may arrive after the sheet's view is gone, when there is no spinner.
+                if (this.bindingHolder.binding != null) this.setLoading(false)
+            }
         }
     }
 
