@@ -80,12 +80,17 @@ class LiveWallpaperViewModel(
 
 	var allLiveData: LiveData<*>? = null
 
+	private var previousExceptionHandler: Thread.UncaughtExceptionHandler? = null
+	private var installedExceptionHandler: Thread.UncaughtExceptionHandler? = null
+
 	init {
 		val onException = ExceptionAction(this, 1)
 		val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
 		// The new handler wraps the previous default, so crashes still reach it after
 		// ExceptionAction runs.
-		Thread.setDefaultUncaughtExceptionHandler(CrashHandler(onException, defaultHandler))
+		previousExceptionHandler = defaultHandler
+		installedExceptionHandler = CrashHandler(onException, defaultHandler)
+		Thread.setDefaultUncaughtExceptionHandler(installedExceptionHandler)
 		try {
 			// Registration failures are reported instead of thrown, so constructing the ViewModel
 			// cannot fail on them.
@@ -475,21 +480,25 @@ class LiveWallpaperViewModel(
 	}
 
 	fun onDestroy() {
+		if (Thread.getDefaultUncaughtExceptionHandler() === installedExceptionHandler) {
+			Thread.setDefaultUncaughtExceptionHandler(previousExceptionHandler)
+		}
 		viewModelScope.launch {
-			stopLocationUpdates()
+			locationRepository.removeLocationUpdates()
+			newState(StateReducer(5))
 			try {
 				connectivityRepository.connectivityManager.unregisterNetworkCallback(connectivityRepository.networkCallback)
 			} catch (e: Exception) {
 				// the callback may already be unregistered
-			}
-			if (getState().isPreview.not()) {
-				settingsRepository.setLiveWallpaperLastUpdate(-1L)
 			}
 			// Preview configs are removed only when a preview engine is destroyed.
 			if (getState().isPreview) {
 				liveConfigRepository.removeAllPreviews()
 			}
 			newState(StateReducer(1))
+			if (getState().isPreview.not()) {
+				settingsRepository.setLiveWallpaperLastUpdate(-1L)
+			}
 		}
 	}
 
