@@ -46,7 +46,7 @@ public final class LiveWallpaperMapStylesUpdater implements Function3 {
         // COMMUNITY.
         List plus = displayTheme2 == displayTheme ? CollectionsKt.plus((Collection) liveWallpaperSettingsState.mapStyles, (Iterable) communityStyles) : liveWallpaperSettingsState.mapStyles;
         DisplayTheme displayTheme3 = DisplayTheme.DARK;
-        List plus2 = displayTheme2 == displayTheme3 ? CollectionsKt.plus((Collection) ((LiveWallpaperSettingsState) viewModel.getState()).mapStyles, (Iterable) communityStyles) : ((LiveWallpaperSettingsState) viewModel.getState()).mapStylesDark;
+        List plus2 = displayTheme2 == displayTheme3 ? CollectionsKt.plus((Collection) ((LiveWallpaperSettingsState) viewModel.getState()).mapStylesDark, (Iterable) communityStyles) : ((LiveWallpaperSettingsState) viewModel.getState()).mapStylesDark;
         MapStyleType mapStyleType = displayTheme2 == displayTheme ? MapStyleType.COMMUNITY : ((LiveWallpaperSettingsState) viewModel.getState()).mapStyleType;
         MapStyleType mapStyleType2 = displayTheme2 == displayTheme3 ? MapStyleType.COMMUNITY : ((LiveWallpaperSettingsState) viewModel.getState()).mapStyleTypeDark;
         // The update is dispatched even when the theme matches neither DEFAULT nor DARK, in which
