@@ -87,8 +87,8 @@ class LiveWallpaperSettingsViewModel(
         displayTheme: DisplayTheme
     ): Job {
         return viewModelScope.launch {
-            // The display type is reset to CURATED before the community styles arrive.
-            newState { copy(mapStylesToDisplay = MapStyleType.CURATED) }
+            // The loading flag is set before the community styles arrive.
+            newState { copy(isLoadingStyles = true) }
             mapStyleRepository.getCommunityStyles(
                 prevSuggestion = state.lastVisible,
                 onSuccess = LiveWallpaperMapStylesUpdater(this@LiveWallpaperSettingsViewModel, displayTheme),
