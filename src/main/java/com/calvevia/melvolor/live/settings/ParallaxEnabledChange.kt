@@ -6,7 +6,7 @@ import nc.d0_2
 
 class ParallaxEnabledChange internal constructor(private val viewModel: LiveWallpaperSettingsViewModel, private val enabled: Boolean) {
     suspend operator fun d0_2.invoke() {
-        // Without advanced customization this only logs; parallaxEnabled keeps its previous value.
+        // Without advanced customization this only logs; isParallaxEnabled keeps its previous value.
         if (!viewModel.state.hasAdvancedCustomization) {
             AppLogs.logger.verbose()
             return
@@ -15,7 +15,7 @@ class ParallaxEnabledChange internal constructor(private val viewModel: LiveWall
         // The config update always runs 100 ms after the refresh request, never before.
         delay(100)
         viewModel.updateLiveConfig {
-            parallaxEnabled = enabled
+            isParallaxEnabled = enabled
         }
     }
 }

@@ -5,14 +5,14 @@ import nc.d0_2
 
 class PulseEnabledChange internal constructor(private val viewModel: LiveWallpaperSettingsViewModel, private val enabled: Boolean) {
     suspend operator fun d0_2.invoke() {
-        // Requires advanced customization; otherwise it only logs and pulseEnabled is left
+        // Requires advanced customization; otherwise it only logs and isPulseEnabled is left
         // unchanged.
         if (!viewModel.state.hasAdvancedCustomization) {
             AppLogs.logger.verbose()
             return
         }
         viewModel.updateLiveConfig {
-            pulseEnabled = enabled
+            isPulseEnabled = enabled
         }
     }
 }

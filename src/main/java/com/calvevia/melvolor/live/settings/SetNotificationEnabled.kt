@@ -4,5 +4,5 @@ import com.calvevia.melvolor.model.domain.LiveConfig
 
 fun LiveWallpaperSettingsViewModel.setNotificationEnabled(config: LiveConfig, notificationEnabled: Boolean) {
     // Mutates the passed config directly; view-model state is not updated here.
-    config.notificationEnabled = notificationEnabled
+    config.isNotificationEnabled = notificationEnabled
 }
