@@ -21,10 +21,10 @@ internal class SetNotificationEnabledFunction(
                     Manifest.permission.POST_NOTIFICATIONS
                 ) == PackageManager.PERMISSION_GRANTED
 
-                // On Android 13 and above, turning the setting off also needs the permission
-                // first.
+                // On Android 13 and above, turning the setting on needs the permission first;
+                // turning it off is stored straight away.
                 when {
-                    hasPermission -> {
+                    hasPermission || !enabled -> {
                         activity.viewModel.viewModelScope.i {
                             activity.viewModel.settingsRepository.setNotificationEnabled(enabled)
                         }

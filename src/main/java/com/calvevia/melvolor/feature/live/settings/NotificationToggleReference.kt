@@ -13,9 +13,9 @@ class NotificationToggleReference(
         // The runtime notification permission exists only from API 33; older versions apply the
         // value directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            // Without the grant, only the permission request is made and the toggle value is not
+            // Turning it on without the grant only makes the permission request; the value is not
             // stored.
-            if (ContextCompat.checkSelfPermission(
+            if (it && ContextCompat.checkSelfPermission(
                     activity,
                     Manifest.permission.POST_NOTIFICATIONS
                 ) != PackageManager.PERMISSION_GRANTED
