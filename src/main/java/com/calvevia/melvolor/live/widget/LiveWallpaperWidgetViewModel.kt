@@ -182,6 +182,7 @@ class LiveWallpaperWidgetViewModel(
          * or compression fails.
          */
         fun saveBitmapToGallery(context: Context, bitmap: Bitmap): Uri? {
+            var insertedUri: Uri? = null
             return try {
                 val timestamp = Calendar.getInstance().timeInMillis
                 val filename = "Melvolor_${timestamp}.png"
@@ -207,6 +208,7 @@ class LiveWallpaperWidgetViewModel(
                 if (uri == null) {
                     return null
                 }
+                insertedUri = uri
 
                 contentResolver.openOutputStream(uri)?.use { outputStream ->
                     val success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
@@ -227,6 +229,7 @@ class LiveWallpaperWidgetViewModel(
                 }
 
             } catch (e: Exception) {
+                insertedUri?.let { runCatching { context.contentResolver.delete(it, null, null) } }
                 return null
             }
         }
