@@ -2,6 +2,7 @@ package com.calvevia.melvolor.live.widget
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 
 import androidx.core.net.toUri
 import androidx.glance.GlanceId
@@ -63,7 +64,9 @@ class OpenMapsAction : ActionCallback, KoinComponent {
 
             val lat = location.lat ?: 0.0
             val lng = location.lng ?: 0.0
-            val locationName = location.displayTitle
+            val locationName = Uri.encode(location.displayTitle)
+                ?.replace("(", "%28")
+                ?.replace(")", "%29")
 
             AppServices.debug()
 
