@@ -26,7 +26,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
@@ -84,7 +84,7 @@ class LocationRepository(
         return locationManager.isLocationEnabled()
     }
 
-    fun shouldShowLocationRational() = context.isLocationPermissionGranted()
+    fun shouldShowLocationRational() = !context.isLocationPermissionGranted()
 
     fun hasLocationPermission() = context.isLocationPermissionGranted()
 
@@ -109,9 +109,9 @@ class LocationRepository(
                 Looper.getMainLooper()
             )
         }
-        // Every caller gets a flow over the same channel. Collecting it consumes the channel,
-        // which is cancelled when that collection ends, so it can be collected only once.
-        return lastLocation.consumeAsFlow()
+        // Every caller gets a flow over the same channel. Each value goes to one collector, and the
+        // channel stays open when a collection ends, so it can be collected again.
+        return lastLocation.receiveAsFlow()
     }
 
     fun isLocationEnabled(
