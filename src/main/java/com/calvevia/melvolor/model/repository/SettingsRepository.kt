@@ -197,7 +197,7 @@ class SettingsRepository(
         sharedPreferences.edit { putLong("SHARED_PREFS_LIVE_WALLPAPER_LAST_UPDATE", timestamp) }
     }
 
-    fun isLiveWallpaperRunning() = getLiveWallpaperLastUpdate() != -1L
+    fun isLiveWallpaperRunning() = getLiveWallpaperLastUpdate() > 0L
 
     fun getDebugTierOverride(): Int = sharedPreferences.getInt(PREFS_DEBUG_TIER_OVERRIDE, -1)
 
