@@ -8,7 +8,7 @@ import app.map2.StringResources
 /**
  * Each of these is a getter, so every read builds a new AlertRes with its own createdAt.
  */
-val uploadToCommunityFailure get() = AlertRes(StringResources.error, StringResources.uploaded_to_community_failure, DrawableRes2.ic_check)
+val uploadToCommunityFailure get() = AlertRes(StringResources.error, StringResources.uploaded_to_community_failure, DrawableRes2.ic_close)
 
 val uploadToCommunitySuccess get() = AlertRes(StringResources.success, StringResources.uploaded_to_community_success, DrawableRes2.ic_check)
 
