@@ -208,28 +208,28 @@ class MapsActivity : BaseActivity(), View.OnTouchListener, OnMapReadyCallback,
         btnSnapshot.setOnTouchListener(this)
         // Touch listeners run for every MotionEvent on the button, not once per click. Returning
         // false keeps the button's normal touch handling.
-        btnRotateStyle.setOnTouchListener { _, _ ->
-            showStylePicker()
+        btnRotateStyle.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) showStylePicker()
             false
         }
-        btnEnableLocations.setOnTouchListener { _, _ ->
-            requestEnableLocation()
+        btnEnableLocations.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) requestEnableLocation()
             false
         }
-        btnMyLocation.setOnTouchListener { _, _ ->
-            onMyLocationClicked()
+        btnMyLocation.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) onMyLocationClicked()
             false
         }
-        btnShowRateDialog.setOnTouchListener { _, _ ->
-            showRateDialog()
+        btnShowRateDialog.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) showRateDialog()
             false
         }
-        btnShowWalkthrough.setOnTouchListener { _, _ ->
-            startSnapshotCoroutine()
+        btnShowWalkthrough.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) startSnapshotCoroutine()
             false
         }
-        btnSearch.setOnTouchListener { _, _ ->
-            showMapContainer()
+        btnSearch.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) showMapContainer()
             false
         }
         btnLiveWallpaper.setOnClickListener {
@@ -384,7 +384,10 @@ class MapsActivity : BaseActivity(), View.OnTouchListener, OnMapReadyCallback,
                             }
                         } else {
                             mapContainer.visibility = View.INVISIBLE
+                            onHidden()
                         }
+                    } else {
+                        onHidden()
                     }
                 }
             }
@@ -520,8 +523,11 @@ class MapsActivity : BaseActivity(), View.OnTouchListener, OnMapReadyCallback,
     }
 
     override fun onCameraMove() {
-        // An unrotated map leaves the rate button as it is. Any bearing hides and disables it.
+        // An unrotated map keeps the rate button visible and enabled, leaving its alpha as it is.
+        // Any bearing hides and disables it.
         if (googleMap?.cameraPosition?.bearing == 0f) {
+            btnShowRateDialog.visibility = View.VISIBLE
+            btnShowRateDialog.isEnabled = true
             return
         }
         val button = btnShowRateDialog
