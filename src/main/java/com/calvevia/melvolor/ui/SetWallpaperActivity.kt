@@ -237,12 +237,12 @@ class SetWallpaperActivity : mapLoadedAction() {
         }
     }
 
-    private fun applyWallpaper(): Job = uiScope.launch {
+    private fun applyWallpaper(): Job = backgroundScope.launch {
         wallpaperBitmap?.let { wallpaperManager.setBitmap(it) }
     }
 
     @RequiresApi(Build.VERSION_CODES.N)
-    private fun applyWallpaperTo(lockScreen: Boolean): Job = activityScope.launch {
+    private fun applyWallpaperTo(lockScreen: Boolean): Job = backgroundScope.launch {
         wallpaperBitmap?.let {
             wallpaperManager.setBitmap(
                 it,
@@ -339,6 +339,7 @@ class SetWallpaperActivity : mapLoadedAction() {
             }
         } catch (e: Exception) {
             timber.log.Timber.e(Log.getStackTraceString(e))
+            return ""
         }
 
         val path2 = file.absolutePath
