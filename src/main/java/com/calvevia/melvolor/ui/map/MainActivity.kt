@@ -635,7 +635,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             REQUEST_CODE_AUTOCOMPLETE -> {
                 // With no result intent, neither the place nor the error status can be read.
                 if (intent == null) {
-                    showError(R.string.error, R.string.error_text)
+                    if (resultCode != Activity.RESULT_CANCELED) {
+                        showError(R.string.error, R.string.error_text)
+                    }
                 } else {
                     when (resultCode) {
                         Activity.RESULT_OK -> {
@@ -690,8 +692,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         showSplash {
 
             // On first open the walkthrough appears after a 1000 ms delay, and its dismissal leads
-            // to showUi. The rating branch restores the controls when the rating dialog is
-            // dismissed, but does not call showUi.
+            // to showUi. The rating branch clears loading and fades the map in at once, and
+            // restores the controls when the rating dialog is dismissed.
             if (model.isFirstOpen()) {
                 mainScope.launch {
                     delay(1000)
@@ -699,6 +701,8 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 }
 
             } else if (wallpaperModel.shouldShowRating()) {
+                isLoading(false)
+                binding.containerMap.animate().alpha(1f)
                 showRateDialog()
             } else {
                 showUi()
