@@ -497,9 +497,11 @@ class MapsActivity : BaseActivity(), View.OnTouchListener, OnMapReadyCallback,
                 moveToLastLocation()
             }
 
-            // The permission result for code 4 re-runs the whole check, so a grant starts the live
-            // wallpaper without another tap.
-            4 -> requestBackgroundLocation()
+            // A grant for code 4 re-runs the whole check, so the live wallpaper starts without
+            // another tap; a denial changes nothing here.
+            4 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                requestBackgroundLocation()
+            }
         }
     }
 
@@ -555,6 +557,7 @@ class MapsActivity : BaseActivity(), View.OnTouchListener, OnMapReadyCallback,
 
     override fun onStart() {
         super.onStart()
+        viewModel.mapStyle.removeObservers(this)
         viewModel.mapStyle.observe(this, Observer { applyMapStyle(it, viewModel.isHybridMap()) })
     }
 
