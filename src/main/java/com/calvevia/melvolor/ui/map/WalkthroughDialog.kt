@@ -118,8 +118,8 @@ class WalkthroughDialog : DialogFragment(), f {
     override fun onStart() {
         super.onStart()
         view?.findViewById<MapView>(R.id.walkthroughMap)?.onStart()
-        // Every start highlights the first indicator.
-        updateIndicator(0)
+        // Every start highlights the indicator of the page currently shown.
+        updateIndicator(view?.findViewById<ViewPager2>(R.id.viewPagerWalkthrough)?.currentItem ?: 0)
     }
 
     override fun onResume() {
@@ -144,6 +144,7 @@ class WalkthroughDialog : DialogFragment(), f {
     }
 
     override fun onDestroyView() {
+        view?.findViewById<MapView>(R.id.walkthroughMap)?.onDestroy()
         super.onDestroyView()
         // Clearing stops a later view hierarchy from getting views cached from the destroyed one.
         viewCache?.clear()
