@@ -59,9 +59,11 @@ class StyleBottomSheet : RounderBottomSheetDialogFragment(), FeaturePagerAdapter
     override fun onStart() {
         super.onStart()
 
-        btnClose.setOnClickListener { dismiss() }
+        if (chipGroupFeatures.childCount == 0) {
+            btnClose.setOnClickListener { dismiss() }
 
-        btnCustom.setOnClickListener { applyMode(true) }
+            btnCustom.setOnClickListener { applyMode(true) }
+        }
 
         chipGroupStyles.setOnCheckedChangeListener { radioGroup, checkedId ->
             radioGroup.check(checkedId)
@@ -77,6 +79,7 @@ class StyleBottomSheet : RounderBottomSheetDialogFragment(), FeaturePagerAdapter
 
         vpFeatures.setPageTransformer(FeaturePageTransformer())
 
+        if (chipGroupFeatures.childCount == 0) {
         Features.availableFeatures.forEach {
             val chip = Chip(requireContext())
             chip.id = ViewCompat.generateViewId()
@@ -97,6 +100,7 @@ class StyleBottomSheet : RounderBottomSheetDialogFragment(), FeaturePagerAdapter
         // The first chip is checked before the listener is set, so the initial selection does not
         // open the editor. This needs at least one available feature.
         chipGroupFeatures.check(chipGroupFeatures[0].id)
+        }
         chipGroupFeatures.setOnCheckedChangeListener { _, _ -> applyMode(true) }
 
         cbEnableLabels?.isChecked = viewModel.labelsEnabled
@@ -196,6 +200,7 @@ class StyleBottomSheet : RounderBottomSheetDialogFragment(), FeaturePagerAdapter
         view.btnDialogAction.setText(R.string.delete_style)
         view.btnDialogAction.setIconResource(R.drawable.ic_delete)
         view.btnDialogAction.setOnClickListener {
+            alertDialog?.dismiss()
             deleteStyle(customStyleName)
         }
         view.btnClose.setOnClickListener { alertDialog?.dismiss() }
