@@ -89,7 +89,7 @@ class SetWallpaperActivity : BaseActivity<ActivitySetWallpaperBinding>() {
             put(MediaStore.Images.Media.DISPLAY_NAME, title)
             put(MediaStore.Images.Media.DESCRIPTION, description)
             put(MediaStore.Images.Media.MIME_TYPE, "image/png")
-            put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis())
+            put(MediaStore.Images.Media.DATE_ADDED, System.currentTimeMillis() / 1000)
             // From Q the MediaStore places the row via RELATIVE_PATH. Earlier versions need DATA
             // to point at the file written by saveBitmapToFile.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -209,7 +209,6 @@ class SetWallpaperActivity : BaseActivity<ActivitySetWallpaperBinding>() {
                         wallpaperBitmap, null, true, WallpaperManager.FLAG_LOCK
                     )
                     else -> {
-                        showError(R.string.error, R.string.error_text)
                         0
                     }
                 }
