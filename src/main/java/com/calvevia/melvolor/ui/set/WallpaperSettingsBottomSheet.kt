@@ -30,6 +30,18 @@ class WallpaperSettingsBottomSheet : RounderBottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View = inflater.inflate(R.layout.view_wallpaper_settings, container, false)
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The "?: true" applies only when there are no arguments; a bundle without the key yields
+        // false.
+        view.findViewById<AppCompatCheckBox>(R.id.cbSetAsHomeScreen).isChecked =
+            arguments?.getBoolean("SET_AS_HOME_SCREEN") ?: true
+
+        view.findViewById<AppCompatCheckBox>(R.id.cbSetAsLockScreen).isChecked =
+            arguments?.getBoolean("SET_AS_LOCK_SCREEN") ?: true
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
@@ -41,20 +53,12 @@ class WallpaperSettingsBottomSheet : RounderBottomSheetDialogFragment() {
             dismiss()
         }
 
-        // The "?: true" applies only when there are no arguments; a bundle without the key yields
-        // false.
-        requireView().findViewById<AppCompatCheckBox>(R.id.cbSetAsHomeScreen).isChecked =
-            arguments?.getBoolean("SET_AS_HOME_SCREEN") ?: true
-
-        // The listener is attached after isChecked is set, so the initial value does not fire
-        // homeScreenListener.
+        // The listener is attached after isChecked is set in onViewCreated, so the initial value
+        // does not fire homeScreenListener.
         requireView().findViewById<AppCompatCheckBox>(R.id.cbSetAsHomeScreen)
             .setOnCheckedChangeListener(
                 WallpaperCheckChangeListener(0, this)
             )
-
-        requireView().findViewById<AppCompatCheckBox>(R.id.cbSetAsLockScreen).isChecked =
-            arguments?.getBoolean("SET_AS_LOCK_SCREEN") ?: true
 
         requireView().findViewById<AppCompatCheckBox>(R.id.cbSetAsLockScreen)
             .setOnCheckedChangeListener(
