@@ -55,6 +55,7 @@ class ColourPickerPreference : Preference, KoinComponent {
     private fun readAttributes(attrs: AttributeSet) {
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.ColorPickerPreference)
         loadAttributes(attributes)
+        attributes.recycle()
     }
 
     private fun readAttributesWithStyle(attrs: AttributeSet, defStyle: Int) {
@@ -65,6 +66,7 @@ class ColourPickerPreference : Preference, KoinComponent {
             0
         )
         loadAttributes(attributes)
+        attributes.recycle()
     }
 
     private fun initLayout() {
@@ -117,6 +119,11 @@ class ColourPickerPreference : Preference, KoinComponent {
             setPreferenceName(key)
         }
         dialog = colorPickerDialog?.create()
+    }
+
+    override fun onClick() {
+        super.onClick()
+        if (onPreferenceClickListener == null) dialog?.show()
     }
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
