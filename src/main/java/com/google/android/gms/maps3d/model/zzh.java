@@ -10,6 +10,7 @@ final class zzh extends com.google.android.gms.maps3d.model.internal.zzj {
     public zzh(Marker marker, MarkerClickCallback markerClickCallback) {
         // Fails fast with NullPointerException on a null marker.
         Objects.requireNonNull(marker);
+        this.zza = markerClickCallback;
     }
 
     @Override

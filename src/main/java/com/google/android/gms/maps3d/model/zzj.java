@@ -10,6 +10,7 @@ final class zzj extends com.google.android.gms.maps3d.model.internal.zzk {
     public zzj(Model model, ModelClickCallback modelClickCallback) {
         // Fails fast with NullPointerException on a null model.
         Objects.requireNonNull(model);
+        this.zza = modelClickCallback;
     }
 
     @Override
