@@ -17,14 +17,14 @@ import kotlinx.coroutines.flow.callbackFlow
  * The flow closes exceptionally if checking for updates fails or if the update availability is unknown.
  */
 public fun AppUpdateManager.requestUpdateFlow(): Flow<AppUpdateResult> = callbackFlow {
-    // The second callback closes the flow. Downloaded does not close it, and InProgress always
-    // carries 0.
+    // The second callback closes the flow. Downloaded does not close it, and InProgress carries
+    // the received state.
     val listener = AppUpdatePassthroughListener(
         { state: InstallState ->
             when (state.c()) {
                 // 11: the update has been downloaded
                 11 -> trySendResult(AppUpdateResult.Downloaded(this@requestUpdateFlow))
-                else -> trySendResult(AppUpdateResult.InProgress(0))
+                else -> trySendResult(AppUpdateResult.InProgress(state))
             }
         },
         { close() }
