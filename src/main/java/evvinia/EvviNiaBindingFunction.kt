@@ -31,6 +31,7 @@ internal class EvviNiaBindingFunction(
                     .translationY(-activity.resources.displayMetrics.widthPixels.toFloat())
                 binding.btnSettings.isEnabled = false
                 binding.btnSave.isEnabled = false
+                binding.btnSet.isEnabled = false
                 binding.ivMap.animate().alpha(0.0f)
                 // This starts 500 ms after the other animations, and its end action runs only when
                 // it completes.

@@ -312,6 +312,7 @@ class SetWallpaperActivity : BaseActivity<ActivitySetWallpaperBinding>() {
                 .translationY(-resources.displayMetrics.widthPixels.toFloat())
             btnSettings.isEnabled = false
             saveButton.isEnabled = false
+            btnSet.isEnabled = false
             previewImage.animate().alpha(0f)
             btnSet
                 .animate()
