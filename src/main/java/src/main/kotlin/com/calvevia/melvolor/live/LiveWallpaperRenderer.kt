@@ -16,6 +16,7 @@ import com.calvevia.melvolor.model.repository.SettingsRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -129,8 +130,8 @@ class LiveWallpaperRenderer(
         // The shift is windowWidth / 12 times offsetX: 1080 wide at offset 0.5 gives 45 px.
         if (config.isParallaxEnabled) {
             canvas.translate(
-                if (context.resources.isLayoutRtl) -(viewModel.windowWidth / 12 * offsetX) else 0f,
-                if (context.resources.isLayoutRtl) 0f else -(viewModel.windowWidth / 12 * offsetX)
+                -(viewModel.windowWidth / 12 * offsetX),
+                0f
             )
         }
 
@@ -212,17 +213,18 @@ class LiveWallpaperRenderer(
             }
 
             withContext(Dispatchers.IO) { drawLocationDot(location, canvas) }
-            unlockCanvas(canvas)
 
             // The cycle ends here. Clearing the handler also drops any draw the engine has posted.
             if (pulseAlpha <= 0) {
                 pulseRadius = 0f
-                pulseAlpha = 0
+                pulseAlpha = 100
                 pulsing.set(false)
                 handler.removeCallbacksAndMessages(null)
             }
         } catch (e: Exception) {
             analytics.logException(e)
+        } finally {
+            withContext(NonCancellable) { unlockCanvas(canvasNullable) }
         }
     }
 
