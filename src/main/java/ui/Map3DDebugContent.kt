@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.key
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -47,8 +48,10 @@ fun Map3DDebugContent(
         Text("Location: %.4f, %.4f".format(currentLocation.latitude, currentLocation.longitude))
         Text("Tilt: %.0f°  Bearing: %.0f°  Range: %.0f m".format(tilt, bearing, range))
         if (enabled) {
+            key(triggerKey) {
             AndroidView(
                 factory = { context -> Map3DView(context).apply { onCreate(null) } },
+                onRelease = { view -> view.onDestroy() },
                 modifier = Modifier.fillMaxWidth().weight(1f).padding(top = 16.dp),
                 update = { view ->
                     view.getMap3DViewAsync(object : OnMap3DViewReadyCallback {
@@ -72,6 +75,7 @@ fun Map3DDebugContent(
                     })
                 }
             )
+            }
         }
     }
 }
