@@ -43,7 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Jobs 16-18: CustomiseStyleActivity started as the styles sheet starts it, with a curated style. */
+/** CustomiseStyleActivity started as the styles sheet starts it, with a curated style. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class CustomiseStyleTest {
@@ -100,7 +100,7 @@ class CustomiseStyleTest {
 
     private fun string(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
-    @Test // 16
+    @Test
     fun featureElementVisibilityColourSaturationAreSavedInTheStyle() {
         val curated = start()
         assertEquals(curated.json, vm.state.mapStyle!!.json) // the preview's style
@@ -143,7 +143,7 @@ class CustomiseStyleTest {
         idle(500)
     }
 
-    @Test // 17, unsaved changes: back opens the dialog, Save stores the style and returns it
+    @Test // unsaved changes: back opens the dialog, Save stores the style and returns it
     fun unsavedChangesAskBeforeLeavingAndSaveReturnsTheStyle() {
         start()
         click("WATER")
@@ -160,7 +160,7 @@ class CustomiseStyleTest {
         assertEquals("off", style.featuresMap["water.all"]!!.visibility)
     }
 
-    @Test // 17, no changes: back closes at once
+    @Test // no changes: back closes at once
     fun withoutChangesBackClosesAndCancels() {
         start()
         activity.onBackPressed()
@@ -168,7 +168,7 @@ class CustomiseStyleTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
     }
 
-    @Test // 18: not signed in, the sign-in dialog, then the sign-in screen: cancelled, nothing is uploaded; an account, the edited style is
+    @Test // not signed in, the sign-in dialog, then the sign-in screen: cancelled, nothing is uploaded; an account, the edited style is
     fun uploadSignsInThroughTheSignInScreen() {
         start()
         click("WATER")
@@ -207,7 +207,7 @@ class CustomiseStyleTest {
         (firestore.javaClass.getDeclaredField("collections").apply { isAccessible = true }.get(firestore) as MutableMap<*, *>).clear()
     }
 
-    @Test // 18: "don't show again"
+    @Test // "don't show again"
     fun dontShowAgainKeepsTheDialogAway() {
         start()
         click(string(R.string.community))

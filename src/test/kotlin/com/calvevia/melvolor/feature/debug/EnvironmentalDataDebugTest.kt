@@ -23,7 +23,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
-/** Job 36: the debug screen fetches air quality, pollen and weather from the local stand-in servers. */
+/** The debug screen fetches air quality, pollen and weather from the local stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class EnvironmentalDataDebugTest {

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Job 37: the 3D map debug screen shows its camera settings, places the 3D map's camera and reports it initialized. */
+/** The 3D map debug screen shows its camera settings, places the 3D map's camera and reports it initialized. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class Map3DDebugTest {

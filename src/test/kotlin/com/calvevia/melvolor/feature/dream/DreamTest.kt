@@ -33,7 +33,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import valvalio.PreferenceStore
 
-/** Jobs 28 and 29: the dream as the dream manager starts it, and its settings screen. */
+/** The dream as the dream manager starts it, and its settings screen. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class DreamTest {
@@ -43,7 +43,7 @@ class DreamTest {
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
     private fun prefs() = koin<PreferenceStore>().preferences
 
-    @Test // 28, free tier: a 2D satellite map at a random place under the place overlay
+    @Test // free tier: a 2D satellite map at a random place under the place overlay
     fun dreamShowsA2DMapAtARandomPlaceUnderTheOverlay() {
         Host.application()
         val shown = Started.start(MelvolorDreamService::class.java)
@@ -56,7 +56,7 @@ class DreamTest {
         dream.onDreamingStopped() // its animation ends with the test
     }
 
-    @Test // 29: the system offers the screen as the dream's settings; selected chip and slider readable on it
+    @Test // the system offers the screen as the dream's settings; selected chip and slider readable on it
     fun settingsScreenStoresEachChoiceAndOpensTheSystemDreamSettings() {
         val app = Host.application()
         val xml = app.packageManager.getServiceInfo(ComponentName(app, MelvolorDreamService::class.java), PackageManager.GET_META_DATA)

@@ -55,7 +55,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 
-/** Jobs 20-23: setting the live wallpaper, its service, its settings screen and its bottom sheet. */
+/** Setting the live wallpaper, its service, its settings screen and its bottom sheet. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class LiveWallpaperTest {
@@ -118,7 +118,7 @@ class LiveWallpaperTest {
     private fun storedConfig(activity: LiveWallpaperSettingsActivity): LiveConfig =
         runBlocking { koin<LiveConfigRepository>().getLiveConfigById(activity.viewModel.state.configAndStyle.liveConfig.id) }
 
-    @Test // 20
+    @Test
     fun liveWallpaperIsSetThroughTheSystemPreview() {
         Host.application()
         shadowOf(app).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION, ACCESS_BACKGROUND_LOCATION)
@@ -137,7 +137,7 @@ class LiveWallpaperTest {
         waitFor { views(activity.window.decorView).filterIsInstance<TextView>().any { "Set successfully" in it.text } }
     }
 
-    @Test // 21
+    @Test
     fun wallpaperServiceDrawsTheMapAndTheLocationDot() {
         Host.application()
         koin<LocationRepository>().updateCachedLocation(LatLng(52.37, 4.9))
@@ -154,7 +154,7 @@ class LiveWallpaperTest {
         waitFor { (engine.surfaceHolder as BitmapSurfaceHolder).frames > 0 }
     }
 
-    @Test // 21, preview
+    @Test // preview
     fun previewConfigIsAPreviewUntilThePreviewEnds() {
         Host.application()
         val repository = koin<LiveConfigRepository>()
@@ -167,7 +167,7 @@ class LiveWallpaperTest {
         waitFor { !runBlocking { repository.getLiveConfigById(id) }.isPreview }
     }
 
-    @Test // 22
+    @Test
     fun settingsScreenShowsItsRows() {
         Host.application()
         val activity = startSettings()
@@ -178,7 +178,7 @@ class LiveWallpaperTest {
             assertTrue("$row in $labels", row in labels)
     }
 
-    @Test // 22, free tier
+    @Test // free tier
     fun premiumRowIsGatedForTheFreeTier() {
         Host.application()
         val activity = startSettings()
@@ -190,7 +190,7 @@ class LiveWallpaperTest {
         assertEquals(before, storedConfig(activity).isParallaxEnabled)
     }
 
-    @Test // 22, premium tier
+    @Test // premium tier
     fun premiumRowChangesTheConfigForAPaidTier() {
         Host.application()
         koin<SettingsRepository>().apply { setUserTier(UserTier.GRANDFATHERED); refreshUserTier() }
@@ -201,7 +201,7 @@ class LiveWallpaperTest {
         waitFor { storedConfig(activity).isParallaxEnabled == !before && activity.viewModel.state.configAndStyle.liveConfig.isParallaxEnabled == !before }
     }
 
-    @Test // 22, update mode
+    @Test // update mode
     fun updateModeIsStored() {
         Host.application()
         val activity = startSettings()
@@ -212,7 +212,7 @@ class LiveWallpaperTest {
         waitFor { activity.viewModel.state.updateModeList.single { it.isSelected }.id == other.id }
     }
 
-    @Test // 22, day style
+    @Test // day style
     fun dayStyleKeepsTheUpdateModeAndTheActiveConfig() {
         Host.application()
         runBlocking { koin<LiveConfigRepository>().run { insertLiveConfigAndStyle(getLastUpdatedOrDefaultConfigAndStyle(), isActive = true) } }
@@ -229,7 +229,7 @@ class LiveWallpaperTest {
         waitFor { activity.viewModel.state.updateModeList.singleOrNull { it.isSelected }?.id == other.id }
     }
 
-    @Test // 23
+    @Test
     fun bottomSheetPreviewsEditsAndSetsRandom() {
         Host.application()
         RuntimeEnvironment.setQualifiers("+night")

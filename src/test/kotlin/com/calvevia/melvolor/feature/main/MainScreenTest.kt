@@ -79,7 +79,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
 
-/** Jobs 2-12 of the main map screen, driven through MainActivity's Compose controls and the stand-in map. */
+/** The main map screen, driven through MainActivity's Compose controls and the stand-in map. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class MainScreenTest {
@@ -170,7 +170,7 @@ class MainScreenTest {
 
     private fun drawerOpen() = nodes().any { SemanticsActions.Dismiss in it.config && "Open nav" !in it.labels() }
 
-    @Test // 2
+    @Test
     fun mapShowsTheChosenStyleAtThePlace() {
         start()
         val state = vm.state
@@ -186,7 +186,7 @@ class MainScreenTest {
         assertEquals(other.getMapType(), map().googleMap!!.mapType)
     }
 
-    @Test // 3
+    @Test
     fun randomLocationMovesTheCamera() {
         start()
         val before = vm.state.destination
@@ -195,7 +195,7 @@ class MainScreenTest {
         waitFor { camera().target == vm.state.destination }
     }
 
-    @Test // 4, permission denied
+    @Test // permission denied
     fun myLocationWithoutPermissionRequestsIt() {
         start()
         click("Go to current location")
@@ -206,7 +206,7 @@ class MainScreenTest {
         assertEquals(false, vm.state.showLocation)
     }
 
-    @Test // 4, rationale
+    @Test // rationale
     fun myLocationAfterADenialShowsTheRationale() {
         start { shadowOf(RuntimeEnvironment.getApplication().packageManager).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true) }
         click("Go to current location")
@@ -216,7 +216,7 @@ class MainScreenTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(activity).nextStartedActivity.action)
     }
 
-    @Test // 4, permission granted
+    @Test // permission granted
     fun myLocationWithPermissionCentresOnTheUser() {
         val here = LatLng(48.8566, 2.3522)
         start {
@@ -233,7 +233,7 @@ class MainScreenTest {
         assertEquals(vm.state.userLatLng, camera().target)
     }
 
-    @Test // 4, permission granted: the dot at the user, which the show-location control hides and shows
+    @Test // permission granted: the dot at the user, which the show-location control hides and shows
     fun myLocationDrawsTheDotThatTheControlHidesAndShows() {
         start { startsAtTheMap(); koin<LocationCache>().lastLatLng = LatLng(48.8566, 2.3522) }
         fun dots() = (rendered("markers") as List<*>).map { (it as MarkerOptions).position }
@@ -244,7 +244,7 @@ class MainScreenTest {
         waitFor { dots().size == 1 }
     }
 
-    @Test // 5
+    @Test
     fun zoomingTheMapKeepsTheZoom() {
         start()
         map().googleMap!!.moveCamera(CameraUpdateFactory.zoomTo(9.5f))
@@ -253,7 +253,7 @@ class MainScreenTest {
         assertEquals(9.5f, camera().zoom)
     }
 
-    @Test // 7
+    @Test
     fun drawerOpensClosesAndEachItemNavigates() {
         start()
         assertTrue(started.any { it.action == Intent.ACTION_CHOOSER }) // share: ShareState at a start without permission
@@ -277,7 +277,7 @@ class MainScreenTest {
         }
     }
 
-    @Test // 8
+    @Test
     fun captureSavesTheSnapshotAndOpensTheStaticScreen() {
         start()
         click("Capture Wallpaper")
@@ -287,7 +287,7 @@ class MainScreenTest {
         assertTrue(File(intent.getStringExtra("arg_file_name")!!).length() > 0)
     }
 
-    @Test // 8, empty snapshot
+    @Test // empty snapshot
     fun anEmptySnapshotShowsTheError() {
         start()
         vm.viewModelScope.launch { vm.saveSnapshot(null) }
@@ -297,7 +297,7 @@ class MainScreenTest {
         waitFor { texts().any { activity.getString(R.string.error_text) in it } }
     }
 
-    @Test // 8, crop capture: the setting outlives the next start
+    @Test // crop capture: the setting outlives the next start
     fun cropCaptureSettingOutlivesTheNextStart() {
         start { startsAtTheMap() }
         val crop = !vm.state.configAndStyle.liveConfig.crop
@@ -309,7 +309,7 @@ class MainScreenTest {
         assertEquals(crop, vm.state.configAndStyle.liveConfig.crop)
     }
 
-    @Test // 9, free tier
+    @Test // free tier
     fun overlaysAreLockedForTheFreeTier() {
         start()
         click("Environmental Layers")
@@ -321,7 +321,7 @@ class MainScreenTest {
         assertEquals(0, (rendered("tileOverlays") as List<*>).size)
     }
 
-    @Test // 9, a tier with the overlays
+    @Test // a tier with the overlays
     fun environmentalLayersAddTileOverlays() {
         start { koin<SettingsRepository>().apply { setUserTier(UserTier.GRANDFATHERED); refreshUserTier() } }
         click("Environmental Layers")
@@ -332,7 +332,7 @@ class MainScreenTest {
         koin<SettingsRepository>().setUserTier(UserTier.FREE) // the saved tier outlives the test otherwise
     }
 
-    @Test // 10
+    @Test
     fun searchResultMovesTheCameraToItsBounds() {
         start()
         val places = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "places"; name = "Autocomplete" } }
@@ -347,7 +347,7 @@ class MainScreenTest {
         }
     }
 
-    @Test // 7, 10: after an error (the daydream toast, the search's error alert, a cancelled search) the controls come back
+    @Test // after an error (the daydream toast, the search's error alert, a cancelled search) the controls come back
     fun errorsReturnToTheMap() {
         start { startsAtTheMap() }
         val app = shadowOf(RuntimeEnvironment.getApplication())
@@ -366,7 +366,7 @@ class MainScreenTest {
         waitFor { vm.state.showControls }
     }
 
-    @Test // 34: the walkthrough's close button runs its dismiss handler once
+    @Test // the walkthrough's close button runs its dismiss handler once
     fun walkthroughCloseDismissesOnce() {
         start { startsAtTheMap() }
         click("Walkthrough")
@@ -379,7 +379,7 @@ class MainScreenTest {
         assertEquals(1, dismissed)
     }
 
-    @Test // 12
+    @Test
     fun upgradeSuccessShowsTheMessage() {
         start()
         activity.settingsRepository.notifyUpgradeSuccess()
@@ -407,7 +407,7 @@ class MainScreenTest {
         return shadowOf(activity).nextStartedActivity
     }
 
-    @Test // 7 settings item, 33
+    @Test // the drawer's settings item opens the settings screen
     fun settingsItemOpensTheSettingsWhosePreferencesAct() {
         start { startsAtTheMap() }
         val settings = openSettings()
@@ -440,7 +440,7 @@ class MainScreenTest {
         assertTrue(activity.getString(R.string.privacy_policy_summary) in page)
     }
 
-    @Test // 33, rate: the store's page when a store app answers, else the error
+    @Test // rate: the store's page when a store app answers, else the error
     fun rateOpensTheStoreOrTellsThatNoneAnswers() {
         start { startsAtTheMap() }
         val settings = openSettings()
@@ -452,7 +452,7 @@ class MainScreenTest {
         assertEquals("market", settings.click(rate)!!.data!!.scheme)
     }
 
-    @Test // 7 location-dot colour item, 19
+    @Test // the drawer's location-dot colour item
     fun dotColourItemOpensThePickerWhoseWheelInputAndRandomSetTheColour() {
         start { startsAtTheMap() }
         fun colour() = vm.state.configAndStyle.liveConfig.locationDotColour
@@ -482,7 +482,7 @@ class MainScreenTest {
         waitFor { runBlocking { koin<LiveConfigRepository>().getLiveConfigById(vm.state.configAndStyle.liveConfig.id) }.locationDotColour == colour() } // stored
     }
 
-    @Test // 7 sign out
+    @Test // sign out
     fun signOutItemSignsTheUserOut() {
         val auth = FirebaseAuth.getInstance()
         start { startsAtTheMap(); koin<UserRepository>().signInFirebase(Intent().putExtra("idToken", "id-token"), {}, {}) } // the sign-in screen's result
@@ -492,13 +492,13 @@ class MainScreenTest {
         assertNull(auth.currentUser)
     }
 
-    @Test // 7 sign out: hidden while nobody is signed in
+    @Test // sign out: hidden while nobody is signed in
     fun signOutItemIsHiddenWhenSignedOut() {
         start { FirebaseAuth.getInstance().signOut() }
         assertTrue(nodes().none { "Sign out" in it.labels() })
     }
 
-    @Test // 11 update: an available update is downloaded, then its install is offered
+    @Test // update: an available update is downloaded, then its install is offered
     fun aDownloadedUpdateOffersToInstallIt() {
         lateinit var updates: FakeAppUpdateManager
         start {
@@ -516,7 +516,7 @@ class MainScreenTest {
         assertTrue(updates.isInstallSplashScreenVisible)
     }
 
-    @Test // 11 update: cancel hides the downloaded update's alert
+    @Test // update: cancel hides the downloaded update's alert
     fun cancelHidesTheDownloadedUpdateAlert() {
         lateinit var updates: FakeAppUpdateManager
         start {
@@ -533,7 +533,7 @@ class MainScreenTest {
         assertTrue(texts().none { it.startsWith(activity.getString(R.string.update_complete)) })
     }
 
-    @Test // 11 update: none available, no prompt
+    @Test // update: none available, no prompt
     fun noUpdateNoPrompt() {
         lateinit var updates: FakeAppUpdateManager
         start {
@@ -546,7 +546,7 @@ class MainScreenTest {
         assertTrue(texts().none { it.startsWith(activity.getString(R.string.update_complete)) })
     }
 
-    @Test // 11 review: three engagement actions bring the review prompt at the next start
+    @Test // review: three engagement actions bring the review prompt at the next start
     fun threeEngagementActionsBringTheReviewPrompt() {
         start {
             startsAtTheMap()
@@ -563,7 +563,7 @@ class MainScreenTest {
         settings.setUserTier(UserTier.FREE)
     }
 
-    @Test // 11 review: fewer engagement actions, no prompt
+    @Test // review: fewer engagement actions, no prompt
     fun noReviewPromptBeforeThreeEngagementActions() {
         start {
             startsAtTheMap()

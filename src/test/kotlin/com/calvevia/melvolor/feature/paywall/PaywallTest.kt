@@ -28,7 +28,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.time.Duration
 
-/** Job 35: the paywall offers Pro; the purchase goes through RevenueCat, which grants nothing here. */
+/** The paywall offers Pro; the purchase goes through RevenueCat, which grants nothing here. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class PaywallTest {

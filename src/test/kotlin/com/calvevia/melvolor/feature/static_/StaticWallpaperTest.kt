@@ -29,7 +29,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import java.io.File
 
-/** Jobs 24-27: the static wallpaper screen, started as the map screen's capture starts it, with a file FilesRepository saved. */
+/** The static wallpaper screen, started as the map screen's capture starts it, with a file FilesRepository saved. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class StaticWallpaperTest {
@@ -59,7 +59,7 @@ class StaticWallpaperTest {
 
     private fun wallpaper(which: Int) = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(which)
 
-    @Test // 24: the settings sheet turns the home screen off, then set touches the lock screen only
+    @Test // the settings sheet turns the home screen off, then set touches the lock screen only
     fun setsTheLockScreenWallpaperChosenInTheSheet() {
         start()
         assertEquals(90, state.wallpaperBitmap!!.width)
@@ -76,7 +76,7 @@ class StaticWallpaperTest {
         assertEquals(Color.BLUE, wallpaper(WallpaperManager.FLAG_LOCK)!!.getPixel(0, 0))
     }
 
-    @Test // 24: with neither screen chosen nothing is set
+    @Test // with neither screen chosen nothing is set
     fun neitherScreenChosenIsAnError() {
         start()
         activity.viewModel.setAsHome(false)
@@ -88,14 +88,14 @@ class StaticWallpaperTest {
         assertNull(wallpaper(WallpaperManager.FLAG_LOCK))
     }
 
-    @Test // 24: a missing file shows the error and sets nothing
+    @Test // a missing file shows the error and sets nothing
     fun aMissingFileIsAnError() {
         start(fileName = "")
         assertEquals(generic, state.alert)
         assertNull(state.wallpaperBitmap)
     }
 
-    @Test // 25
+    @Test
     fun savesToTheGalleryAndOpensIt() {
         start()
         click(app.map2.IdRes.btnSave)
@@ -106,7 +106,7 @@ class StaticWallpaperTest {
         assertTrue(view.data.toString().startsWith("content://media/external/images/media"))
     }
 
-    @Test // 26
+    @Test
     fun sharesTheFileThroughTheFileProvider() {
         start()
         click(app.map2.IdRes.btnShare)
@@ -119,7 +119,7 @@ class StaticWallpaperTest {
         assertEquals(file.length(), activity.contentResolver.openInputStream(send.data!!)!!.use { it.readBytes().size.toLong() })
     }
 
-    @Test // 27
+    @Test
     fun closeAnimatesOutThenFinishes() {
         start()
         click(app.map2.IdRes.btnClose)

@@ -44,7 +44,7 @@ import org.robolectric.annotation.experimental.LazyApplication
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 
-/** Jobs 6 and 13-15, 17 (the sheet's side): the styles sheet opened from MainActivity's drawer. */
+/** The styles sheet opened from MainActivity's drawer. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class StylesSheetTest {
@@ -126,7 +126,7 @@ class StylesSheetTest {
 
     private fun dialogText() = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(R.id.tvDialogTitle)!!.text.toString()
 
-    @Test // 6
+    @Test
     fun labelsSwitchShowsTheLabelsOnTheMap() {
         start()
         val switch = sheetView<SwitchMaterial>(R.id.switchEnableLabels)
@@ -140,7 +140,7 @@ class StylesSheetTest {
         assertEquals(style.json, runBlocking { koin<MapStyleRepository>().getStyles() }.first { it.id == style.id }.json) // saved
     }
 
-    @Test // 13: curated, pick an open style; the next start opens on it
+    @Test // curated, pick an open style; the next start opens on it
     fun pickingAStyleAppliesAndSavesIt() {
         start()
         assertTrue(sheetView<Chip>(R.id.chipCurated).isChecked)
@@ -153,7 +153,7 @@ class StylesSheetTest {
         waitFor { !vm.state.isLoading && vm.state.configAndStyle.mapStyle.id == style.id }
     }
 
-    @Test // 13: a locked style shows the premium prompt
+    @Test // a locked style shows the premium prompt
     fun aLockedStyleShowsThePremiumPrompt() {
         start()
         val before = vm.state.configAndStyle.mapStyle.id
@@ -167,7 +167,7 @@ class StylesSheetTest {
         assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith("PaywallActivity"))
     }
 
-    @Test // 14; 13: Curated, then Community again lists the first page once
+    @Test // Curated, then Community again lists the first page once
     fun communityStylesLoadByPages() {
         start {
             val repository = koin<MapStyleRepository>()
@@ -186,7 +186,7 @@ class StylesSheetTest {
         assertEquals(1024L, shown().first().id) // newest first
     }
 
-    @Test // 15
+    @Test
     fun aCustomStyleIsDeletedAfterTheConfirmation() {
         var custom: MapStyle? = null
         start { custom = runBlocking { koin<MapStyleRepository>().storeStyle(MapStyle(type = MapStyleType.CUSTOM, json = "[]")) } }
@@ -200,7 +200,7 @@ class StylesSheetTest {
         assertTrue(runBlocking { koin<MapStyleRepository>().getStyles() }.none { it.id == custom!!.id })
     }
 
-    @Test // 17, the sheet's side: edit opens the customiser, its saved style comes back selected
+    @Test // the sheet's side: edit opens the customiser, its saved style comes back selected
     fun editOpensTheCustomiserAndItsResultIsSelected() {
         start()
         sheetView<View>(R.id.btnEditStyle).performClick()

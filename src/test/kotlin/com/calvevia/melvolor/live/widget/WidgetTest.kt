@@ -45,7 +45,7 @@ import org.robolectric.Robolectric
 import java.io.File
 import java.time.Duration
 
-/** Jobs 30-32: the placed Glance widget, its buttons, and its configure screen. */
+/** The placed Glance widget, its buttons, and its configure screen. */
 @RunWith(RobolectricTestRunner::class)
 @LazyApplication(LazyLoad.ON)
 class WidgetTest {
@@ -66,7 +66,7 @@ class WidgetTest {
         return Started.start(LiveWallpaperGlanceWidgetReceiver::class.java)
     }
 
-    @Test // 30
+    @Test
     fun widgetShowsThePlaceOfTheRunningWallpaper() {
         val place = placedWithWallpaper().text
         val location = LiveWallpaperService.instance!!.viewModel.state.location!!
@@ -80,7 +80,7 @@ class WidgetTest {
         assertTrue(text.toString(), text.any { "Set Live Wallpaper" in it })
     }
 
-    @Test // 31
+    @Test
     fun buttonsRefreshSaveAndOpenTheMap() {
         val widget = placedWithWallpaper().component as View
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -103,7 +103,7 @@ class WidgetTest {
         assertTrue(notes.getNotification(1001).extras.getString("android.text")!!.startsWith("Updated to: "))
     }
 
-    @Test // 30, 31: tracking
+    @Test // tracking
     fun trackingWidgetShowsOpensAndKeepsTheUsersPlace() {
         Host.application()
         val locations = GlobalContext.get().get<LocationRepository>()
@@ -121,7 +121,7 @@ class WidgetTest {
         assertEquals(user, locations.getCachedLatLng())
     }
 
-    @Test // 32
+    @Test
     fun configureStoresTheStyleAndAddsTheWidget() {
         Host.application()
         val activity = Started.start(LiveWallpaperWidgetConfigureActivity::class.java).component as Activity
