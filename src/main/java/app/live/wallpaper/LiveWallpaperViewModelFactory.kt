@@ -30,40 +30,40 @@ class LiveWallpaperViewModelFactory(@JvmField val index: Int) : Function2<Scope,
     /**
      * Every dependency is fetched from the scope by class alone, with no qualifier or parameters.
      */
-    override fun invoke(module: Scope, parms: ParametersHolder): Any {
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Any {
         return when (index) {
             0 -> LiveWallpaperBottomSheetViewModel(
-                module.get<LiveConfigRepository>(),
-                module.get<LocationRepository>(),
-                module.get<SettingsRepository>())
+                scope.get<LiveConfigRepository>(),
+                scope.get<LocationRepository>(),
+                scope.get<SettingsRepository>())
             1 -> {
                 // Lookups run in this order, not constructor order. Arguments are passed by
                 // position, so resources must stay first at the call below.
-                val liveConfigRepository = module.get<LiveConfigRepository>()
-                val locationRepository = module.get<LocationRepository>()
-                val mapStyleRepository = module.get<MapStyleRepository>()
-                val resources = module.get<Resources>()
-                val bitmapCache = module.get<CacheCleaner>()
+                val liveConfigRepository = scope.get<LiveConfigRepository>()
+                val locationRepository = scope.get<LocationRepository>()
+                val mapStyleRepository = scope.get<MapStyleRepository>()
+                val resources = scope.get<Resources>()
+                val bitmapCache = scope.get<CacheCleaner>()
                 LiveWallpaperSettingsViewModel(resources, liveConfigRepository, locationRepository,
-                    mapStyleRepository, bitmapCache, module.get<SettingsRepository>())
+                    mapStyleRepository, bitmapCache, scope.get<SettingsRepository>())
             }
             // Arguments are positional, so any reordering must follow the constructor's parameter
             // order.
-            2 -> LiveWallpaperViewModel(module.get<WindowManager>(),
-                module.get<Resources>(),
-                module.get<SettingsRepository>(),
-                module.get<LiveConfigRepository>(),
-                module.get<LocationRepository>(),
-                module.get<WallpaperManager>(),
-                module.get<NotificationManagerCompat>(),
-                module.get<NotificationCompat.Builder>(),
-                module.get<Analytics>(),
-                module.get<PowerManager>(),
-                module.get<NetworkStateMonitor>())
-            else -> LiveWallpaperWidgetViewModel(module.get<Context>(),
-                module.get<LocationRepository>(),
-                module.get<LiveConfigRepository>(),
-                module.get<Analytics>())
+            2 -> LiveWallpaperViewModel(scope.get<WindowManager>(),
+                scope.get<Resources>(),
+                scope.get<SettingsRepository>(),
+                scope.get<LiveConfigRepository>(),
+                scope.get<LocationRepository>(),
+                scope.get<WallpaperManager>(),
+                scope.get<NotificationManagerCompat>(),
+                scope.get<NotificationCompat.Builder>(),
+                scope.get<Analytics>(),
+                scope.get<PowerManager>(),
+                scope.get<NetworkStateMonitor>())
+            else -> LiveWallpaperWidgetViewModel(scope.get<Context>(),
+                scope.get<LocationRepository>(),
+                scope.get<LiveConfigRepository>(),
+                scope.get<Analytics>())
         }
     }
 }

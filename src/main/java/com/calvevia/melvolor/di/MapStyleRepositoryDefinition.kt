@@ -9,13 +9,13 @@ import org.koin.core.parameter.ParametersHolder
 
 object MapStyleRepositoryDefinition : (Scope, ParametersHolder) -> MapStyleRepository {
     /**
-     * The Context, database and Firestore are all taken from scope p1 in written order. A lookup
+     * The Context, database and Firestore are all taken from the scope in written order. A lookup
      * of the wrong type fails its cast.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): MapStyleRepository =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): MapStyleRepository =
         MapStyleRepository(
-            context = p1.get<Context>(),
-            database = p1.get<AppDatabase>(),
-            firestore = p1.get<FirebaseFirestore>()
+            context = scope.get<Context>(),
+            database = scope.get<AppDatabase>(),
+            firestore = scope.get<FirebaseFirestore>()
         )
 }

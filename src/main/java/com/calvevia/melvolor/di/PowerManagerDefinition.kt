@@ -13,6 +13,6 @@ class PowerManagerDefinition(private val context: Context) : (Scope, ParametersH
     /**
      * If getSystemService returns null, the non-null cast throws instead of returning null.
      */
-    override fun invoke(p1: Scope, p2: ParametersHolder): PowerManager =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): PowerManager =
         context.getSystemService(Context.POWER_SERVICE) as PowerManager
 }

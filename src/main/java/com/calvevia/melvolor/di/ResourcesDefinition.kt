@@ -13,6 +13,6 @@ class ResourcesDefinition(private val context: Context) : (Scope, ParametersHold
     /**
      * Reads resources from the constructor's context on each call, not from the scope.
      */
-    override fun invoke(scope: Scope, p2: ParametersHolder): Resources =
+    override fun invoke(scope: Scope, parameters: ParametersHolder): Resources =
         context.resources
 }
