@@ -103,10 +103,10 @@ class SettingsPreferenceListener(
             }
             7 -> {
                 val uri = "https://instagram.com/example.studio".toUri()
-                val likeIng = Intent(Intent.ACTION_VIEW, uri)
+                val instagramIntent = Intent(Intent.ACTION_VIEW, uri)
 
                 try {
-                    fragment.startActivity(likeIng)
+                    fragment.startActivity(instagramIntent)
                 } catch (ex: Exception) {
                     fragment.showErrorToast()
                 }

@@ -101,8 +101,8 @@ class MainActivity : BaseActivity("main") {
                 setBackgroundColorRes(R.color.colorSecondary)
                 enableIconPulse(false)
                 setDuration(5000L)
-                val bText = getString(R.string.settings)
-                addButton(bText, R.style.AlertButton) {
+                val settingsText = getString(R.string.settings)
+                addButton(settingsText, R.style.AlertButton) {
                     openLocationSettings()
                 }
             }.show()

@@ -150,9 +150,9 @@ class StylesBottomSheet : RoundedBottomSheetDialogFragment<ViewStylesBottomSheet
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
-        val mbr: View? = this.view
-        if (mbr != null) {
-            val rv: RecyclerView? = mbr.findViewById(IdRes.rvStyles)
+        val sheetView: View? = this.view
+        if (sheetView != null) {
+            val rv: RecyclerView? = sheetView.findViewById(IdRes.rvStyles)
             if (rv != null) {
                 val adapter: MapStyleAdapter? = rv.adapter as? MapStyleAdapter
                 if (adapter != null) {
