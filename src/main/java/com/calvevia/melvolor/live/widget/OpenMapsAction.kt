@@ -65,8 +65,8 @@ class OpenMapsAction : ActionCallback, KoinComponent {
             val lat = location.lat ?: 0.0
             val lng = location.lng ?: 0.0
             val locationName = Uri.encode(location.displayTitle)
-                ?.replace("(", "%28")
-                ?.replace(")", "%29")
+                .replace("(", "%28")
+                .replace(")", "%29")
 
             AppServices.debug()
 
