@@ -156,9 +156,9 @@ class MainActivity : BaseActivity("main") {
                 MainScreen(activity = this@MainActivity)
             }
         }
-        // MainActivityOnCreate2 shows the install prompt; it is handed to both the install
+        // ShowUpdateInstallAlert shows the install prompt; it is handed to both the install
         // listener and the update-info handler.
-        val onUpdateDownloaded = MainActivityOnCreate2(this)
+        val onUpdateDownloaded = ShowUpdateInstallAlert(this)
         // Any failure in the update check is logged and recorded rather than thrown, so loadState
         // below still runs.
         try {

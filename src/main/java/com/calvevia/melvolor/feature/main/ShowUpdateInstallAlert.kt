@@ -8,7 +8,7 @@ package com.calvevia.melvolor.feature.main
 import com.calvevia.melvolor.R
 import com.tapadoo.alerter.Alerter
 
-internal class MainActivityOnCreate2(private val `receiver`: MainActivity) : Function0<Unit> {
+internal class ShowUpdateInstallAlert(private val `receiver`: MainActivity) : Function0<Unit> {
   public override fun invoke(): Unit {
     Alerter.create(receiver, R.layout.alerter_alert_default_layout).apply {
       setTitle(R.string.update_complete)
@@ -19,12 +19,12 @@ internal class MainActivityOnCreate2(private val `receiver`: MainActivity) : Fun
       // Unlike the five-second permission alert, this one has no timeout and stays until a button
       // is used.
       enableInfiniteDuration(true)
-      val cText: String = receiver.getString(R.string.cancel)
-      addButton(cText, R.style.AlertButton_Blank) {
+      val cancelText: String = receiver.getString(R.string.cancel)
+      addButton(cancelText, R.style.AlertButton_Blank) {
         Alerter.hide()
       }
-      val bText: String = receiver.getString(R.string.install)
-      addButton(bText, R.style.AlertButton) {
+      val installText: String = receiver.getString(R.string.install)
+      addButton(installText, R.style.AlertButton) {
         receiver.openInstall()
       }
     }.show()
