@@ -3,7 +3,7 @@
  */
 package com.calvevia.melvolor.feature.main
 
-internal class MainActivityOnCreate11(private val `receiver`: MainViewModel) : Function0<Unit> {
+internal class GoToRandomLocationAction(private val `receiver`: MainViewModel) : Function0<Unit> {
   public override fun invoke(): Unit {
     receiver.goToRandomLocation()
   }
