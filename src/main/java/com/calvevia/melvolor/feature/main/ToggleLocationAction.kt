@@ -4,7 +4,7 @@
  */
 package com.calvevia.melvolor.feature.main
 
-internal class MainActivityOnCreate13(private val `receiver`: MainActivity) : Function0<Unit> {
+internal class ToggleLocationAction(private val `receiver`: MainActivity) : Function0<Unit> {
   public override fun invoke(): Unit {
     MainActions(receiver, 2).invoke()
   }
