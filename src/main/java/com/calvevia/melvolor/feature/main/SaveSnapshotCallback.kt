@@ -8,8 +8,8 @@ import android.graphics.Bitmap
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-internal class MainActivityOnCreate16(private val `receiver`: MainViewModel) : Function1<Bitmap?, Unit> {
-  public override fun invoke(p1: Bitmap?): Unit {
-    receiver.viewModelScope.launch { receiver.saveSnapshot(p1) }
+internal class SaveSnapshotCallback(private val `receiver`: MainViewModel) : Function1<Bitmap?, Unit> {
+  public override fun invoke(bitmap: Bitmap?): Unit {
+    receiver.viewModelScope.launch { receiver.saveSnapshot(bitmap) }
   }
 }

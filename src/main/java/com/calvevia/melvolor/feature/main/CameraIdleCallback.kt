@@ -3,7 +3,7 @@
  */
 package com.calvevia.melvolor.feature.main
 
-internal class MainActivityOnCreate17(private val `receiver`: MainViewModel) : Function0<Unit> {
+internal class CameraIdleCallback(private val `receiver`: MainViewModel) : Function0<Unit> {
   public override fun invoke(): Unit {
     receiver.onCameraIdle()
   }

@@ -6,8 +6,8 @@ package com.calvevia.melvolor.feature.main
 
 import com.calvevia.melvolor.navigation.MainNavEvent
 
-internal class MainActivityOnCreate18(private val `receiver`: MainViewModel) : Function1<MainNavEvent, Unit> {
-  public override fun invoke(p1: MainNavEvent): Unit {
-    receiver.onDestinationChanged(p1)
+internal class DestinationChangedCallback(private val `receiver`: MainViewModel) : Function1<MainNavEvent, Unit> {
+  public override fun invoke(event: MainNavEvent): Unit {
+    receiver.onDestinationChanged(event)
   }
 }
