@@ -273,7 +273,7 @@ class MainActivity : BaseActivity("main") {
     override fun afterCreate() {
         // Every navigation event of the view model goes to NavEventHandler.
         viewModel.navEvent.observe(this) { navigator(it) }
-        viewModel.stateLiveData.map { it.alert }.distinctUntilChanged().observe(this) { if (it == generic) MainActivityObserveLiveData36(this)() }
+        viewModel.stateLiveData.map { it.alert }.distinctUntilChanged().observe(this) { if (it == generic) ShowGenericAlert(this)() }
         // lifecycleScope cancels this collector only when the activity is destroyed, so it keeps
         // collecting while the activity is stopped.
         lifecycleScope.launch {

@@ -5,7 +5,7 @@ package com.calvevia.melvolor.feature.main
 
 import com.calvevia.melvolor.model.view.generic
 
-internal class MainActivityObserveLiveData36(private val `receiver`: MainActivity) : Function0<Unit> {
+internal class ShowGenericAlert(private val `receiver`: MainActivity) : Function0<Unit> {
   public override fun invoke(): Unit {
     receiver.showAlert(generic)
   }
