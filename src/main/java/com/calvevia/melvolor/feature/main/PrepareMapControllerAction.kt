@@ -7,8 +7,8 @@ package com.calvevia.melvolor.feature.main
 import kotlinx.coroutines.CoroutineScope
 import unnamed.ActivityCallback
 
-internal class MainActivityObserveLiveData39(private val `receiver`: MainActivity) : suspend (CoroutineScope) -> Unit {
-  public override suspend fun invoke(p1: CoroutineScope): Unit {
+internal class PrepareMapControllerAction(private val `receiver`: MainActivity) : suspend (CoroutineScope) -> Unit {
+  public override suspend fun invoke(scope: CoroutineScope): Unit {
     receiver.mapController.prepare(receiver, ActivityCallback(receiver, 7))
   }
 }
