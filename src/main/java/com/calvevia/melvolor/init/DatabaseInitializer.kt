@@ -16,7 +16,7 @@ class DatabaseInitializer : KoinComponent {
     internal val mapStyleRepository: MapStyleRepository by inject()
 
     fun buildDatabase(context: Context): AppDatabase {
-        return Room.databaseBuilder(context, AppDatabase::class.java, "melvolor.db")
+        return Room.databaseBuilder(context, AppDatabase::class.java, AppDatabase.name)
             .addCallback(AppDatabaseCallback(this))
             .build()
             .apply {

@@ -67,7 +67,7 @@ data class MapStyle(
      * A missing "all.labels" entry counts as hidden.
      */
     val areLabelsVisible: Boolean
-        get() = featuresMap["all.labels"]?.isVisible() == true
+        get() = featuresMap[MapFeature.LABELS_FEATURE_ID]?.isVisible() == true
 
     /**
      * json must be non-null here, or this throws.

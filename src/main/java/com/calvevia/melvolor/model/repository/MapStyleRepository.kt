@@ -131,7 +131,7 @@ class MapStyleRepository(
 
     fun createGlobalLabelsFeature(showLabels: Boolean): MapFeature {
         return MapFeature(
-            "all", "labels",
+            MapFeature.FEATURE_TYPE_ALL, MapFeature.FEATURE_ELEMENT_LABELS,
             arrayListOf(
                 if (showLabels) {
                     Styler(ON)
