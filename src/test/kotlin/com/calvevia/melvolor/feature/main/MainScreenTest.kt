@@ -498,8 +498,8 @@ class MainScreenTest {
         assertTrue(nodes().none { "Sign out" in it.labels() })
     }
 
-    @Test // update: an available update is downloaded, then its install is offered
-    fun aDownloadedUpdateOffersToInstallIt() {
+    /** Starts with an available update, which the user accepts and which downloads; the install alert shows. */
+    private fun startWithADownloadedUpdate(): FakeAppUpdateManager {
         lateinit var updates: FakeAppUpdateManager
         start {
             updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
@@ -512,23 +512,19 @@ class MainScreenTest {
         updates.downloadStarts()
         updates.downloadCompletes()
         waitFor { texts().any { it.startsWith(activity.getString(R.string.update_complete)) } }
+        return updates
+    }
+
+    @Test // update: an available update is downloaded, then its install is offered
+    fun aDownloadedUpdateOffersToInstallIt() {
+        val updates = startWithADownloadedUpdate()
         views().filterIsInstance<TextView>().first { it.text == activity.getString(R.string.install) }.performClick()
         assertTrue(updates.isInstallSplashScreenVisible)
     }
 
     @Test // update: cancel hides the downloaded update's alert
     fun cancelHidesTheDownloadedUpdateAlert() {
-        lateinit var updates: FakeAppUpdateManager
-        start {
-            updates = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
-            updates.setUpdateAvailable(2)
-            startsAtTheMap()
-            loadKoinModules(module { factory { SettingsViewModel(get(), get(), updates) } })
-        }
-        updates.userAcceptsUpdate()
-        updates.downloadStarts()
-        updates.downloadCompletes()
-        waitFor { texts().any { it.startsWith(activity.getString(R.string.update_complete)) } }
+        startWithADownloadedUpdate()
         views().filterIsInstance<TextView>().last { it.text == activity.getString(R.string.cancel) }.performClick()
         assertTrue(texts().none { it.startsWith(activity.getString(R.string.update_complete)) })
     }
