@@ -26,6 +26,7 @@ import android.app.WallpaperManager
 import android.graphics.PixelFormat
 import android.graphics.RectF
 import android.graphics.SurfaceTexture
+import android.os.BatteryManager
 import android.os.Binder
 import android.os.ParcelFileDescriptor
 import android.service.wallpaper.IWallpaperConnection
@@ -182,6 +183,8 @@ class Started(val text: List<String>, val image: Bitmap, val component: Any) {
                 // IWallpaperService (onCreateEngine, Engine.attach, onCreate), take the engine back
                 // through the connection, then give it a surface and show it.
                 val service = Robolectric.buildService(cls.asSubclass(WallpaperService::class.java)).create().get()
+                // A device's battery tells its charge; Robolectric's tells none.
+                shadowOf(service.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 80)
                 var wrapper: IWallpaperEngine? = null
                 val connection = object : IWallpaperConnection.Stub() {
                     override fun attachEngine(engine: IWallpaperEngine, displayId: Int) { wrapper = engine }
