@@ -8,6 +8,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
+import android.os.BatteryManager
 import android.service.wallpaper.WallpaperService
 import android.view.View
 import android.widget.TextView
@@ -32,6 +33,7 @@ import com.calvevia.melvolor.live.sheet.LiveWallpaperBottomSheet
 import com.calvevia.melvolor.model.DisplayTheme
 import com.calvevia.melvolor.model.LiveMode
 import com.calvevia.melvolor.model.UserTier
+import com.calvevia.melvolor.model.database.AppDatabase
 import com.calvevia.melvolor.model.domain.LiveConfig
 import com.calvevia.melvolor.model.repository.LiveConfigRepository
 import com.calvevia.melvolor.model.repository.LocationRepository
@@ -42,6 +44,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -152,6 +155,10 @@ class LiveWallpaperTest {
         assertTrue(engine.onComputeColors() != null)
         assertTrue(engine.state.showLocationDot)
         waitFor { (engine.surfaceHolder as BitmapSurfaceHolder).frames > 0 }
+        // Below 5% charge the next visibility change switches to low power.
+        shadowOf(app.getSystemService(BatteryManager::class.java)).setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, 3)
+        engine.onVisibilityChanged(true)
+        waitFor { engine.state.isPowerSaverMode }
     }
 
     @Test // preview
@@ -165,6 +172,7 @@ class LiveWallpaperTest {
         waitFor { viewModel.state.isPreview }
         viewModel.onDestroy()
         waitFor { !runBlocking { repository.getLiveConfigById(id) }.isPreview }
+        assertNull(runBlocking { koin<AppDatabase>().liveConfigDao().getPreview() }) // no preview left
     }
 
     @Test
