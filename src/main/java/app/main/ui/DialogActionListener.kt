@@ -37,6 +37,8 @@ class DialogActionListener(
             0 -> { // settings button
                 val firstArg = firstArg as () -> Unit
                 val secondArg = secondArg as MaterialAlertDialogBuilder
+                // onDismiss is called below, so the dismiss listener must not call it again.
+                dialog.setOnDismissListener(null)
                 dialog.dismiss()
                 // Opens this app's page in system settings.
                 secondArg.context.startActivity(
@@ -49,6 +51,7 @@ class DialogActionListener(
             1 -> { // random button
                 val firstArg = firstArg as () -> Unit
                 val secondArg = secondArg as () -> Unit
+                dialog.setOnDismissListener(null)
                 dialog.dismiss()
                 // onRandom runs before onDismiss.
                 firstArg.invoke()

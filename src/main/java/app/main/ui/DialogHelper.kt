@@ -60,8 +60,8 @@ class DialogHelper constructor(
             val dialog = builder.create()
             dialog.window?.setBackgroundDrawableResource(DrawableRes2.bg_rounded)
 
-            // This runs on every dismissal, including the dismiss() calls made by the button
-            // listeners.
+            // This runs on every dismissal but the settings and random buttons', whose listeners
+            // call onDismiss themselves.
             dialog.setOnDismissListener {
                 onDismiss.invoke()
             }

@@ -379,6 +379,18 @@ class MainScreenTest {
         assertEquals(1, dismissed)
     }
 
+    @Test // the live wallpaper prompt's settings and random buttons each run its dismiss handler once
+    fun promptButtonsDismissOnce() {
+        start { startsAtTheMap() }
+        var dismissed = 0
+        for ((button, runs) in listOf(R.id.btnDialogActionRight to 1, R.id.btnDialogActionLeft to 2)) {
+            DialogHelper.showPromptDialog(activity, MainActions(activity, 3)) { dismissed++ }
+            ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
+            idle(500)
+            assertEquals(runs, dismissed)
+        }
+    }
+
     @Test
     fun upgradeSuccessShowsTheMessage() {
         start()
