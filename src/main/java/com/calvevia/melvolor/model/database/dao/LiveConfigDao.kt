@@ -39,9 +39,10 @@ interface LiveConfigDao {
 
     /**
      * Only the first row is returned: the newest lastUpdatedAt, with ties going to the higher id.
+     * No preview row gives null.
      */
     @Query("SELECT * from live_config WHERE isPreview = 1 ORDER BY lastUpdatedAt DESC, id DESC")
-    suspend fun getPreview(): LiveConfigEntity
+    suspend fun getPreview(): LiveConfigEntity?
 
     @Query("SELECT * from live_config WHERE id =:id")
     suspend fun getById(id: Long): LiveConfigEntity?

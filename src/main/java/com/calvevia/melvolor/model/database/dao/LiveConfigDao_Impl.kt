@@ -331,10 +331,9 @@ class LiveConfigDao_Impl(
     }
 
     /**
-     * The newest preview config, without styles. It is non-null: an empty result throws
-     * IllegalStateException, so callers must know a preview row exists.
+     * The newest preview config, without styles, or null when there is no preview row.
      */
-    override suspend fun getPreview(): LiveConfigEntity {
+    override suspend fun getPreview(): LiveConfigEntity? {
         return performSuspending(__db, true, false) { _connection ->
             queryPreview(impl = this, _connection = _connection)
         }
@@ -1459,11 +1458,11 @@ class LiveConfigDao_Impl(
          * null.
          */
         private fun queryPreview(impl: LiveConfigDao_Impl, _connection: SQLiteConnection):
-            LiveConfigEntity {
+            LiveConfigEntity? {
             val _sql: String = "SELECT `live_config`.`id` AS `id`, `live_config`.`lastUpdatedAt` AS `lastUpdatedAt`, `live_config`.`isPulseEnabled` AS `isPulseEnabled`, `live_config`.`isParallaxEnabled` AS `isParallaxEnabled`, `live_config`.`parallaxAmount` AS `parallaxAmount`, `live_config`.`isActive` AS `isActive`, `live_config`.`locationDotColour` AS `locationDotColour`, `live_config`.`crop` AS `crop`, `live_config`.`zoom` AS `zoom`, `live_config`.`mapStyleFileName` AS `mapStyleFileName`, `live_config`.`isNotificationEnabled` AS `isNotificationEnabled`, `live_config`.`isLandscapeCompensationEnabled` AS `isLandscapeCompensationEnabled`, `live_config`.`isPreview` AS `isPreview`, `live_config`.`updateMode` AS `updateMode`, `live_config`.`displayTheme` AS `displayTheme`, `live_config`.`showLocation` AS `showLocation`, `live_config`.`mapStyleId` AS `mapStyleId`, `live_config`.`mapStyleNightId` AS `mapStyleNightId`, `live_config`.`liveMode` AS `liveMode`, `live_config`.`is3DEnabled` AS `is3DEnabled`, `live_config`.`cameraTilt` AS `cameraTilt`, `live_config`.`cameraHeading` AS `cameraHeading`, `live_config`.`cameraRange` AS `cameraRange`, `live_config`.`enable3DBuildings` AS `enable3DBuildings` from live_config WHERE isPreview = 1 ORDER BY lastUpdatedAt DESC, id DESC"
             val _stmt: SQLiteStatement = _connection.prepare(_sql)
             try {
-                val _result: LiveConfigEntity
+                val _result: LiveConfigEntity?
                 if (_stmt.step()) {
                     val _tmpId: Long
                     _tmpId = _stmt.getLong(0)
@@ -1552,8 +1551,7 @@ class LiveConfigDao_Impl(
                         enable3DBuildings = _tmpEnable3DBuildings
                     )
                 } else {
-                    // Throws IllegalStateException when no row has isPreview = 1.
-                    error("The query result was empty, but expected a single row to return a NON-NULL object of type <com.calvevia.melvolor.model.database.entity.LiveConfigEntity>.")
+                    _result = null
                 }
                 return _result
             } finally {
