@@ -49,7 +49,7 @@ public final class ServiceProvider implements Function0 {
                 a1_2 elementSerializer = a1_2.a;
                 return new d_2(elementSerializer, 0);
             case 2:
-                return new d_2(AirQualityIndexResponseSerializer.serializer, 0);
+                return new d_2(AirQualityIndexResponseSerializer.INSTANCE, 0);
             case 3:
                 return new d_2(MeasurementRuntime.INSTANCE, 0);
             case 4:

@@ -43,7 +43,7 @@ public final class ComposeRestartAdapter implements Function2 {
                 // The incoming changed value is only unboxed, which fails on a non-Integer. The
                 // saved flags with bit 0 set are passed instead, forcing the restarted call past
                 // its skip check.
-                ColourHexInputView.ColourHexInput(label, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
+                ColourHexInputViewKt.ColourHexInput(label, content, composer, RecomposeScopeImplKt.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             case 1: {

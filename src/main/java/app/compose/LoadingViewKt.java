@@ -13,7 +13,7 @@ import app.theme.Transitions;
 import kotlin.jvm.functions.Function3;
 
 public abstract class LoadingViewKt {
-    public static final void LoadingView(Modifier modifier, boolean visible, long color, Composer composer, int changed) {
+    public static final void LoadingView(Modifier modifier, boolean visible, long color, Composer composer, int changed, int defaults) {
         Composer restartComposer = composer.startRestartGroup(-2146086019);
         int dirty;
         // Each parameter has a three-bit slot starting at bit 1. When the caller left a slot
@@ -27,9 +27,9 @@ public abstract class LoadingViewKt {
             dirty |= restartComposer.changed(visible) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            // The colour slot is always marked unchanged, because its value is taken from the
-            // theme below rather than compared.
-            dirty |= 0x80;
+            // Bit 2 of defaults means the caller left the colour out. It then comes from the theme
+            // below and is marked unchanged; a given colour is compared.
+            dirty |= (defaults & 4) == 0 && restartComposer.changed(color) ? 0x100 : 0x80;
         }
         // Mask 0x93 checks bit 0 and the unchanged bit of each slot. The result equals 146 (2 + 16
         // + 128) only when nothing changed and nothing is forced.
@@ -38,14 +38,17 @@ public abstract class LoadingViewKt {
         } else {
             restartComposer.startDefaults();
             int defaultsDirty;
-            // The secondary theme colour replaces the given colour unless defaults are skipped
+            // The secondary theme colour fills a colour the caller left out, unless defaults are
+            // skipped
             if ((changed & 1) != 0 && !restartComposer.getDefaultsInvalid()) {
                 restartComposer.skipToGroupEnd();
                 // Both branches clear the colour slot (bits 7 to 9) before the flags are passed
                 // on.
                 defaultsDirty = dirty & ~0x380;
             } else {
-                color = MaterialTheme.INSTANCE.getColors(restartComposer, MaterialTheme.$stable).getSecondary_0d7_KjU();
+                if ((defaults & 4) != 0) {
+                    color = MaterialTheme.INSTANCE.getColors(restartComposer, MaterialTheme.$stable).getSecondary_0d7_KjU();
+                }
                 defaultsDirty = dirty & ~0x380;
             }
             restartComposer.endDefaults();
@@ -63,7 +66,7 @@ public abstract class LoadingViewKt {
         // captures the already resolved colour.
         ScopeUpdateScope endRestartGroup = restartComposer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new LoadingViewWrapper(modifier, visible, color, changed));
+            endRestartGroup.updateScope(new LoadingViewWrapper(modifier, visible, color, changed, defaults));
         }
     }
 }

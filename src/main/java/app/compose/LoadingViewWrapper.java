@@ -16,12 +16,14 @@ public final class LoadingViewWrapper implements Function2 {
     public final boolean visible;
     public final long color;
     public final int changedFlags;
+    public final int defaults;
 
-    public LoadingViewWrapper(Modifier modifier, boolean visible, long color, int changedFlags) {
+    public LoadingViewWrapper(Modifier modifier, boolean visible, long color, int changedFlags, int defaults) {
         this.modifier = modifier;
         this.visible = visible;
         this.color = color;
         this.changedFlags = changedFlags;
+        this.defaults = defaults;
     }
 
     @Override
@@ -29,7 +31,7 @@ public final class LoadingViewWrapper implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        LoadingViewKt.LoadingView(this.modifier, this.visible, this.color, composer, updateChangedFlags);
+        LoadingViewKt.LoadingView(this.modifier, this.visible, this.color, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }

@@ -69,20 +69,20 @@ internal class CustomiseViewContent(
             activity.UpperControls(state = state.value)
             activity.LowerControls(state = state.value)
 
-            // Index 0 selects the close-dialog content and index 1 the community content. Each
+            // Kind 0 selects the close-dialog content and kind 1 the community content. Each
             // dialog shows or hides with its own flag in the state.
             AnimatedVisibility(
                 visible = state.value.showCloseDialog,
                 enter = expandIn(),
                 exit = shrinkOut(),
-                content = CustomiseViewVisibility(activity = activity, index = 0)
+                content = CustomiseViewVisibility(activity = activity, kind = 0)
             )
 
             AnimatedVisibility(
                 visible = state.value.showCommunityDialog,
                 enter = expandIn(),
                 exit = shrinkOut(),
-                content = CustomiseViewVisibility(activity = activity, index = 1)
+                content = CustomiseViewVisibility(activity = activity, kind = 1)
             )
         }
     }

@@ -221,13 +221,13 @@ class SdkHelpers(@JvmField val kind: Int) :
 
     companion object {
         /**
-         * Repeats the call once for every entry in [LogForest.trees].
+         * Hands the call on to every entry in [LogForest.trees].
          */
         @JvmStatic
         fun logVerbose(vararg args: Any?) {
             for (tree in LogForest.trees) {
                 val copy = args.copyOf()
-                logVerbose(*copy)
+                tree.logVerbose(*copy)
             }
         }
 
@@ -235,7 +235,7 @@ class SdkHelpers(@JvmField val kind: Int) :
         fun logDebug(vararg args: Any?) {
             for (tree in LogForest.trees) {
                 val copy = args.copyOf()
-                logDebug(*copy)
+                tree.logDebug(*copy)
             }
         }
 
@@ -287,7 +287,7 @@ class SdkHelpers(@JvmField val kind: Int) :
         fun logInfo(vararg args: Any?) {
             for (tree in LogForest.trees) {
                 val copy = args.copyOf()
-                logInfo(*copy)
+                tree.logInfo(*copy)
             }
         }
 
@@ -397,7 +397,7 @@ class SdkHelpers(@JvmField val kind: Int) :
         @JvmStatic
         fun reportException() {
             for (tree in LogForest.trees) {
-                reportException()
+                tree.reportException()
             }
         }
 
@@ -405,7 +405,7 @@ class SdkHelpers(@JvmField val kind: Int) :
         fun logWarn(vararg args: Any?) {
             for (tree in LogForest.trees) {
                 val copy = args.copyOf()
-                logWarn(*copy)
+                tree.logWarn(*copy)
             }
         }
 
@@ -413,7 +413,7 @@ class SdkHelpers(@JvmField val kind: Int) :
         fun logError(vararg args: Any?) {
             for (tree in LogForest.trees) {
                 val copy = args.copyOf()
-                logError(*copy)
+                tree.logError(*copy)
             }
         }
 
@@ -461,7 +461,7 @@ class SdkHelpers(@JvmField val kind: Int) :
         fun logAssert(vararg args: Any?) {
             for (tree in LogForest.trees) {
                 val copy = args.copyOf()
-                logAssert(*copy)
+                tree.logAssert(*copy)
             }
         }
 
@@ -517,7 +517,7 @@ class SdkHelpers(@JvmField val kind: Int) :
         @JvmStatic
         fun reportWarning() {
             for (tree in LogForest.trees) {
-                reportWarning()
+                tree.reportWarning()
             }
         }
     }

@@ -5,7 +5,7 @@ import androidx.core.app.NotificationManagerCompat
 import org.koin.core.scope.Scope
 import yb.a_2
 
-internal object NotificationManagerFactory : (Scope, a_2) -> NotificationManagerCompat {
+internal object NotificationManagerCompatFactory : (Scope, a_2) -> NotificationManagerCompat {
     override fun invoke(scope: Scope, params: a_2): NotificationManagerCompat {
         // The Context is resolved from the scope, so the Koin graph must define a Context.
         val context = scope.get<Context>()

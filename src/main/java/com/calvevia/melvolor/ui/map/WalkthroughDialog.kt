@@ -110,9 +110,12 @@ class WalkthroughDialog : DialogFragment(), f {
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
-        // The map is created here so it gets the restored bundle. The other lifecycle overrides
-        // forward the matching call to the same MapView.
-        view?.findViewById<MapView>(R.id.walkthroughMap)?.onCreate(savedInstanceState)
+        // The map is created here so it gets the restored bundle, and this dialog styles it once
+        // it is ready. The other lifecycle overrides forward the matching call to the same MapView.
+        view?.findViewById<MapView>(R.id.walkthroughMap)?.apply {
+            onCreate(savedInstanceState)
+            getMapAsync(this@WalkthroughDialog)
+        }
     }
 
     override fun onStart() {
